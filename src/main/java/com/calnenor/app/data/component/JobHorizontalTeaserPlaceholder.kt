@@ -1,0 +1,7 @@
+package com.calnenor.app.data.component
+
+/**
+ * Holds no fields of its own; its type alone distinguishes it.
+ */
+class JobHorizontalTeaserPlaceholder : BaseComponent() {
+}

@@ -1,0 +1,642 @@
+package com.calnenor.app.data.rest
+
+import com.calnenor.app.data.component.ArticleLookup
+import com.calnenor.app.data.component.Category
+import com.calnenor.app.data.component.NewsFeed
+import com.calnenor.app.data.component.SelectedSearchFilterItemList
+import com.calnenor.app.data.component.SubscriptionComponent
+import com.calnenor.app.data.component.SwipeSection
+import com.calnenor.app.data.converter.fromDao
+import com.calnenor.app.data.converter.fromDaoForPriority
+import com.calnenor.app.data.converter.fromDaoList
+import com.calnenor.app.data.converter.getSwipeSectionWithTeasers
+import com.calnenor.app.data.rest.dao.AuthReqDao
+import com.calnenor.app.data.rest.dao.DeleteSessionReqDao
+import com.calnenor.app.data.rest.dao.EpaperTokenReqDao
+import com.calnenor.app.data.rest.dao.EpaperTokenResDao
+import com.calnenor.app.data.rest.dao.FavouriteSubscriptionReqDao
+import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsReqDao
+import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsRespDao
+import com.calnenor.app.data.rest.dao.HubSpotReqDao
+import com.calnenor.app.data.rest.dao.HubSpotRespDao
+import com.calnenor.app.data.rest.dao.MenuItemsDao
+import com.calnenor.app.data.rest.dao.RegisterReqDao
+import com.calnenor.app.data.rest.dao.SpecialNotificationSettingsReqDao
+import com.calnenor.app.data.rest.dao.SpecialNotificationSettingsRespDao
+import com.calnenor.app.data.rest.dao.SubscubeGeneralRespDao
+import com.calnenor.app.data.rest.dao.SubscubeRegisterDao
+import com.calnenor.app.data.rest.dao.SubscubeRegisterRespDao
+import com.calnenor.app.data.rest.dao.UpdateProfileDao
+import com.calnenor.app.data.rest.dao.WidgetDao
+import com.calnenor.app.domain.auth.AuthCredential
+import com.calnenor.app.domain.auth.SsoConfig
+import com.calnenor.app.domain.subscription.processWithResponseIterator
+import com.calnenor.app.domain.subscription.processWithStorageIterator
+import com.calnenor.app.usecase.favourite.FavoriteList
+import com.calnenor.app.util.decodedBase64
+import com.calnenor.app.util.rest.CachePolicy
+import com.calnenor.app.util.rest.GlobalDisposableSingleObserver
+import com.calnenor.app.util.rest.RetrofitApiService
+import com.calnenor.app.util.rest.RetrofitClientProvider
+
+import io.reactivex.schedulers.Schedulers
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import retrofit2.Response
+
+/**
+ * One instance per app. Each service is built once from its own client, so the same interface
+ * reaches different backends depending on which field is used. Every call subscribes on
+ * Schedulers.io() and returns the observer, which the caller can keep and dispose to cancel. There
+ * is no observeOn, so observer callbacks also run on a background thread.
+ */
+@Singleton
+class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvider) {
+    private val defaultService =
+        clientProvider.defaultClient.create(RetrofitApiService::class.java)
+    private val authService =
+        clientProvider.authClient.create(RetrofitApiService::class.java)
+    private val ncpService =
+        clientProvider.ncpClient.create(RetrofitApiService::class.java)
+    private val hubSpotService =
+        clientProvider.hubSpotClient.create(RetrofitApiService::class.java)
+    private val subscubeService =
+        clientProvider.subscubeClient.create(RetrofitApiService::class.java)
+    private val subscubeRefreshService =
+        clientProvider.subscubeRefreshClient.create(RetrofitApiService::class.java)
+    private val subscubeLogOutService =
+        clientProvider.logOutRefreshClient.create(RetrofitApiService::class.java)
+
+    fun createOrUpdateHubSpotContact(
+        email: String,
+        reqDao: HubSpotReqDao,
+        observer: GlobalDisposableSingleObserver<HubSpotRespDao>
+    ) = hubSpotService.createOrUpdateHubSpotContact(email, reqDao)
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    /**
+     * The numeric id is sent as its decimal string. The observer receives the subscription list
+     * returned after the delete.
+     */
+    fun deleteAuthorSubscription(
+        authorSubscriptionId: Int,
+        observer: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>
+    ) = authService.deleteAuthorSubscription(authorSubscriptionId.toString())
+        .map { it.fromDao() }.subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    /**
+     * The raw Response is delivered, so the observer can inspect the status code and headers
+     * itself.
+     */
+    fun deleteSession(
+        deleteSessionReqDao: DeleteSessionReqDao,
+        observer: GlobalDisposableSingleObserver<Response<SubscubeGeneralRespDao>>
+    ) = subscubeService.deleteSession(deleteSessionReqDao)
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    /**
+     * Like deleteAuthorSubscription, this returns the converted list from the response.
+     */
+    fun deleteTopicSubscription(
+        topicSubscriptionId: Int,
+        observer: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>
+    ) = authService.deleteTopicSubscription(topicSubscriptionId.toString())
+        .map { it.fromDao() }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    /**
+     * The same subscriptionId is used for the path and sent again in the body. The response is
+     * converted to the full updated subscription list.
+     */
+    fun editAuthor(
+        reqDao: FavouriteSubscriptionReqDao,
+        observer: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>
+    ) =
+        authService.editAuthorSubscription(
+            reqDao.subscriptionId.toString(),
+            reqDao
+        )
+            .map { it.fromDao() }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * Same path and body rule as editAuthor, against the topic endpoint.
+     */
+    fun editTopic(
+        reqDao: FavouriteSubscriptionReqDao,
+        observer: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>
+    ) =
+        authService.editTopicSubscription(
+            reqDao.subscriptionId.toString(),
+            reqDao
+        )
+            .map { it.fromDao() }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * The defaults sit before the required page, so a caller that skips them must pass page and
+     * the later arguments by name. Author feeds are converted with the same "TAG" label as tag and
+     * topic feeds.
+     */
+    fun getAuthor(
+        identifier: String,
+        componentSizeOffset: Int = 0,
+        adSizeOffset: Int = 0,
+        page: Int,
+        cachePolicy: CachePolicy,
+        observer: GlobalDisposableSingleObserver<NewsFeed>
+    ) = defaultService.getAuthor(
+        identifier,
+        page,
+        getCacheControlHeader(cachePolicy)
+    )
+        .map { it.fromDao("TAG", componentSizeOffset, adSizeOffset) }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    /**
+     * loadMore is handed to getSwipeSectionWithTeasers together with the existing section, which
+     * that function combines with the new page.
+     */
+    fun getAuthorCarousel(
+        swipeSection: SwipeSection,
+        identifier: String,
+        page: Int,
+        loadMore: Boolean,
+        cachePolicy: CachePolicy,
+        observer: GlobalDisposableSingleObserver<SwipeSection>
+    ) = defaultService.getAuthorCarousel(
+        identifier,
+        page,
+        getCacheControlHeader(cachePolicy)
+    )
+        .map { getSwipeSectionWithTeasers(it.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore) }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    /**
+     * The list conversion happens on the io thread before delivery.
+     */
+    fun getCategories(observer: GlobalDisposableSingleObserver<List<Category>>) =
+        defaultService.getCategories()
+            .map { it.fromDaoList() }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun getEpaperToken(
+        reqDao: EpaperTokenReqDao,
+        observer: GlobalDisposableSingleObserver<EpaperTokenResDao>
+    ) =
+        subscubeService.getEpaperToken(
+            "upstream",
+            "mobile",
+            true,
+            reqDao
+        )
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun getFavorites(observer: GlobalDisposableSingleObserver<FavoriteList>) =
+        defaultService.getFavorites()
+            .map { it.fromDao() }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun getFavouriteSubscriptions(
+        subscriptions: ArrayList<SubscriptionComponent>,
+        observer: GlobalDisposableSingleObserver<List<SubscriptionComponent>>
+    ) =
+        authService.getFavouriteSubscription()
+            .map {
+                val recentSubscriptions = it.fromDao()
+                if (recentSubscriptions.isNotEmpty()) {
+                    // The caller's list is changed in place on the io thread. The returned value
+                    // is that same list, not a copy.
+                    if (subscriptions.isEmpty()) {
+                        // No local items yet - add all received items.
+                        subscriptions.addAll(recentSubscriptions)
+                    } else {
+                        // This pass runs against the local list before the response pass. Any
+                        // change it makes to subscriptions is already visible to the call on the
+                        // next line.
+                        subscriptions.processWithStorageIterator(recentSubscriptions)
+                        recentSubscriptions.processWithResponseIterator(subscriptions)
+                    }
+                } else {
+                    // Empty response - clear the local list.
+                    subscriptions.clear()
+                }
+                // Every branch returns the caller's own list: filled, merged or cleared.
+                subscriptions
+            }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * The front page uses the priority conversion with no section label.
+     */
+    fun getFront(cachePolicy: CachePolicy, observer: GlobalDisposableSingleObserver<NewsFeed>) =
+        defaultService.getFront(getCacheControlHeader(cachePolicy))
+            .map { it.fromDaoForPriority() }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun getGeneralNotificationSettings(observer: GlobalDisposableSingleObserver<GeneralNotificationSettingsRespDao>) =
+        authService.getGeneralSettings()
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+
+    /**
+     * The job section is always loaded without paging, so each call replaces the section contents.
+     */
+    fun getJobSection(
+        swipeSection: SwipeSection,
+        maxItemCount: Int,
+        cachePolicy: CachePolicy,
+        observer: GlobalDisposableSingleObserver<SwipeSection>
+    ) =
+        defaultService.getJobSection(getCacheControlHeader(cachePolicy))
+            .map { newsFeedResDao ->
+                // Convert the successful response to a NewsFeed.
+                val newsFeed = newsFeedResDao.fromDaoForPriority()
+                // An empty response returns the section unchanged, so a failed or empty refresh
+                // keeps what was shown.
+                if (newsFeed.components.isEmpty()) {
+                    // If the response is empty, don't overwrite the existing section.
+                    swipeSection
+                } else {
+                    // This changes the caller's SwipeSection in place on the io thread, and the
+                    // same instance is returned. Anyone else holding it sees the new contents.
+                    swipeSection.components.clear()
+                    swipeSection.components.addAll(newsFeed.components)
+                    // Appends the whole feed again until the size reaches maxItemCount, so the
+                    // result can overshoot. For example, 3 components with maxItemCount 8 grow 3,
+                    // 6, 9. This loop always ends because the list is known to be non-empty here.
+                    // A maxItemCount at or below the feed size adds no copies.
+                    while (swipeSection.components.size < maxItemCount) {
+                        swipeSection.components.addAll(newsFeed.components)
+                    }
+                    // Move the last component to the start, then return.
+                    val sectionTitle = swipeSection.components.removeAt(swipeSection.components.lastIndex)
+                    // The item moved here is the feed's last component, taken from the last
+                    // repeat. The section then holds that item first, followed by the rest in feed
+                    // order.
+                    swipeSection.components.add(0, sectionTitle)
+                    swipeSection
+                }
+            }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * lastTeaserDate is passed to the converter as is. It defaults to null for a first load.
+     */
+    fun getLatestNews(
+        componentSizeOffset: Int = 0,
+        adSizeOffset: Int = 0,
+        lastTeaserDate: String? = null,
+        page: Int,
+        cachePolicy: CachePolicy,
+        observer: GlobalDisposableSingleObserver<NewsFeed>
+    ) = defaultService.getLatestNews(
+        page,
+        getCacheControlHeader(cachePolicy)
+    )
+        .map {
+            it.fromDao(
+                "LATEST_NEWS",
+                componentSizeOffset,
+                adSizeOffset,
+                lastTeaserDate
+            )
+        }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    /**
+     * Goes through the refresh client rather than the main subscube client.
+     */
+    fun getLoginState(vpwId: String, observer: GlobalDisposableSingleObserver<Response<SubscubeGeneralRespDao>>) =
+        subscubeRefreshService.getLoginState(vpwId)
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * Only the menuItems part of the response reaches the observer.
+     */
+    fun getMenuItems(
+        panicMode: Boolean,
+        observer: GlobalDisposableSingleObserver<MenuItemsDao>
+    ) =
+        defaultService.getMenuList("android", panicMode)
+            .map { it.menuItems }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun getPanicMode(observer: GlobalDisposableSingleObserver<SubscubeGeneralRespDao>) =
+        subscubeService.getPanicMode()
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * queryMap is passed through unchanged as query parameters. The selected filters only affect
+     * conversion of the response.
+     */
+    fun getSearchedData(
+        componentSizeOffset: Int = 0,
+        lazyContentSizeOffset: Int = 0,
+        queryMap: HashMap<String, Any>,
+        selectedFilterItemList: SelectedSearchFilterItemList,
+        observer: GlobalDisposableSingleObserver<NewsFeed>
+    ) = defaultService.getSearchedData(queryMap)
+        .map {
+            it.fromDao(
+                selectedFilterItemList,
+                componentSizeOffset,
+                lazyContentSizeOffset
+            )
+        }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    /**
+     * Section results use the "SECTION" label, unlike the tag-style feeds.
+     */
+    fun getSearchedSection(
+        identifier: String,
+        componentSizeOffset: Int = 0,
+        adSizeOffset: Int = 0,
+        page: Int,
+        cachePolicy: CachePolicy,
+        observer: GlobalDisposableSingleObserver<NewsFeed>
+    ) = defaultService.getSearchedSection(
+        identifier,
+        page,
+        getCacheControlHeader(cachePolicy)
+    )
+        .map { it.fromDao("SECTION", componentSizeOffset, adSizeOffset) }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    fun getSearchedSectionCarousel(
+        swipeSection: SwipeSection,
+        identifier: String,
+        page: Int,
+        loadMore: Boolean,
+        cachePolicy: CachePolicy,
+        observer: GlobalDisposableSingleObserver<SwipeSection>
+    ) = defaultService.getSearchedSectionCarousel(
+        identifier,
+        page,
+        getCacheControlHeader(cachePolicy)
+    )
+        .map { getSwipeSectionWithTeasers(it.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore) }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    fun getSearchedTag(
+        identifier: String,
+        componentSizeOffset: Int = 0,
+        adSizeOffset: Int = 0,
+        page: Int,
+        cachePolicy: CachePolicy,
+        observer: GlobalDisposableSingleObserver<NewsFeed>
+    ) = defaultService.getSearchedTag(
+        identifier,
+        page,
+        getCacheControlHeader(cachePolicy)
+    )
+        .map { it.fromDao("TAG", componentSizeOffset, adSizeOffset) }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    fun getSearchedTagCarousel(
+        swipeSection: SwipeSection,
+        identifier: String,
+        page: Int,
+        loadMore: Boolean,
+        cachePolicy: CachePolicy,
+        observer: GlobalDisposableSingleObserver<SwipeSection>
+    ) = defaultService.getSearchedTagCarousel(
+        identifier,
+        page,
+        getCacheControlHeader(cachePolicy)
+    )
+        .map { getSwipeSectionWithTeasers(it.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore) }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    fun getSearchedTopic(
+        identifier: String,
+        componentSizeOffset: Int = 0,
+        adSizeOffset: Int = 0,
+        page: Int,
+        cachePolicy: CachePolicy,
+        observer: GlobalDisposableSingleObserver<NewsFeed>
+    ) = defaultService.getSearchedTopic(
+        identifier,
+        page,
+        getCacheControlHeader(cachePolicy)
+    )
+        .map { it.fromDao("TAG", componentSizeOffset, adSizeOffset) }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    fun getSearchedTopicCarousel(
+        swipeSection: SwipeSection,
+        identifier: String,
+        page: Int,
+        loadMore: Boolean,
+        cachePolicy: CachePolicy,
+        observer: GlobalDisposableSingleObserver<SwipeSection>
+    ) = defaultService.getSearchedTopicCarousel(
+        identifier,
+        page,
+        getCacheControlHeader(cachePolicy)
+    )
+        .map { getSwipeSectionWithTeasers(it.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore) }
+        .subscribeOn(Schedulers.io())
+        .subscribeWith(observer)
+
+    fun getSpecialNotificationSettings(observer: GlobalDisposableSingleObserver<SpecialNotificationSettingsRespDao>) =
+        authService.getSpecialSettings()
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun getSsoConfig(observer: GlobalDisposableSingleObserver<SsoConfig>) =
+        subscubeService.getSsoConfig()
+            .map { it.fromDao() }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * The passed credential is the base for the result. Fields from the user info response are
+     * applied by fromDao, and trackingEnabled may then be overwritten.
+     */
+    fun getUserInfo(
+        authCredential: AuthCredential,
+        observer: GlobalDisposableSingleObserver<AuthCredential>
+    ) =
+        ncpService.getUserInfo()
+            .map { userInfoResDao ->
+                val userCredential = authCredential.fromDao(userInfoResDao)
+                // Fetch the user's tracking toggle info.
+                val encodedTrackingUserId = decodedBase64(authCredential.cookieOneId)
+                // Throws when the decoded cookie value has fewer than three "|"-separated parts.
+                // It runs inside map before the id check, so that exception reaches the observer's
+                // onError even for a user without an id.
+                val trackingUserId = encodedTrackingUserId.split("|")[2] // Pull it out of the cookie value.
+                // The privacy lookup is skipped when the user info gives no id.
+                if (userCredential.id.isNotEmpty()) {
+                    try {
+                        // A blocking call is acceptable here because map runs on the io scheduler.
+                        // Any failure is swallowed, so trackingEnabled keeps whatever fromDao set
+                        // and the user info is still delivered.
+                        val privacyResponse = authService.getPrivacyData(trackingUserId).execute()
+                        val privacyData = privacyResponse.body()
+                        // A null body or a null action both count as tracking enabled.
+                        userCredential.trackingEnabled = privacyData?.action ?: true
+                    } catch (exception: Exception) { }
+                }
+                userCredential
+            }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun getWidgetData(
+        type: String,
+        limit: Int,
+        observer: GlobalDisposableSingleObserver<WidgetDao>
+    ) =
+        defaultService.getWidgetData(type, limit)
+            .map { it }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * The response is merged into the given credential in the same way as getUserInfo, without the
+     * tracking lookup.
+     */
+    fun giveFreeArticlesAccess(
+        authCredential: AuthCredential,
+        registerReqDao: RegisterReqDao,
+        observer: GlobalDisposableSingleObserver<AuthCredential>
+    ) =
+        ncpService.giveFreeArticlesAccess(registerReqDao)
+            .map { authCredential.fromDao(it) }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * Only username and password are sent from the request object.
+     */
+    fun login(
+        authReqDao: AuthReqDao,
+        observer: GlobalDisposableSingleObserver<Response<SubscubeGeneralRespDao>>
+    ) =
+        subscubeService.login(authReqDao.username, authReqDao.password)
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * Uses its own log-out client.
+     */
+    fun logout(observer: GlobalDisposableSingleObserver<Response<SubscubeGeneralRespDao>>) =
+        subscubeLogOutService.logout("JUST_HERE")
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun lookupArticle(
+        ids: String,
+        observer: GlobalDisposableSingleObserver<ArrayList<ArticleLookup>>
+    ) =
+        defaultService.lookupArticle(ids)
+            .map { it.fromDao() }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * Uses the same refresh client as getLoginState.
+     */
+    fun refreshUser(observer: GlobalDisposableSingleObserver<Response<SubscubeGeneralRespDao>>) =
+        subscubeRefreshService.refreshUser()
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun register(
+        registerReqDao: SubscubeRegisterDao,
+        observer: GlobalDisposableSingleObserver<Response<SubscubeRegisterRespDao>>
+    ) =
+        subscubeService.register(true, registerReqDao)
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun searchFavorite(query: String, observer: GlobalDisposableSingleObserver<List<SubscriptionComponent>>) =
+        defaultService.searchFavorite(query).map { it.fromDao() }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun subscribeAuthor(
+        reqDao: FavouriteSubscriptionReqDao,
+        observer: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>
+    ) =
+        authService.subscribeAuthor(reqDao)
+            .map { it.fromDao() }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun subscribeTopic(
+        reqDao: FavouriteSubscriptionReqDao,
+        observer: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>
+    ) =
+        authService.subscribeTopic(reqDao)
+            .map { it.fromDao() }
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun updateGeneralNotificationSettings(
+        reqDao: GeneralNotificationSettingsReqDao,
+        observer: GlobalDisposableSingleObserver<GeneralNotificationSettingsRespDao>
+    ) =
+        authService.updateGeneralSettings(reqDao)
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun updateProfile(
+        username: String,
+        updateProfileDao: UpdateProfileDao,
+        observer: GlobalDisposableSingleObserver<Response<SubscubeGeneralRespDao>>
+    ) =
+        subscubeService.updateProfile(username, updateProfileDao)
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    fun updateSpecialNotificationSettings(
+        reqDao: SpecialNotificationSettingsReqDao,
+        observer: GlobalDisposableSingleObserver<SpecialNotificationSettingsRespDao>
+    ) =
+        authService.updateSpecialSettings(reqDao)
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
+
+    /**
+     * Only NO_CACHE and FORCE_CACHE yield a value. Every other policy gives null, and Retrofit
+     * omits a null header from the request.
+     */
+    private fun getCacheControlHeader(cachePolicy: CachePolicy): String? {
+        return when(cachePolicy) {
+            CachePolicy.NO_CACHE -> "noCache"
+            CachePolicy.FORCE_CACHE -> "forceCache"
+            else -> null
+        }
+    }
+}

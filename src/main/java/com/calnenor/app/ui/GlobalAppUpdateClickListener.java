@@ -1,0 +1,31 @@
+package com.calnenor.app.ui;
+
+import android.view.View;
+
+// Routes clicks to the GlobalAppUpdateDialogFragment handler selected by caseId.
+public final class GlobalAppUpdateClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final GlobalAppUpdateDialogFragment fragment;
+
+    public GlobalAppUpdateClickListener(GlobalAppUpdateDialogFragment globalAppUpdateDialogFragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = globalAppUpdateDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The fragment is kept in a final field for as long as the listener lives. Any caseId
+        // other than 0 or 1 runs onTertiaryClick.
+        switch (this.caseId) {
+            case 0:
+                GlobalAppUpdateDialogFragment.onPrimaryClick(this.fragment, view);
+                return;
+            case 1:
+                GlobalAppUpdateDialogFragment.onSecondaryClick(this.fragment, view);
+                return;
+            default:
+                GlobalAppUpdateDialogFragment.onTertiaryClick(this.fragment, view);
+                return;
+        }
+    }
+}

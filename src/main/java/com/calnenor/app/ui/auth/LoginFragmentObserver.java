@@ -1,0 +1,41 @@
+package com.calnenor.app.ui.auth;
+
+import androidx.lifecycle.Observer;
+
+import com.calnenor.app.util.rest.GlobalHttpException;
+
+/**
+ * The id selects the handler. 0 handles loader visibility, 1 the login result, 2 the login error,
+ * and any other id the status. Id 2 expects a GlobalHttpException, and every other id expects a
+ * non-null Boolean.
+ */
+public final class LoginFragmentObserver implements Observer {
+  public final int classId;
+
+  public final LoginFragment fragment;
+
+  public LoginFragmentObserver(LoginFragment loginFragment, int i) {
+    this.classId = i;
+    this.fragment = loginFragment;
+  }
+
+  @Override // androidx.lifecycle.Observer
+  public final void onChanged(Object obj) {
+    int i = this.classId;
+    LoginFragment loginFragment = this.fragment;
+    switch (i) {
+      case 0:
+        LoginFragment.onLoaderVisibilityChanged(loginFragment, ((Boolean) obj).booleanValue());
+        break;
+      case 1:
+        LoginFragment.onLoginResult(loginFragment, ((Boolean) obj).booleanValue());
+        break;
+      case 2:
+        LoginFragment.onLoginError(loginFragment, (GlobalHttpException) obj);
+        break;
+      default:
+        LoginFragment.onStatusChanged(loginFragment, ((Boolean) obj).booleanValue());
+        break;
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.calnenor.app.ui.auth;
+
+import android.view.View;
+
+import com.calnenor.app.databinding.FragmentRegistrationBinding;
+
+/**
+ * Handles focus changes on the registration form, routed by classId. 0 is email, 1 password, 2
+ * confirm password, 3 terms and conditions, and any other id the terms text. Each handler receives
+ * the same fragment and binding, along with the focused view and its new focus state.
+ */
+public final class RegistrationFocusChangeListener implements View.OnFocusChangeListener {
+  public final int classId;
+
+  public final RegistrationFragment fragment;
+
+  public final FragmentRegistrationBinding binding;
+
+  public RegistrationFocusChangeListener(RegistrationFragment registrationFragment, FragmentRegistrationBinding fragmentRegistrationBinding, int i) {
+    this.classId = i;
+    this.fragment = registrationFragment;
+    this.binding = fragmentRegistrationBinding;
+  }
+
+  @Override // android.view.View.OnFocusChangeListener
+  public final void onFocusChange(View view, boolean z) {
+    int i = this.classId;
+    FragmentRegistrationBinding fragmentRegistrationBinding = this.binding;
+    RegistrationFragment registrationFragment = this.fragment;
+    switch (i) {
+      case 0:
+        RegistrationFragment.onEmailFocusChange(registrationFragment, fragmentRegistrationBinding, view, z);
+        break;
+      case 1:
+        RegistrationFragment.onPasswordFocusChange(registrationFragment, fragmentRegistrationBinding, view, z);
+        break;
+      case 2:
+        RegistrationFragment.onConfirmPasswordFocusChange(registrationFragment, fragmentRegistrationBinding, view, z);
+        break;
+      case 3:
+        RegistrationFragment.onTermsAndConditionsFocusChange(registrationFragment, fragmentRegistrationBinding, view, z);
+        break;
+      default:
+        RegistrationFragment.onTermsTextFocusChange(registrationFragment, fragmentRegistrationBinding, view, z);
+        break;
+    }
+  }
+}

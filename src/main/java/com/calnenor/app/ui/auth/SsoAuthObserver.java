@@ -1,0 +1,38 @@
+package com.calnenor.app.ui.auth;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * type picks the callback: 0 text resource, 1 error, 2 progress, 3 button enabled, and any other
+ * value the URL. These numbers do not match ResetPasswordObserver's.
+ */
+public final class SsoAuthObserver implements Observer {
+  public final int type;
+  public final SsoAuthFragment fragment;
+
+  public SsoAuthObserver(SsoAuthFragment ssoAuthFragment, int type) {
+    this.type = type;
+    this.fragment = ssoAuthFragment;
+  }
+
+  @Override // androidx.lifecycle.Observer
+  public final void onChanged(Object obj) {
+    switch (this.type) {
+      case 0:
+        SsoAuthFragment.onTextResChanged(this.fragment, ((Integer) obj).intValue());
+        break;
+      case 1:
+        SsoAuthFragment.onErrorChanged(this.fragment, (String) obj);
+        break;
+      case 2:
+        SsoAuthFragment.onProgressChanged(this.fragment, ((Boolean) obj).booleanValue());
+        break;
+      case 3:
+        SsoAuthFragment.onButtonEnabledChanged(this.fragment, ((Boolean) obj).booleanValue());
+        break;
+      default:
+        SsoAuthFragment.onUrlChanged(this.fragment, (String) obj);
+        break;
+    }
+  }
+}

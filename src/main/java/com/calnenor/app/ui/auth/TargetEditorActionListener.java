@@ -1,0 +1,38 @@
+package com.calnenor.app.ui.auth;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.calnenor.app.ui.viewholder.FavouriteSettingsHeaderViewHolder;
+
+/**
+ * Routes editor actions by classId. 0 goes to AboutYouFragment, 1 to the LoginFragment password
+ * field, 2 to the RegistrationFragment last name field, and anything else to
+ * FavouriteSettingsHeaderViewHolder. The target must have the type its id expects.
+ */
+public final class TargetEditorActionListener implements TextView.OnEditorActionListener {
+  public final int classId;
+
+  public final Object target;
+
+  public TargetEditorActionListener(Object obj, int i) {
+    this.classId = i;
+    this.target = obj;
+  }
+
+  @Override // android.widget.TextView.OnEditorActionListener
+  public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    int i2 = this.classId;
+    Object obj = this.target;
+    switch (i2) {
+      case 0:
+        return AboutYouFragment.onEditorAction((AboutYouFragment) obj, textView, i, keyEvent);
+      case 1:
+        return LoginFragment.onPasswordEditorAction((LoginFragment) obj, textView, i, keyEvent);
+      case 2:
+        return RegistrationFragment.onLastNameEditorAction((RegistrationFragment) obj, textView, i, keyEvent);
+      default:
+        return FavouriteSettingsHeaderViewHolder.onEditorAction((FavouriteSettingsHeaderViewHolder) obj, textView, i, keyEvent);
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.calnenor.app.ui.part;
+
+import com.calnenor.app.data.component.SwipeSection;
+import com.calnenor.app.ui.viewholder.JobSwipeSectionViewHolder;
+import com.urbanairship.PendingResult;
+import com.urbanairship.channel.AirshipChannel;
+
+public final class SwipeSectionActionRunnable implements Runnable {
+    public final int switching_field;
+    public final Object f$0;
+    public final Object f$1;
+    public final boolean f$2;
+
+    /**
+     * Use only with 0 or 1, where f$1 must be a DefaultSwipeSectionPart or a
+     * JobSwipeSectionViewHolder. Any other index would cast f$0, a SwipeSection, to
+     * AirshipChannel.
+     */
+    public SwipeSectionActionRunnable(SwipeSection swipeSection, Object obj, boolean z, int i) {
+        this.switching_field = i;
+        this.f$0 = swipeSection;
+        this.f$1 = obj;
+        this.f$2 = z;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.switching_field) {
+            case 0:
+                DefaultSwipeSectionPart.refreshSection((SwipeSection) this.f$0, (DefaultSwipeSectionPart) this.f$1, this.f$2);
+                return;
+            case 1:
+                JobSwipeSectionViewHolder.refreshSection((SwipeSection) this.f$0, (JobSwipeSectionViewHolder) this.f$1, this.f$2);
+                return;
+            default:
+                // Here the boolean precedes the PendingResult stored in f$1.
+                AirshipChannel.g((AirshipChannel) this.f$0, this.f$2, (PendingResult) this.f$1);
+                return;
+        }
+    }
+
+    /**
+     * Always index 2; f$1 carries the PendingResult.
+     */
+    public SwipeSectionActionRunnable(AirshipChannel airshipChannel, boolean z, PendingResult pendingResult) {
+        this.switching_field = 2;
+        this.f$0 = airshipChannel;
+        this.f$2 = z;
+        this.f$1 = pendingResult;
+    }
+}

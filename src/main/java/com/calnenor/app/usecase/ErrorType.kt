@@ -1,0 +1,5 @@
+package com.calnenor.app.usecase
+
+enum class ErrorType {
+    NONE, NETWORK, GENERAL, FAVORITE
+}
