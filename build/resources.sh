@@ -14,7 +14,7 @@ t=$base/target
 mkdir -p "$t/classes" "$t/aar" "$t/r" "$t/sources/main"
 
 # Steps 1 and 2 are skipped when neither the AARs nor the app's resources changed since the last run.
-sig=$( { cat "$t/aars.txt"; find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" -type f -printf '%p %T@\n' 2>/dev/null | sort; } | md5sum)
+sig=$( { cat "$t/aars.txt"; find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" -type f -printf '%p %T@\n' 2>/dev/null | sort || true; } | md5sum)
 if [ "$sig" != "$(cat "$t/resources.sig" 2>/dev/null)" ]; then
 rm -f "$t/resources.sig"
 
@@ -34,7 +34,7 @@ for aar in "${aars[@]}"; do
   rm -rf "$d"; mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qq -o "$j" -d "$t/classes" -x 'META-INF/*' || [ $? = 11 ]; fi
+    if [ -f "$j" ]; then unzip -qq -o "$j" -d "$t/classes" -x 'META-INF/MANIFEST.MF' || [ $? = 11 ]; fi
   done
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="\(.*\)"/\1/')
   [ -n "$pkg" ] && pkgs+=("$pkg")

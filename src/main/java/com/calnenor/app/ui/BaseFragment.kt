@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -352,3 +353,23 @@ abstract class BaseFragment : Fragment() {
                 && !(this is GlobalWebViewFragment && isFromRegistration())
     }
 }
+
+/**
+ * Flag for showing the notification settings.
+ */
+var showNotificationSettings: Boolean = false
+
+/**
+ * Flag for showing the promotional notification settings.
+ */
+var showPromotionalNotifications: Boolean = false
+
+/**
+ * Emits a signal that instructs observers to refresh their app bar.
+ */
+val refreshAppBarLiveData = MutableLiveData<Boolean>()
+
+/**
+ * LiveData indicating whether the first launch popups should be shown.
+ */
+val showFirstLaunchPopups = MutableLiveData<Boolean>()

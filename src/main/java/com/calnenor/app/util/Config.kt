@@ -19,15 +19,15 @@ constructor(
         private val debugPreferences: DebugPreferences
 ) {
     // Always the production value, whatever environment is selected.
-    fun getAdobeId(): String {
+    val adobeId: String get() {
         return resources.getString(R.string.adobe_id_production)
     }
 
-    fun getApiCacheMaxAge(): Int {
+    val apiCacheMaxAge: Int get() {
         return resources.getInteger(R.integer.api_cache_max_age)
     }
 
-    fun getApiKey(): String {
+    val apiKey: String get() {
         val environment = debugPreferences.loadDebug().newsFeedBase
         return when (environment) {
             "Stage" -> resources.getString(R.string.api_key_stage)
@@ -36,11 +36,11 @@ constructor(
         }
     }
 
-    fun getAppCenterId(): String {
+    val appCenterId: String get() {
         return resources.getString(R.string.app_center_id)
     }
 
-    fun getBaseUrl(): String {
+    val baseUrl: String get() {
         val environment = debugPreferences.loadDebug().newsFeedBase
         return when (environment) {
             "Stage" -> resources.getString(R.string.base_url_stage)
@@ -50,11 +50,11 @@ constructor(
     }
 
     // Not per environment, although getHubspotAccessToken below is.
-    fun getBaseUrlHubSpot(): String {
+    val baseUrlHubSpot: String get() {
         return resources.getString(R.string.base_url_hub_spot)
     }
 
-    fun getFrontUrl(): String {
+    val frontUrl: String get() {
         val environment = debugPreferences.loadDebug().newsFeedBase
         return when (environment) {
             "Stage" -> resources.getString(R.string.front_url_web_stage)
@@ -65,11 +65,11 @@ constructor(
 
     // The resource is an Int widened to Long, so the configured size cannot exceed Int.MAX_VALUE
     // bytes (about 2 GiB).
-    fun getHttpFileCacheSize(): Long {
+    val httpFileCacheSize: Long get() {
         return resources.getInteger(R.integer.http_file_cache_size).toLong()
     }
 
-    fun getHubspotAccessToken(): String {
+    val hubspotAccessToken: String get() {
         val environment = debugPreferences.loadDebug().newsFeedBase
         return when (environment) {
             "Stage" -> resources.getString(R.string.hubspot_access_token_stage)
@@ -78,15 +78,15 @@ constructor(
         }
     }
 
-    fun getImageCacheMaxAge(): Int {
+    val imageCacheMaxAge: Int get() {
         return resources.getInteger(R.integer.image_cache_max_age)
     }
 
-    fun getImageFileCacheSize(): Long {
+    val imageFileCacheSize: Long get() {
         return resources.getInteger(R.integer.image_file_cache_size).toLong()
     }
 
-    fun getResetPasswordUrl(): String {
+    val resetPasswordUrl: String get() {
         val environment = debugPreferences.loadDebug().newsFeedBase
         return when (environment) {
             "Stage" -> resources.getString(R.string.reset_password_url_stage)
@@ -106,7 +106,7 @@ constructor(
         }
     }
 
-    fun getSubscubeUrl(): String {
+    val subscubeUrl: String get() {
         val environment = debugPreferences.loadDebug().newsFeedBase
         return when (environment) {
             "Stage" -> resources.getString(R.string.base_url_stage_subscube)
@@ -115,7 +115,7 @@ constructor(
         }
     }
 
-    fun getWebBaseUrl(): String {
+    val webBaseUrl: String get() {
         val environment = debugPreferences.loadDebug().newsFeedBase
         return when (environment) {
             "Stage" -> resources.getString(R.string.web_base_url_stage)
@@ -124,7 +124,7 @@ constructor(
         }
     }
 
-    fun getWebUrlHostPrefix(): String {
+    val webUrlHostPrefix: String get() {
         val environment = debugPreferences.loadDebug().newsFeedBase
         return when (environment) {
             "Stage" -> resources.getString(R.string.web_stage_prefix)

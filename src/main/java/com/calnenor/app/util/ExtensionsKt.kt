@@ -248,11 +248,11 @@ fun String?.encoded(): String {
     return URLEncoder.encode(this, "UTF-8")
 }
 
-fun String?.encodedBase64(): String {
-    if (isNullOrEmpty()) {
+fun encodedBase64(value: String?): String {
+    if (value.isNullOrEmpty()) {
         return ""
     }
-    val data = this.toByteArray(charset("UTF-8"))
+    val data = value.toByteArray(charset("UTF-8"))
     return Base64.encodeToString(data, Base64.DEFAULT)
 }
 
@@ -263,12 +263,12 @@ fun String?.decoded(): String {
     return URLDecoder.decode(this, "UTF-8")
 }
 
-fun String?.decodedBase64(): String {
-    if (this.isNullOrEmpty()) {
+fun decodedBase64(value: String?): String {
+    if (value.isNullOrEmpty()) {
         return ""
     }
     // Input that is not Base64 throws IllegalArgumentException.
-    val data = Base64.decode(this, Base64.DEFAULT)
+    val data = Base64.decode(value, Base64.DEFAULT)
     return String(data, charset("UTF-8"))
 }
 

@@ -22,7 +22,7 @@ data class SubscriptionComponent(
   /**
    * Matches ignoring case; subType is not checked.
    */
-  fun isAuthor(): Boolean = type.equals("author", true)
+  val isAuthor: Boolean get() = type.equals("author", true)
 
   /**
    * A "topic" item whose subType is null or unrecognised is none of topic, tag or category.

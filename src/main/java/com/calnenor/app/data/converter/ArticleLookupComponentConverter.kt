@@ -8,7 +8,8 @@ import com.calnenor.app.data.rest.dao.ArticleLookupDao
  * Entries without a non-empty public_url are dropped. A null dao or null components list gives an
  * empty list, never null.
  */
-fun fromDao(dao: ArticleLookupDao?): ArrayList<ArticleLookup> {
+fun ArticleLookupDao?.fromDao(): ArrayList<ArticleLookup> {
+    val dao = this
 
     val artLookupList = ArrayList<ArticleLookup>()
     dao ?: return artLookupList

@@ -81,15 +81,16 @@ private fun getVisitorType(dao: UserInfoDao): String {
  */
 fun fromDao(dao: AuthRespDao?, lastTime: Long): AuthCredential {
     return AuthCredential(
-        sessionId = dao?.cookies?.get("VPW_ID") ?: "",
-        currentLoginTime = lastTime
+        cookieVpwId = dao?.cookies?.get("VPW_ID") ?: "",
+        lastTimeMoreInformationShown = lastTime
     )
 }
 
 /**
  * Mutates and returns the same credential instance. With a null dao it comes back unchanged.
  */
-fun fromDao(authCredential: AuthCredential, dao: UserInfoDao?): AuthCredential {
+fun AuthCredential.fromDao(dao: UserInfoDao?): AuthCredential {
+    val authCredential = this
 
     dao?.let {
         authCredential.id = it.id ?: ""

@@ -26,7 +26,8 @@ private fun fromDao(dao: CategoryDao): Category? {
  * Invalid entries are skipped and the rest keep their order. A null or empty input gives an empty
  * list.
  */
-fun fromDaoList(daoList: List<CategoryDao>?): List<Category> {
+fun List<CategoryDao>?.fromDaoList(): List<Category> {
+    val daoList = this
 
     val categories = ArrayList<Category>()
 

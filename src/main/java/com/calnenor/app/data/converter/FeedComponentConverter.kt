@@ -237,10 +237,10 @@ fun getImageUrl(
 
 fun getJobHorizontalTeaser(dao: FeedComponentDao): JobHorizontalTeaser {
     return JobHorizontalTeaser(
-        logo = dao.logo,
+        imageUrl = dao.logo,
         recruiter = dao.recruiter,
         title = dao.title,
-        url = dao.url
+        publicLink = dao.url
     )
 }
 
@@ -410,12 +410,12 @@ private fun getSwipeSection(dao: FeedComponentDao): SwipeSection {
     }
 
     return SwipeSection(
-        id = id,
+        identifier = id,
         label = label,
-        title = title,
+        name = title,
         sectionType = sectionType,
         requestType = requestType,
-        loader = twLoader,
+        swipeSectionLoader = twLoader,
         header = headerComponent
     )
 }

@@ -13,7 +13,8 @@ import com.calnenor.app.data.rest.dao.MenuItemsDao
  * Builds menu components in server order. A null dao or a null component list gives an empty list,
  * and entries that don't convert are left out rather than kept as nulls.
  */
-fun fromDao(dao: MenuItemsDao?): ArrayList<BaseComponent> {
+fun MenuItemsDao?.fromDao(): ArrayList<BaseComponent> {
+    val dao = this
     val list = arrayListOf<BaseComponent>()
     dao?.components?.let { components ->
         if (components.isNotEmpty()) {

@@ -20,13 +20,13 @@ import com.calnenor.app.util.isDateDifferent
  * taken to mean the first page, which is the only page that gets a section header.
  * lastClusterHeadDate seeds the date-label check so a page can continue from the previous one.
  */
-fun fromDao(
-    newsFeedDao: NewsFeedDao?,
+fun NewsFeedDao?.fromDao(
     viewType: String,
     componentSizeOffset: Int = 0,
     adSizeOffset: Int = 0,
     lastClusterHeadDate: String? = null
 ): NewsFeed {
+    val newsFeedDao = this
     val newsFeed = NewsFeed(lastClusterHeadDate = lastClusterHeadDate)
     newsFeedDao?.let { feed ->
         newsFeed.apply {
@@ -72,7 +72,8 @@ fun fromDao(
     return newsFeed
 }
 
-fun fromDaoForPriority(newsFeedDao: NewsFeedDao?, priority: String? = null): NewsFeed {
+fun NewsFeedDao?.fromDaoForPriority(priority: String? = null): NewsFeed {
+    val newsFeedDao = this
     val newsFeed = NewsFeed()
     newsFeedDao?.let { feed ->
         newsFeed.apply {
@@ -157,12 +158,12 @@ private fun renderBaseComponent(
  * Search variant, where view type is always "SEARCH" and lazyContentSizeOffset takes the ad-offset
  * role.
  */
-fun fromDao(
-    newsFeedDao: NewsFeedDao?,
+fun NewsFeedDao?.fromDao(
     selectedFilterItemList: SelectedSearchFilterItemList,
     componentSizeOffset: Int = 0,
     lazyContentSizeOffset: Int = 0
 ): NewsFeed {
+    val newsFeedDao = this
     val newsFeed = NewsFeed()
     newsFeedDao?.let { feed ->
         newsFeed.apply {

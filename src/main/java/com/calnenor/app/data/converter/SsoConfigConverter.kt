@@ -7,7 +7,8 @@ import com.calnenor.app.domain.auth.SsoConfig
  * Usernames are gathered from every company, whether or not SSO is enabled. A null response or
  * null company list gives an empty config.
  */
-fun fromDao(sso: SsoConfigRespDao?): SsoConfig {
+fun SsoConfigRespDao?.fromDao(): SsoConfig {
+    val sso = this
     val ssoConfig = SsoConfig()
     sso?.let { ss ->
         ss.companies?.let { config ->

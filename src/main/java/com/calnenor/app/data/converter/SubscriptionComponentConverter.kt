@@ -12,7 +12,8 @@ import com.calnenor.app.usecase.favourite.FavoriteList
  * Authors are added, then topics, and the whole list is sorted by name. sortedBy is stable, so
  * when names are equal an author stays ahead of a topic.
  */
-fun fromDao(daoList: FavouriteSubscriptionListDao?): ArrayList<SubscriptionComponent> {
+fun FavouriteSubscriptionListDao?.fromDao(): ArrayList<SubscriptionComponent> {
+    val daoList = this
     val list = arrayListOf<SubscriptionComponent>()
     daoList?.let { favoriteList ->
         list.addAll(fromDao(favoriteList.authorSubscriptionsDao))
@@ -52,7 +53,8 @@ fun fromDao(dao: FavouriteSubscriptionRespDao?): SubscriptionComponent? {
     return null
 }
 
-fun fromDao(daoList: List<FavouriteSubscriptionRespDao>?): ArrayList<SubscriptionComponent> {
+fun List<FavouriteSubscriptionRespDao>?.fromDao(): ArrayList<SubscriptionComponent> {
+    val daoList = this
     val list = arrayListOf<SubscriptionComponent>()
     daoList?.let { favoriteList ->
         if (favoriteList.isNotEmpty()) favoriteList.forEach {
@@ -67,7 +69,8 @@ fun fromDao(daoList: List<FavouriteSubscriptionRespDao>?): ArrayList<Subscriptio
 /**
  * Companies are stored with type "topic", the same as topics.
  */
-fun fromDao(daoList: FavouriteListDao?): FavoriteList {
+fun FavouriteListDao?.fromDao(): FavoriteList {
+    val daoList = this
     val favoriteList = FavoriteList()
     daoList?.let { faveList ->
         faveList.favouriteTopics?.let { topics ->
@@ -110,7 +113,8 @@ fun fromDao(daoList: FavouriteListDao?): FavoriteList {
  * A type of "author" in any letter case stays "author". Anything else, including null, becomes
  * "topic".
  */
-fun fromDao(daoList: SearchFavouriteDao?): List<SubscriptionComponent> {
+fun SearchFavouriteDao?.fromDao(): List<SubscriptionComponent> {
+    val daoList = this
     val list = arrayListOf<SubscriptionComponent>()
     daoList?.let { favoriteList ->
         favoriteList.components?.let { components ->

@@ -21,8 +21,7 @@ class AuthPreferences @Inject constructor(
     /**
      * Returns the authenticated state of the user.
      */
-    val isLoggedIn: Boolean
-        get() {
+    fun isLoggedIn(): Boolean {
             val pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
             // Only the session cookie decides login state. A missing key reads as "" and counts as
             // logged out.
@@ -39,8 +38,8 @@ class AuthPreferences @Inject constructor(
     /**
      * Returns the user id of an authenticated user.
      */
-    val userId: String
-        get() = getStringValue(KEY_ID)
+    fun getUserId(): String
+        = getStringValue(KEY_ID)
 
     /**
      * Get the first name of the authenticated user.
@@ -171,7 +170,7 @@ class AuthPreferences @Inject constructor(
         editor.putBoolean(KEY_IS_TRACKING_ENABLED, authCredential.isTrackingEnabled)
         // This shares KEY_LAST_TIME_MORE_INFORMATION_SHOWN with setLastTimeMoreInformationShown,
         // so each overwrites the value the other wrote.
-        editor.putLong(KEY_LAST_TIME_MORE_INFORMATION_SHOWN, authCredential.lastTimeAccessFreeArticlesPageShown)
+        editor.putLong(KEY_LAST_TIME_MORE_INFORMATION_SHOWN, authCredential.lastTimeMoreInformationShown)
         editor.putLong(KEY_EXPIRE_TIME, authCredential.cookieExpireTime)
         // All fields go through one editor, so the commit applies every field or none.
         return editor.commit()

@@ -20,7 +20,7 @@ class SsoConfigPreferences @Inject constructor(
      * A missing key, an empty string or JSON Gson cannot parse each yields an empty list instead
      * of throwing.
      */
-    fun getSsoDomains(): List<String>{
+    val ssoDomains: List<String> get() {
         val preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         val ssoDomainString = preferences.getString(KEY_SSO_DOMAINS, null)
         val type = object : TypeToken<List<String>>() {}.type
@@ -32,7 +32,7 @@ class SsoConfigPreferences @Inject constructor(
     /**
      * Same fallback as getSsoDomains: missing, empty or unparseable data gives an empty list.
      */
-    fun getSsoUsernames(): List<String>{
+    val ssoUsernames: List<String> get() {
         val preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         val ssoUsernameString = preferences.getString(KEY_SSO_USERNAMES, null)
         val type = object : TypeToken<List<String>>() {}.type

@@ -164,7 +164,7 @@ class SubscriptionPreferences @Inject constructor(
 		return editor.commit()
 	}
 	
-	fun getLastTimeNotificationTooltipShown(): Long {
+	val lastTimeNotificationTooltipShown: Long get() {
 		val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 		// 0 means the tooltip has never been shown.
 		return prefs.getLong(KEY_LAST_TIME_NOTIFICATIONS_TOOLTIP_SHOWN, 0L)
@@ -177,7 +177,7 @@ class SubscriptionPreferences @Inject constructor(
 		return editor.commit()
 	}
 
-	fun isBreakingAlertPushEnabled(): Boolean {
+	val isBreakingAlertPushEnabled: Boolean get() {
 		val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 		// Push toggles that were never saved read as enabled.
 		return prefs.getBoolean(KEY_BREAKING_ALERT_PUSH_ENABLED, true)
@@ -190,7 +190,7 @@ class SubscriptionPreferences @Inject constructor(
 		return editor.commit()
 	}
 
-	fun isFavouritesNotificationEnabled(): Boolean {
+	val isFavouritesNotificationEnabled: Boolean get() {
 		val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 		return prefs.getBoolean(KEY_FAVOURITES_NOTIFICATION_ENABLED, true)
 	}
@@ -202,7 +202,7 @@ class SubscriptionPreferences @Inject constructor(
 		return editor.commit()
 	}
 
-	fun isRecommendedPushEnabled(): Boolean {
+	val isRecommendedPushEnabled: Boolean get() {
 		val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 		return prefs.getBoolean(KEY_RECOMMENDED_PUSH_ENABLED, true)
 	}
@@ -236,7 +236,7 @@ class SubscriptionPreferences @Inject constructor(
 		return editor.commit()
 	}
 
-	fun getDefaultNotificationType(): String {
+	val defaultNotificationType: String get() {
 		val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 		// The Elvis operator is needed because Kotlin types getString as nullable even when a
 		// default is passed. Both fallbacks give "NO_ALERT".
@@ -254,7 +254,7 @@ class SubscriptionPreferences @Inject constructor(
 	 * Get the last time the "Enable Notifications" reminder popup was shown
 	 * @return the saved time, or 0 if never shown or no user is signed in (user-specific)
 	 */
-	fun getLasTimeEnableNotificationsReminderPopupShown(): Long {
+	val lasTimeEnableNotificationsReminderPopupShown: Long get() {
 		val userId = authPreferences.getUserId()
 		if (userId.isEmpty()) return 0L
 

@@ -63,17 +63,17 @@ interface RootComponent {
 
     // expose instances to sub components
 
-    fun getAnalyticsManager(): AnalyticsManager
+    val analyticsManager: AnalyticsManager
     /**
      * Getter names need not match their types, because Dagger matches provisions by return type
      * and qualifier. This one exposes AppStatePreferences, and getTwRepository exposes
      * GlobalRepository.
      */
-    fun getAppSessionPreferences(): AppStatePreferences
-    fun getAssets(): Assets
+    val appSessionPreferences: AppStatePreferences
+    val assets: Assets
     fun getAuthManager(): AuthManager
     fun getAuthPreferences(): AuthPreferences
-    fun getBottomNavigationPreferences(): BottomNavigationPreferences
+    val bottomNavigationPreferences: BottomNavigationPreferences
     /**
      * Exposes the unqualified Cache bound by provideOkHttpCache. The image cache built inside
      * providePicasso is a local value, not a binding, so this type stays unambiguous.
@@ -83,8 +83,8 @@ interface RootComponent {
     fun getConfig(): Config
     fun getCookieManager(): CookieManager
     fun getDebugPreferences(): DebugPreferences
-    fun getDisplayMetrics(): DisplayMetrics
-    fun getErrorHandler(): ErrorHandler
+    val displayMetrics: DisplayMetrics
+    val errorHandler: ErrorHandler
     fun getGson(): Gson
     fun getLatestNewsLargePreferences(): LatestNewsLargePreferences
     fun getLatestNewsMediumPreferences(): LatestNewsMediumPreferences
@@ -92,16 +92,15 @@ interface RootComponent {
     fun getLoginCredentialPreferences(): LoginCredentialPreferences
     fun getMenuPrefernces(): MenuPrefernces
     fun getPicassoRequestCreatorFactory(): PicassoRequestCreatorFactory
-    fun getPromotionalNotificationPreferences(): PromotionalNotificationPreferences
+    val promotionalNotificationPreferences: PromotionalNotificationPreferences
     fun getPushManager(): PushManager
     fun getSsoConfigPreferences(): SsoConfigPreferences
-    fun getSubscriptionManager(): SubscriptionManager
+    val subscriptionManager: SubscriptionManager
     fun getSubscriptionPreferences(): SubscriptionPreferences
     fun getTopStoriesLargePreferences(): TopStoriesLargePreferences
     fun getTopStoriesMediumPreferences(): TopStoriesMediumPreferences
     fun getTopStoriesSmallPreferences(): TopStoriesSmallPreferences
-    fun getTwRepository(): GlobalRepository
-
+    val twRepository: GlobalRepository
     // expose application instances to services
 
     fun inject(service: LatestNewsLargeWidgetService)

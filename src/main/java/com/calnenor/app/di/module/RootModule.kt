@@ -83,7 +83,7 @@ class RootModule(
                 .writeTimeout(120, TimeUnit.SECONDS)
 
         // add interceptors
-        interceptors.defaultInterceptors.forEach { builder.addInterceptor(it) }
+        interceptors.getDefaultInterceptors().forEach { builder.addInterceptor(it) }
 
         // create downloader
         val downloader = OkHttp3Downloader(builder.build())

@@ -3,7 +3,7 @@ package com.calnenor.app.domain.auth
 import java.util.ArrayList
 
 /**
- * lastTimeAccessFreeArticlesPageShown has no default, so every construction must pass it
+ * lastTimeMoreInformationShown has no default, so every construction must pass it
  * explicitly.
  */
 data class AuthCredential(
@@ -17,6 +17,7 @@ data class AuthCredential(
     var id: String = "",
     var zephrId: String = "",
     var oneId: String = "",
+    var ncpCustomerId: String = "",
     var username: String = "",
     var firstName: String = "",
     var lastName: String = "",
@@ -26,11 +27,11 @@ data class AuthCredential(
     var position: String = "",
     var visitorType: String = "",
     var isTrackingEnabled: Boolean = true,
-    var lastTimeAccessFreeArticlesPageShown: Long,
+    var lastTimeMoreInformationShown: Long,
     var cookieExpireTime: Long = 0
 ) {
     /**
      * Only a non-empty session cookie counts as logged in; the profile fields are never checked.
      */
-    fun isLoggedIn() = cookieBlaizeSession.isNotEmpty()
+    val isLoggedIn get() = cookieBlaizeSession.isNotEmpty()
 }

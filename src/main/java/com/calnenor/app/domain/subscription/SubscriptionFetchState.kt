@@ -5,6 +5,5 @@ package com.calnenor.app.domain.subscription
  */
 private var _isSubscriptionFetched: Boolean = false
 
-var isSubscriptionFetched: Boolean
-    get() = _isSubscriptionFetched
-    set(value) {_isSubscriptionFetched = value}
+fun isSubscriptionFetched() = _isSubscriptionFetched
+fun setSubscriptionFetched(value: Boolean) {_isSubscriptionFetched = value}

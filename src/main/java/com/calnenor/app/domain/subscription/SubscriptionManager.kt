@@ -345,7 +345,7 @@ class SubscriptionManager @Inject constructor(
             }
 
             override fun onSuccess(subscriptionComponents: List<SubscriptionComponent>) {
-                subscriptionFetched = true
+                setSubscriptionFetched(true)
                 // These flags are set before the list is saved and before the observer is told.
                 AppLifecycleTracker.shouldRefreshFavourites = true
                 saveSubscriptions(subscriptionComponents)

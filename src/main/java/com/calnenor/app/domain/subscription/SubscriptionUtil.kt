@@ -30,10 +30,10 @@ fun getFavouriteSubscriptionReqDao(
  * Merges the response into storage. Matched entries are replaced in place and unmatched ones
  * appended. Storage [A, B] with response [B', C] gives [A, B', C].
  */
-fun processWithResponseIterator(
-    respSubscriptions: ArrayList<SubscriptionComponent>,
+fun ArrayList<SubscriptionComponent>.processWithResponseIterator(
     subscriptions: ArrayList<SubscriptionComponent>
 ) {
+    val respSubscriptions = this
     val iterator = respSubscriptions.listIterator()
 
     while (iterator.hasNext()) {
@@ -54,10 +54,10 @@ fun processWithResponseIterator(
  * Drops stored entries absent from the response. Storage [A, B, C] with response [B, C] leaves [B,
  * C].
  */
-fun processWithStorageIterator(
-    subscriptions: ArrayList<SubscriptionComponent>,
+fun ArrayList<SubscriptionComponent>.processWithStorageIterator(
     respSubscriptions: ArrayList<SubscriptionComponent>
 ) {
+    val subscriptions = this
     val iterator = subscriptions.listIterator()
 
     while (iterator.hasNext()) {

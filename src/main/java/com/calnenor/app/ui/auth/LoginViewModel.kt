@@ -95,7 +95,7 @@ class LoginViewModel @Inject constructor(
                     // Failures also count down, so one failed request cannot leave the loader
                     // showing. The snackbar is shown only when the user still is not logged in.
                     decrementTaskCountAndSendEvent()
-                    if (!authManager.isLoggedIn) {
+                    if (!authManager.isLoggedIn()) {
                         sendSnackbarLiveData(authManager.errorHandler, exception)
                     }
                 }
@@ -113,7 +113,7 @@ class LoginViewModel @Inject constructor(
 
                 override fun onError(exception: Exception) {
                     decrementTaskCountAndSendEvent()
-                    if (!authManager.isLoggedIn) {
+                    if (!authManager.isLoggedIn()) {
                         sendSnackbarLiveData(authManager.errorHandler, exception)
                     }
                 }
@@ -132,7 +132,7 @@ class LoginViewModel @Inject constructor(
 
                     override fun onError(exception: Exception) {
                         decrementTaskCountAndSendEvent()
-                        if (!authManager.isLoggedIn) {
+                        if (!authManager.isLoggedIn()) {
                             sendSnackbarLiveData(authManager.errorHandler, exception)
                         }
                     }
@@ -150,7 +150,7 @@ class LoginViewModel @Inject constructor(
                 showLoaderLiveData.postValue(false)
                 // Posts isLoggedIn instead of true, so the result reflects the state after all
                 // three requests. For example, 3 → 2 → 1 → 0 posts once.
-                loginLiveData.postValue(authManager.isLoggedIn)
+                loginLiveData.postValue(authManager.isLoggedIn())
             }
         }
     }

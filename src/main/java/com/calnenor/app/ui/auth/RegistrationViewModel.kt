@@ -37,7 +37,7 @@ class RegistrationViewModel @Inject constructor(
         taskCount -= 1
         if (taskCount == 0) {
             showLoaderLiveData.postValue(false)
-            registerLiveData.postValue(authManager.isLoggedIn)
+            registerLiveData.postValue(authManager.isLoggedIn())
         }
     }
 
@@ -61,7 +61,7 @@ class RegistrationViewModel @Inject constructor(
                     override fun onError(e: Exception) {
                         decrementTaskCountAndSendEvent()
                         // The snackbar is shown only when the user is not logged in.
-                        if (authManager.isLoggedIn.not()) {
+                        if (authManager.isLoggedIn().not()) {
                             sendSnackbarLiveData(authManager.errorHandler, e)
                         }
                     }
@@ -79,7 +79,7 @@ class RegistrationViewModel @Inject constructor(
 
                 override fun onError(e: Exception) {
                     decrementTaskCountAndSendEvent()
-                    if (authManager.isLoggedIn.not()) {
+                    if (authManager.isLoggedIn().not()) {
                         sendSnackbarLiveData(authManager.errorHandler, e)
                     }
                 }
@@ -96,7 +96,7 @@ class RegistrationViewModel @Inject constructor(
 
             override fun onError(e: Exception) {
                 decrementTaskCountAndSendEvent()
-                if (authManager.isLoggedIn.not()) {
+                if (authManager.isLoggedIn().not()) {
                     sendSnackbarLiveData(authManager.errorHandler, e)
                 }
             }
@@ -152,7 +152,7 @@ class RegistrationViewModel @Inject constructor(
                         getGeneralNotificationSettings()
                         getFavouriteSubscriptions()
                         showLoaderLiveData.postValue(false)
-                        registerLiveData.postValue(authManager.isLoggedIn)
+                        registerLiveData.postValue(authManager.isLoggedIn())
                     }
 
                     override fun onError(e: Exception) {

@@ -293,7 +293,7 @@ class GlobalWebViewModel @Inject constructor(
         val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
         if (sharedPreferences.getString("IABTCF_TCString", null) == null) {
             if (isLoggedIn()) {
-                val fetchedCookies = cookieManager.getCookie(config.getWebBaseUrl())
+                val fetchedCookies = cookieManager.getCookie(config.webBaseUrl)
                 if (!fetchedCookies.isNullOrEmpty()) {
                     context.saveOneTrustCookie(fetchedCookies)
                 }

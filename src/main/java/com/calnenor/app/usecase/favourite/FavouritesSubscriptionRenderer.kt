@@ -50,7 +50,7 @@ class FavouritesSubscriptionRenderer(
                 feedVM.swipeSectionLoaders.add(swipeSectionLoader)
                 // The checks run in this order, so a subscription matching several predicates
                 // takes the first match; anything unmatched falls back to "section".
-                val sectionType = if (subscription.isAuthor()) "author" else if (subscription.isTag()) "tag" else if (subscription.isTopic()) "topic" else if (subscription.isCategory()) "category" else "section"
+                val sectionType = if (subscription.isAuthor) "author" else if (subscription.isTag()) "tag" else if (subscription.isTopic()) "topic" else if (subscription.isCategory()) "category" else "section"
                 components.add(SwipeSection(name = subscription.identifier,
                         title = UpstreamApp.getInstance().getString(R.string.format_latest, subscription.name),
                         linkName = subscription.name,

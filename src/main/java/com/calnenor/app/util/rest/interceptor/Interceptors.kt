@@ -14,15 +14,15 @@ import javax.inject.Singleton
 class Interceptors @Inject constructor(private val config: Config,
                                        private val authPreferences: AuthPreferences) {
 
-    fun getApiKeyInterceptor(): Interceptor {
+    val apiKeyInterceptor: Interceptor get() {
         return ApiKeyInterceptor(config)
     }
 
-    fun getAuthInterceptor(): Interceptor {
+    val authInterceptor: Interceptor get() {
         return AuthInterceptor(authPreferences)
     }
 
-    fun getLogOutInterceptor(): Interceptor {
+    val logOutInterceptor: Interceptor get() {
         return LogOutInterceptor(authPreferences)
     }
 
@@ -33,7 +33,7 @@ class Interceptors @Inject constructor(private val config: Config,
         return interceptor
     }
 
-    fun getFormDataInterceptor(): Interceptor {
+    val formDataInterceptor: Interceptor get() {
         return FormDataInterceptor()
     }
 
@@ -65,19 +65,19 @@ class Interceptors @Inject constructor(private val config: Config,
         return interceptors
     }
 
-    fun getTypeInterceptor(): Interceptor {
+    val typeInterceptor: Interceptor get() {
         return TypeInterceptor()
     }
 
-    fun getPublicationInterceptor(): Interceptor {
+    val publicationInterceptor: Interceptor get() {
         return PublicationInterceptor()
     }
 
-    fun getHubApiKeyInterceptor(): Interceptor {
+    val hubApiKeyInterceptor: Interceptor get() {
         return HubApiKeyInterceptor(config)
     }
 
-    fun getRefreshInterceptor(): Interceptor {
+    val refreshInterceptor: Interceptor get() {
         return RefreshInterceptor(authPreferences)
     }
 
