@@ -21,6 +21,8 @@ class UpstreamApp : MultiDexApplication() {
     companion object {
         @JvmStatic
         lateinit var instance: UpstreamApp
+
+        @JvmStatic @JvmName("app") fun getInstance(): UpstreamApp = instance
     }
 
     @Inject

@@ -142,7 +142,7 @@ abstract class BaseDialogFragment: DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every new view expands the app bar and clears any shown snackbar.
         mainVM.expandAppBarLiveData.value = true
-        mainVM.showSnackbarLiveData.value = SnackbarEvent(type = SnackbarType.NONE)
+        mainVM.showSnackbarLiveData.value = SnackbarEvent(snackbarType = SnackbarType.NONE)
         observeLiveData()
     }
 

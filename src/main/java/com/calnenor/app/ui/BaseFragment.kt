@@ -64,7 +64,7 @@ abstract class BaseFragment : Fragment() {
         get() = if (::mainVM.isInitialized) mainVM.authManager else null
 
     val startupManager: GlobalStartUpManager?
-        get() = if (::mainVM.isInitialized) mainVM.getStartUpManager() else null
+        get() = if (::mainVM.isInitialized) mainVM.startUpManager else null
 
     val analyticsManager: AnalyticsManager?
         get() = if (activity is MainActivity) (activity as MainActivity).analyticsManager
@@ -207,7 +207,7 @@ abstract class BaseFragment : Fragment() {
             ) {
                 // An open dialog is popped first so the welcome navigation starts from the
                 // underlying screen.
-                if (mainVM.getMainView()?.isAnyDialogShowing() == true) {
+                if (mainVM.mainView?.isAnyDialogShowing() == true) {
                     navController?.navigateUp()
                 }
                 if (this is MoreInformationFragment || this is AboutYouFragment) {

@@ -70,7 +70,7 @@ class MainViewModel @Inject constructor(
         if (mainView?.isAnyDialogShowing() != true) {
           val message =
             SpannableString(UpstreamApp.instance.getString(R.string.message_has_internet_connection))
-          val event = SnackbarEvent(message = message, type = SnackbarType.INFO)
+          val event = SnackbarEvent(message = message, snackbarType = SnackbarType.INFO)
           showSnackbarLiveData.postValue(event)
         }
         // Only data that is still missing is fetched again, and any earlier request is disposed
@@ -119,17 +119,17 @@ class MainViewModel @Inject constructor(
 
   /** Returns the bottom navigation from the [mainView] */
   internal val bottomNavigation: BottomNavigationView?
-    get() = mainView?.getBottomNavigation()
+    get() = mainView?.bottomNavigation
 
   internal val rootView: ViewGroup?
-    get() = mainView?.getRootView()
+    get() = mainView?.rootView
 
   internal val canShowMoreInformation: Boolean
     get() = authManager.canShowMoreInformation()
 
   /** Returns the user's email address that have been encoded to base64. */
   internal val epaperPassword: String
-    get() = encodedBase64(authManager.getEmail())
+    get() = encodedBase64(authManager.email)
 
   internal fun init(mainView: MainView?) {
     this.mainView = mainView
@@ -206,10 +206,10 @@ class MainViewModel @Inject constructor(
       )
     val event = SnackbarEvent(
       message = message,
-      type = SnackbarType.ERROR,
+      snackbarType = SnackbarType.ERROR,
       duration = Snackbar.LENGTH_INDEFINITE,
-      isShowDismissAction = true,
-      dismissActionText = UpstreamApp.instance.getString(R.string.hide),
+      showAction = true,
+      actionText = UpstreamApp.instance.getString(R.string.hide),
       gravity = Gravity.START
     )
     showSnackbarLiveData.postValue(event)
@@ -217,14 +217,14 @@ class MainViewModel @Inject constructor(
 
   internal fun startInitialTasks() {
     // Start-up tasks run only when the first activity starts, not when later activities start.
-    if (AppLifecycleTracker.getNumberOfActivityStarted() == 1) {
+    if (AppLifecycleTracker.numberOfActivityStarted == 1) {
       startUpManager.startInitialTasks()
     }
   }
 
   internal fun stopInitialTasks() {
     // Start-up tasks are disposed only once no activity remains started.
-    if (AppLifecycleTracker.getNumberOfActivityStarted() == 0) {
+    if (AppLifecycleTracker.numberOfActivityStarted == 0) {
       startUpManager.dispose(-1)
     }
   }

@@ -163,8 +163,7 @@ fun View.expand(
     startAnimation(a)
 }
 
-val Activity?.statusBarHeight: Int
-    get() {
+fun Activity?.getStatusBarHeight(): Int {
         if (this == null) return 0
 
         val rectangle = Rect()
@@ -177,8 +176,7 @@ val Activity?.statusBarHeight: Int
  * This is 0 unless this is an initialized MainActivity with a visible bottom navigation, including
  * when the receiver is null.
  */
-val Activity?.bottomNavigationHeight: Int
-    get() {
+fun Activity?.getBottomNavigationHeight(): Int {
         var bNavHeight = 0
         if (this is MainActivity && this.isInitialized && (this.binding?.bottomNavigation?.isVisible == true)) {
             bNavHeight = this.binding?.bottomNavigation?.height ?: 0
@@ -186,8 +184,9 @@ val Activity?.bottomNavigationHeight: Int
         return bNavHeight
     }
 
-val Activity?.actionBarSize: Int
-    get() {
+@JvmName("bottomNavigationHeightOf") fun getBottomNavigationHeight(activity: Activity?): Int = activity.getBottomNavigationHeight()
+
+fun Activity?.getActionBarSize(): Int {
         if (this == null) return 0
 
         val typedValue = TypedValue()
@@ -201,11 +200,13 @@ val Activity?.actionBarSize: Int
         return toolbarHeight
     }
 
+@JvmName("actionBarSizeOf") fun getActionBarSize(activity: Activity?): Int = activity.getActionBarSize()
+
 /**
  * Any context that is not an Activity gives 0.
  */
 val Context?.actionBarSize: Int
-    get() = if (this is Activity) this.actionBarSize else 0
+    get() = if (this is Activity) this.getActionBarSize() else 0
 
 fun List<String>.isSsoDomain(domain: String): Boolean {
     return (this.isEmpty().not() && this.contains(domain))
