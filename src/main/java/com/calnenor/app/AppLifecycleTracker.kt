@@ -35,7 +35,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // A stored value of 0 means no launch time yet, so only the first call saves one and later
         // calls keep it.
         if (UpstreamApp.instance.rootComponent.promotionalNotificationPreferences
-                .getFirstLaunchTime() == 0L
+                .firstLaunchTime == 0L
         )
             UpstreamApp.instance.rootComponent.promotionalNotificationPreferences
                 .saveAppLaunchTime(Calendar.getInstance().timeInMillis)

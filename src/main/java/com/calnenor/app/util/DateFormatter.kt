@@ -109,7 +109,8 @@ fun formatSearchResultSummaryDate(dateStr: String?): String {
 }
 
 @SuppressLint("SimpleDateFormat")
-fun getClusterHeaderFormattedDateString(dateStr: String?): String {
+fun String?.getClusterHeaderFormattedDateString(): String {
+    val dateStr = this
     val date = getDateFromServerFormattedString(dateStr)
     val today = isToday(date)
     val yesterday = isYesterday(date)

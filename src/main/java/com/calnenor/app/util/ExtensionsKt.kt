@@ -393,12 +393,13 @@ fun ArrayList<SelectedSearchFilterItem>.getSelectedFilterItemByType(
     return item
 }
 
-fun ArrayList<SelectedSearchFilterItem>.getSelectedFilterItemByLabel(
+fun getSelectedFilterItemByLabel(
+    items: ArrayList<SelectedSearchFilterItem>,
     label: String?
 ): SelectedSearchFilterItem? {
-    if (this.isEmpty() or label.isNullOrEmpty()) return null
+    if (items.isEmpty() or label.isNullOrEmpty()) return null
     var item: SelectedSearchFilterItem? = null
-    for (filterItem in this) {
+    for (filterItem in items) {
         if (label.equals(filterItem.label, true)) {
             item = filterItem
             break

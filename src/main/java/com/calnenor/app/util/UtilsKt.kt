@@ -79,7 +79,8 @@ fun isAnyDialogShowing(navController: NavController?): Boolean {
  * and a request of 700, 640 wins (difference 60). On a tie the earlier file is kept because the
  * comparison is strict. Never returns null: a null image or no usable file yields an empty File().
  */
-fun bestFitImage(image: Image?, @Px width: Int): com.calnenor.app.data.component.File {
+fun Image?.bestFitImage(@Px width: Int): com.calnenor.app.data.component.File {
+    val image = this
     var bestFit: com.calnenor.app.data.component.File? = null
     image?.let {
         var bestDimension = Int.MAX_VALUE

@@ -35,7 +35,7 @@ fun ArticleLookupDao?.fromDao(): ArrayList<ArticleLookup> {
                     )
 
                     val artLookup = ArticleLookup(
-                        daoComponent.public_url,
+                        pubUrl,
                         daoComponent.id,
                         daoComponent.title,
                         imageUrl

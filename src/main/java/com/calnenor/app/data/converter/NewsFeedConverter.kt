@@ -42,7 +42,7 @@ fun NewsFeedDao?.fromDao(
                     SectionHeader(
                         title = feed.title.decoded(),
                         description = feed.description,
-                        isAlertsSubscribable = feed.subscription_enabled ?: false,
+                        subscriptionEnabled = feed.subscription_enabled ?: false,
                         email = feed.email,
                         alertInfo = AlertInfo(
                             identifier = feed.alert_info?.identifier,

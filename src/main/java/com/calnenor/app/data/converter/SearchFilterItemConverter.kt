@@ -19,7 +19,7 @@ fun fromDao(
         count = filterDao.count ?: 0,
         name = filterDao.name ?: "",
         type = filterDao.type ?: "",
-        isSingleSelectable = filterDao.isSingleSelection ?: true
+        singleSelection = filterDao.isSingleSelection ?: true
     )
     filterDao.options?.let { options ->
         if (options.isNotEmpty()) options.forEach { option ->
@@ -53,7 +53,7 @@ private fun getFilterOption(
             name = it.name ?: "",
             label = it.label ?: "",
             isSingleSelectable = isSingleSelectable,
-            isSelected = selectedItem != null,
+            isChecked = selectedItem != null,
             fromDate = selectedItem?.fromDate,
             toDate = selectedItem?.toDate
         )

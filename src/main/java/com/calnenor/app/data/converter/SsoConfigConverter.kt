@@ -15,12 +15,12 @@ fun SsoConfigRespDao?.fromDao(): SsoConfig {
             if (config.isNotEmpty()) {
                 config.forEach {
                     it.ssoUsernames?.let { usernames ->
-                        if (usernames.isNotEmpty()) ssoConfig.ssoUsernames.addAll(usernames)
+                        if (usernames.isNotEmpty()) ssoConfig.ssoUsernames.addAll(usernames.filterNotNull())
                     }
                     // Domains are only collected for companies with SSO enabled
                     if (it.ssoEnabled == true) {
                         it.ssoDomains?.let { domains ->
-                            if (domains.isNotEmpty()) ssoConfig.ssoDomains.addAll(domains)
+                            if (domains.isNotEmpty()) ssoConfig.ssoDomains.addAll(domains.filterNotNull())
                         }
                     }
                 }

@@ -16,8 +16,8 @@ fun FavouriteSubscriptionListDao?.fromDao(): ArrayList<SubscriptionComponent> {
     val daoList = this
     val list = arrayListOf<SubscriptionComponent>()
     daoList?.let { favoriteList ->
-        list.addAll(fromDao(favoriteList.authorSubscriptionsDao))
-        list.addAll(fromDao(favoriteList.topicSubscriptionsDao))
+        list.addAll(favoriteList.authorSubscriptionsDao.fromDao())
+        list.addAll(favoriteList.topicSubscriptionsDao.fromDao())
         //Sort the list based on subscription name
         if (list.isNotEmpty()) list.sortedBy { it.name }.apply {
             // sortedBy returns a new list, and copying it back keeps the same ArrayList instance.

@@ -504,7 +504,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
                         val privacyResponse = authService.getPrivacyData(trackingUserId).execute()
                         val privacyData = privacyResponse.body()
                         // A null body or a null action both count as tracking enabled.
-                        userCredential.trackingEnabled = privacyData?.action ?: true
+                        userCredential.isTrackingEnabled = privacyData?.action ?: true
                     } catch (exception: Exception) { }
                 }
                 userCredential

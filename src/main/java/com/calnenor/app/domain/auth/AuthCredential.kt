@@ -17,7 +17,6 @@ data class AuthCredential(
     var id: String = "",
     var zephrId: String = "",
     var oneId: String = "",
-    var ncpCustomerId: String = "",
     var username: String = "",
     var firstName: String = "",
     var lastName: String = "",
@@ -28,7 +27,8 @@ data class AuthCredential(
     var visitorType: String = "",
     var isTrackingEnabled: Boolean = true,
     var lastTimeMoreInformationShown: Long,
-    var cookieExpireTime: Long = 0
+    var cookieExpireTime: Long = 0,
+    var ncpCustomerId: String = ""
 ) {
     /**
      * Only a non-empty session cookie counts as logged in; the profile fields are never checked.

@@ -159,8 +159,7 @@ class AnalyticsManager @Inject constructor(
 
     private fun configureMobileCore(event: Any?) {
         MobileCore.configureWithAppID(config.adobeId)
-        val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-        MobileCore.setAdvertisingIdentifier(idInfo.id)
+        setAdvertisingIdentifier()
         // Opt-in is set before loadData asks Identity for ids.
         updatePrivacyStatus()
         loadData()
@@ -172,7 +171,7 @@ class AnalyticsManager @Inject constructor(
      */
     fun syncIdentifiers() {
         val credential = getAuthCredential()
-        val oneId = decodedBase64(credential.cookieOneId).split("|")[2]
+        val oneId = decodedBase64(credential.cookieOneId).split("|").getOrElse(2) { "" }
         val authState = if (credential.isLoggedIn) VisitorID.AuthenticationState.AUTHENTICATED else VisitorID.AuthenticationState.LOGGED_OUT
         val authIds = HashMap<String, String>()
         if (oneId.isNotEmpty()) {
