@@ -1,0 +1,63 @@
+package com.calnenor.app
+
+import android.os.Looper
+import com.calnenor.app.data.preference.DebugPreferences
+import com.calnenor.app.domain.debug.Debug
+import com.calnenor.app.util.rest.GlobalDisposableSingleObserver
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.net.BindException
+import java.nio.file.Paths
+
+/**
+ * What the tests share: the backend stand-in on localhost, the app's own Test environment pointed
+ * at it, and waiting for results while the main looper runs.
+ */
+object TestSupport {
+
+    private var backend: BackendServer? = null
+
+    /** Starts the backend stand-in once per class loader; another sandbox may already serve the port. */
+    fun startBackend() {
+        if (backend != null) return
+        try {
+            backend = BackendServer.start(Paths.get("stubs/server/sample-data.json"), BackendServer.DEFAULT_PORT)
+        } catch (e: BindException) {
+            // Started by an earlier Robolectric sandbox in this JVM.
+        } catch (e: java.io.IOException) {
+            if (e.cause !is BindException) throw e
+        }
+    }
+
+    /** Selects the Test environment (DebugPreferences news_feed_base = "Test") with the backend running. */
+    fun useTestEnvironment(): UpstreamApp {
+        startBackend()
+        val app = RuntimeEnvironment.getApplication() as UpstreamApp
+        DebugPreferences(app).saveDebug(Debug(newsFeedBase = "Test"))
+        return app
+    }
+
+    /** Runs the main looper until [block] gives a value, or fails after [timeoutMs]. */
+    fun <T> await(timeoutMs: Long = 15000, block: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            block()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(20)
+        }
+    }
+}
+
+/** Keeps what a repository call delivers. */
+class Capture<T> : GlobalDisposableSingleObserver<T>() {
+    @Volatile var value: T? = null
+    @Volatile var error: Exception? = null
+
+    override fun onSuccess(t: T) { value = t }
+    override fun onError(exception: Exception) { error = exception }
+
+    fun await(): T = TestSupport.await { error?.let { throw AssertionError("call failed", it) }; value }
+    fun awaitError(): Exception = TestSupport.await { value?.let { throw AssertionError("call succeeded: $it") }; error }
+}
