@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.calnenor.app.R
 import com.calnenor.app.databinding.DialogGlobalAlertBinding
 import com.calnenor.app.di.component.ActivityComponent
@@ -70,7 +70,7 @@ class GlobalAlertDialogFragment : BaseDialogFragment() {
     /**
      * The dismiss listener comes from the nav args and may be null.
      */
-    override fun getDismissListener(): DialogOnDismissListener? = args.dismissListener
+    override val dismissListener: DialogOnDismissListener? get() = args.dismissListener
 
     /**
      * Once the binding is cleared, setUpViews and setUpListeners do nothing because both go

@@ -361,14 +361,14 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
             val browserIntent = Intent(Intent.ACTION_VIEW, "$uri".toUri())
             forwardToBrowser(browserIntent)
         }
-        val destinationId = newUri?.getDestinationAccordingUri()
+        val destinationId = newUri?.let { getDestinationAccordingUri(it) }
         if (destinationId != 0) {
             var args: Bundle? = null
-            AppLifecycleTracker.setPushClicked(false)
+            AppLifecycleTracker.pushClicked = false
             // The push flag is reset on every link and set only for the upstreamapp scheme. This
             // keeps a previous push from leaking into a plain link.
             if (uri?.scheme == "upstreamapp") {
-                AppLifecycleTracker.setPushClicked(true)
+                AppLifecycleTracker.pushClicked = true
             }
 
             if (destinationId != null && isDestinationWebPage(destinationId)) {
@@ -423,7 +423,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
         } catch (e: Exception) {
         }
         val articleUrl = args?.getString("uri")
-        if (!articleUrl.isArticle() && isDestinationWebPage(destinationId) && config.isNoActionUrl(
+        if (!articleUrl.isArticle() && isDestinationWebPage(destinationId) && isNoActionUrl(config,
                 articleUrl
             )
         ) {
@@ -433,12 +433,12 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
         // A non-article link bound for the web page that must leave the app is dispatched by type:
         // email, phone, map, otherwise the external browser. No in-app navigation happens for it.
         if (!articleUrl.isArticle() && isDestinationWebPage(destinationId) && !articleUrl.isNullOrEmpty() &&
-            (articleUrl.shouldOpenExternally() || articleUrl.isImplicitIntentUrl())
+            (shouldOpenExternally(articleUrl) || isImplicitIntentUrl(articleUrl))
         ) {
             when {
-                articleUrl.isEmailUrl() -> intentManager.sendEmail(articleUrl)
-                articleUrl.isPhoneUrl() -> intentManager.dialPhoneNumber(articleUrl)
-                articleUrl.isGeoUrl() -> intentManager.showMap(articleUrl)
+                isEmailUrl(articleUrl) -> intentManager.sendEmail(articleUrl)
+                isPhoneUrl(articleUrl) -> intentManager.dialPhoneNumber(articleUrl)
+                isGeoUrl(articleUrl) -> intentManager.showMap(articleUrl)
                 else -> intentManager.openUrlsInExternalBrowser(articleUrl)
             }
         } else {
@@ -618,7 +618,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
             R.id.fieldDevelopmentFragment, R.id.explorationFragment,
             R.id.financeFragment, R.id.lngFragment, R.id.opinionFragment,
             R.id.feedFragment -> {
-                val uri = if (arguments != null) FeedFragmentArgs.fromBundle(arguments).uri.toUri() else null
+                val uri = if (arguments != null) FeedFragmentArgs.fromBundle(arguments).uri?.toUri() else null
                 action = getActionFromUri(uri)
                 getMenuItemForAction(action, binding?.bottomNavigation?.menu)
             }
@@ -823,7 +823,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
      * finished, so navigation does not run mid-lifecycle.
      */
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent?.data != null) {
             isNewIntent = true

@@ -67,9 +67,9 @@ class SplashFragment : BaseFragment() {
    */
   @RequiresApi(Build.VERSION_CODES.TIRAMISU)
   fun navigate() {
-    val startupManager: GlobalStartUpManager? = getStartupManager()
+    val startupManager: GlobalStartUpManager? = this.startupManager
     if (startupManager != null && startupManager.isStartupTaskFinished()) {
-      getNavController()?.navigate(R.id.action_splash_to_front)
+      navController?.navigate(R.id.action_splash_to_front)
 
       val activity = activity
       // A pending app shortcut is handled only after leaving the splash, and only when hosted by
@@ -79,7 +79,7 @@ class SplashFragment : BaseFragment() {
       val handler = Handler(Looper.getMainLooper())
       // after the extra delay, navigate without waiting for the start-up tasks any longer
       val postRunnable = Runnable {
-        getNavController()?.navigate(R.id.action_splash_to_front)
+        navController?.navigate(R.id.action_splash_to_front)
 
         val activity = activity
         if (activity is MainActivity) activity.handleAppShortcut()

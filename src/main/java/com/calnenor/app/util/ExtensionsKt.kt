@@ -283,6 +283,8 @@ fun String?.isEquals(strValue: String?): Boolean {
     return this == strValue
 }
 
+@JvmName("isEqualStrings") fun isEquals(str: String?, strValue: String?): Boolean = str.isEquals(strValue)
+
 fun MainActivity.setStartUpFragmentSystemBar(isNotStartUpFragment: Boolean) {
     // Only the start-up fragment is handled. The splash screen clears the app bar, and other
     // destinations show the action bar when an app bar layout exists.
@@ -311,6 +313,8 @@ fun Activity.disableNightMode() {
     application.setTheme(R.style.AppTheme)
     setTheme(R.style.AppTheme)
 }
+
+@JvmName("disableNightModeOf") fun disableNightMode(activity: Activity) = activity.disableNightMode()
 
 fun MainActivity.setSystemBarAppearance(systemBarTheme: SystemBarTheme) {
     binding?.apply {

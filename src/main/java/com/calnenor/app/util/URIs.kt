@@ -43,12 +43,6 @@ private object Dialogs {
     const val NOTIFICATION_SETTINGS = "notification_settings"
 }
 
-private object TagSearchType {
-    const val SECTION = "section"
-    const val TAG = "tag"
-    const val TOPIC = "topic"
-}
-
 fun isAppUri(uri: Uri?) = uri != null && uri.scheme == SCHEME_APP
 
 fun favorites(): Uri = Uri.Builder().scheme(SCHEME_APP).authority(Hosts.PAGE).appendEncodedPath(Pages.FAVOURITES).build()
@@ -143,6 +137,8 @@ fun getArticleId(uri: Uri?): String {
     return ""
 }
 
+@JvmName("articleIdOf") fun Uri?.getArticleId(): String = getArticleId(this)
+
 fun getSharedArticleId(uri: Uri?): String {
     if (uri != null && uri.pathSegments?.isNotEmpty() == true) {
         val segments = uri.pathSegments
@@ -152,6 +148,8 @@ fun getSharedArticleId(uri: Uri?): String {
     }
     return ""
 }
+
+@JvmName("sharedArticleIdOf") fun Uri?.getSharedArticleId(): String = getSharedArticleId(this)
 
 const val EXPLICIT_URI_PREFIX = "explicit-"
 
@@ -259,6 +257,8 @@ fun getProcessedAppUri(uri: Uri?): Uri? {
     return uri
 }
 
+@JvmName("processedAppUriOf") fun Uri?.getProcessedAppUri(): Uri? = getProcessedAppUri(this)
+
 fun isEpaper(uri: Uri?) = uri.host(Hosts.EPAPER)
 
 fun getArticleTitle(uri: Uri?): String {
@@ -273,6 +273,8 @@ fun getArticleTitle(uri: Uri?): String {
     }
     return ""
 }
+
+@JvmName("articleTitleOf") fun Uri?.getArticleTitle(): String = getArticleTitle(this)
 
 fun getFeedPageUri(url: String, categoryPreferences: CategoryPreferences, config: Config): Uri? {
     // Order matters. Article and my-page URLs pass through unchanged before any page mapping is
@@ -318,10 +320,14 @@ fun isArticle(uriStr: String?): Boolean {
     return isArticle(uriStr.toUri())
 }
 
+@JvmName("isArticleString") fun String?.isArticle(): Boolean = isArticle(this)
+
 fun isArticles(uriStr: String?): Boolean {
     if (uriStr.isNullOrEmpty()) return false
     return isArticles(uriStr.toUri())
 }
+
+@JvmName("isArticlesString") fun String?.isArticles(): Boolean = isArticles(this)
 
 fun isBottomMenuSettings(uriStr: String?): Boolean {
     if (uriStr.isNullOrEmpty()) return false
@@ -343,3 +349,5 @@ fun getArticleId(uriStr: String?): String {
     if (uriStr.isNullOrEmpty()) return ""
     return getArticleId(uriStr.toUri())
 }
+
+@JvmName("articleIdOfString") fun String?.getArticleId(): String = getArticleId(this)

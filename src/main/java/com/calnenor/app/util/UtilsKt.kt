@@ -223,3 +223,5 @@ fun saveOneTrustCookie(context: Context, cookieStr: String) {
         }
     }
 }
+
+@JvmName("saveOneTrustCookieIn") fun Context.saveOneTrustCookie(cookieStr: String) = saveOneTrustCookie(this, cookieStr)

@@ -43,7 +43,7 @@ class BottomMenuSettingsDialogFragment : BaseDialogFragment(), View.OnClickListe
     activityComponent.inject(this)
   }
 
-  override fun getDismissListener(): DialogOnDismissListener? {
+  override val dismissListener: DialogOnDismissListener? get() {
     return args.dismissListener
   }
 
@@ -95,8 +95,8 @@ class BottomMenuSettingsDialogFragment : BaseDialogFragment(), View.OnClickListe
             // the current action count to predict the size after this toggle.
             enableOrDisableUncheckedBtnAccordingSize(isActionViewChecked)
             settingsVM.modifyActions(identifier, isActionViewChecked)
-            setCountScore(shouldCountScore())
-            setPerformAction(if (shouldPerformAction()) 6 else 0)
+            countScore = shouldCountScore()
+            performAction = if (shouldPerformAction()) 6 else 0
             val eventName = getString(if (isActionViewChecked) R.string.event_bottom_menu_item_added else R.string.event_bottom_menu_item_removed)
             val model = AnalyticsModel(eventName)
             model.contextData[getString(R.string.key_menu_identifier)] = settingsVM.getIdentifierForView(v)
@@ -202,7 +202,7 @@ class BottomMenuSettingsDialogFragment : BaseDialogFragment(), View.OnClickListe
   private fun enableOrDisableUncheckedBtnAccordingSize(isViewChecked: Boolean) {
     // Uses the count from before modifyActions, so checking a fourth item yields 3 and unchecking
     // from 3 yields 2.
-    enableOrDisableUncheckedBtnAccordingSize(if (isViewChecked) settingsVM.getActions().size + 1 else settingsVM.getActions().size - 1)
+    enableOrDisableUncheckedBtnAccordingSize(if (isViewChecked) settingsVM.actions.size + 1 else settingsVM.actions.size - 1)
   }
 
   private fun setDownArrowPosition(tabSize: Int) {
@@ -245,17 +245,17 @@ class BottomMenuSettingsDialogFragment : BaseDialogFragment(), View.OnClickListe
       return false
     }
 
-    if (isMenuActionPresent && settingsVM.getActions().isEmpty()) {
+    if (isMenuActionPresent && settingsVM.actions.isEmpty()) {
       return true
     }
-    if (isMenuActionPresent && !settingsVM.getActions().contains(args.currentAction)) {
+    if (isMenuActionPresent && !settingsVM.actions.contains(args.currentAction)) {
       return true
     }
 
     return if (isMenuActionPresent) {
       false
     } else {
-      settingsVM.getActions().contains(args.currentAction)
+      settingsVM.actions.contains(args.currentAction)
     }
   }
 }

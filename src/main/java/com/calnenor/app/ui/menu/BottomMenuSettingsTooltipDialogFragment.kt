@@ -91,7 +91,7 @@ class BottomMenuSettingsTooltipDialogFragment : BaseDialogFragment() {
         setUpListeners()
         // Cleared once the view exists so the tooltip isn't offered again. Nothing is stored if
         // the preferences are null.
-        bottomNavigationPreferences?.showBottomMenuSettingsTooltip = false
+        bottomNavigationPreferences?.setShowBottomMenuSettingsTooltip(false)
     }
 
     override fun releaseViewBinding() {

@@ -30,17 +30,17 @@ internal class BurgerMenuAdapter(private val menuView: MenuView) : RecyclerView.
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders that are not RenderingViewHolder are bound without rendering.
-        val renderingViewHolder = holder as? RenderingViewHolder
+        val renderingViewHolder = holder as? RenderingViewHolder<*>
         renderingViewHolder?.render()
         // These holders are never reused for another position and are discarded once off screen.
         holder.setIsRecyclable(false)
     }
 
-    override fun getUri(): Uri {
+    override val uri: Uri get() {
         return menu()
     }
 
-    override fun getComponentCount(): Int {
+    override val componentCount: Int get() {
         // Same as the number of menu components.
         return itemCount
     }

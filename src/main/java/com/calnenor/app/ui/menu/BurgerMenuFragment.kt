@@ -185,7 +185,7 @@ class BurgerMenuFragment  : BaseFragment(), MenuProvider, MenuView {
                 /**
                  * Dialog destination
                  */
-                destination.isDestinationDialog() -> {
+                isDestinationDialog(destination) -> {
                     // A dialog destination whose URL matches none of these three checks navigates
                     // nowhere.
                     when {
@@ -193,7 +193,7 @@ class BurgerMenuFragment  : BaseFragment(), MenuProvider, MenuView {
                         /**
                          * Load Menu settings
                          */
-                        sourceUrl.isBottomMenuSettings() -> {
+                        isBottomMenuSettings(sourceUrl) -> {
                             val bundle = BottomMenuSettingsDialogFragmentArgs(
                                 activity.getString(R.string.action_menu), activity
                             ).toBundle()
@@ -204,12 +204,12 @@ class BurgerMenuFragment  : BaseFragment(), MenuProvider, MenuView {
                         /**
                          * Load the Favourite feed
                          */
-                        sourceUrl.isFavouriteSettings() -> {
+                        isFavouriteSettings(sourceUrl) -> {
 
                             // Goes to favouritesFragment with the favorites() URL, not to the
                             // resolved destination.
                             activity.navigateTo(
-                                R.id.favouritesFragment, FeedFragmentArgs(sourceUrl = favorites().toString()).toBundle()
+                                R.id.favouritesFragment, FeedFragmentArgs(uri = favorites().toString()).toBundle()
                             )
 
                             // Alert VMs that favourite settings should be redisplayed again
@@ -219,7 +219,7 @@ class BurgerMenuFragment  : BaseFragment(), MenuProvider, MenuView {
                         /**
                          * Load the Notification settings
                          */
-                        sourceUrl.isNotificationSettings() -> {
+                        isNotificationSettings(sourceUrl) -> {
                             activity.navigateTo(
                                 R.id.notificationSettingsDialog,
                                 NotificationSettingsDialogFragmentArgs(false).toBundle()
@@ -231,16 +231,16 @@ class BurgerMenuFragment  : BaseFragment(), MenuProvider, MenuView {
                 /**
                  * Feed destination
                  */
-                destination.isDestinationFeed() -> {
+                isDestinationFeed(destination) -> {
                     // The raw menu URL becomes the feed source.
-                    activity.navigateTo(destination, FeedFragmentArgs(sourceUrl = sourceUrl).toBundle())
+                    activity.navigateTo(destination, FeedFragmentArgs(uri = sourceUrl).toBundle())
                 }
 
                 /**
                  * WebPage destination (in global web view)
                  */
-                destination.isDestinationWebPage() -> {
-                    activity.navigateTo(destination, GlobalWebViewFragmentArgs(url = sourceUrl).toBundle())
+                isDestinationWebPage(destination) -> {
+                    activity.navigateTo(destination, GlobalWebViewFragmentArgs(uri = sourceUrl).toBundle())
                 }
             }
         }
@@ -287,7 +287,7 @@ class BurgerMenuFragment  : BaseFragment(), MenuProvider, MenuView {
         // Nothing is tracked unless both name and value are present.
         if (name.isNullOrEmpty() || value.isNullOrEmpty()) return
 
-        analyticsManager?.trackAction(AnalyticsModel(actionName = name).apply {
+        analyticsManager?.trackAction(AnalyticsModel(event = name).apply {
             // The submenu value is stored under the key_submenu context key.
             contextData[getString(R.string.key_submenu)] = value
         })

@@ -209,36 +209,36 @@ class BurgerMenuViewModel @Inject constructor(private val appBarRenderer: AppBar
             return index
         }
         val uri = Uri.parse(sourceUrl)
-        if(uri.isFront()){
+        if(isFront(uri)){
             index = R.id.frontFragment
-        }else if(uri.isLatestNews()){
+        }else if(isLatestNews(uri)){
             index = R.id.latestNewsFragment
-        }else if(uri.isEnergyTransition()){
+        }else if(isEnergyTransition(uri)){
             index = R.id.erergyTransmissionFragment
-        }else if(uri.isFieldDevelopment()){
+        }else if(isFieldDevelopment(uri)){
             index = R.id.fieldDevelopmentFragment
-        }else if(uri.isExploration()){
+        }else if(isExploration(uri)){
             index = R.id.explorationFragment
         }
-        else if(uri.isFinance()){
+        else if(isFinance(uri)){
             index = R.id.financeFragment
-        }else if(uri.isLng()){
+        }else if(isLng(uri)){
             index = R.id.lngFragment
-        }else if(uri.isOpinion()){
+        }else if(isOpinion(uri)){
             index = R.id.opinionFragment
-        }else if(uri.isBottomMenuSettings()){
+        }else if(isBottomMenuSettings(uri)){
             index = R.id.bottomMenuSettingsDialog
-        }else if(uri.isFavouriteSettings()){
+        }else if(isFavouriteSettings(uri)){
             index = R.id.favouriteSettingsDialog
-        }else if(uri.isNotificationSettings()){
+        }else if(isNotificationSettings(uri)){
             index = R.id.notificationSettingsDialog
         }else{
             // A network URL matching no section always gets a destination: editions or a web page.
             if(URLUtil.isNetworkUrl(sourceUrl))
-                index = if(sourceUrl.isEditionsUrl()) R.id.editionsFragment else R.id.webPageFragment
+                index = if(isEditionsUrl(sourceUrl)) R.id.editionsFragment else R.id.webPageFragment
             else{
                 // Non-network URLs map to the feed only for page, tag search or author links.
-                if (uri.isPage() || uri.isTagSearch() || uri.isAuthor()) {
+                if (isPage(uri) || isTagSearch(uri) || isAuthor(uri)) {
                     index = R.id.feedFragment
                 }
             }

@@ -57,7 +57,7 @@ class EpaperDialogFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.FullPageDialog)
         isCancelable = true
-        ePaperVM = ViewModelProvider(this, getViewModelFactory())
+        ePaperVM = ViewModelProvider(this, viewModelFactory)
             .get(EpaperViewModel::class.java)
     }
 
@@ -147,8 +147,8 @@ class EpaperDialogFragment : BaseDialogFragment() {
                     // On auth or login errors no alert is shown. The dialog closes and the user is
                     // logged out.
                     errorHandler.isAuthError(exception) || errorHandler.isVpwLoginError(exception) -> {
-                        getNavController()?.navigateUp()
-                        getAuthManager().logout()
+                        navController?.navigateUp()
+                        authManager.logout()
                         false
                     }
 
@@ -225,7 +225,7 @@ class EpaperDialogFragment : BaseDialogFragment() {
         } else {
             intentManager.openEpaperApp(url)
             // Closes the dialog once the token has been handed off.
-            getNavController()?.navigateUp()
+            navController?.navigateUp()
         }
     }
 
@@ -236,7 +236,7 @@ class EpaperDialogFragment : BaseDialogFragment() {
             // getBackStackEntry throws when no such entry exists. The catch below then falls
             // through to a fresh navigate.
             val backStackEntry: NavBackStackEntry? =
-                getNavController()?.getBackStackEntry(R.id.webPageFragment)
+                navController?.getBackStackEntry(R.id.webPageFragment)
             if (backStackEntry?.arguments?.toString() == args.toString()
 
                 ||
@@ -248,13 +248,13 @@ class EpaperDialogFragment : BaseDialogFragment() {
 
             ) {
                 // Pops back to the existing page, keeping it, instead of stacking a duplicate.
-                getNavController()?.popBackStack(R.id.webPageFragment, false)
+                navController?.popBackStack(R.id.webPageFragment, false)
                 return
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        getNavController()?.navigate(R.id.webPageFragment, args)
+        navController?.navigate(R.id.webPageFragment, args)
     }
 
     private fun onBlankClick() {
@@ -263,17 +263,17 @@ class EpaperDialogFragment : BaseDialogFragment() {
 
     private fun onOutsideClick() {
         if (outsideClickEnable) {
-            getNavController()?.navigateUp()
+            navController?.navigateUp()
         }
     }
 
     private fun onCloseClick() {
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
     }
 
     private fun onContactUsClick() {
         // Closes this dialog before opening the contact page.
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
         navigateTo(
             GlobalWebViewFragmentArgs(
                 "https://www.publisher.example/contactus",

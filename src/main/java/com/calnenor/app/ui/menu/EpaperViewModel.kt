@@ -41,7 +41,7 @@ class EpaperViewModel @Inject constructor(
         // cannot arrive later.
         disposeTokenLoaderDisposable()
         // The request carries the stored cookie identity from auth preferences.
-        val request = EpaperTokenReqDao(authCredentialPreferences.getCookieOneIdInfo())
+        val request = EpaperTokenReqDao(authCredentialPreferences.cookieOneIdInfo)
         tokenLoaderDisposable =
             restRepository.getEpaperToken(
                 request, object : GlobalDisposableSingleObserver<EpaperTokenResDao>() {

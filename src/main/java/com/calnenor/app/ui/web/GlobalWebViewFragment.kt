@@ -185,7 +185,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
                         this@GlobalWebViewFragment,
                         title,
                         buttonText,
-                        isCancelable = false
+                        cancelable = false
                     ).toBundle()
                 )
             }
@@ -346,7 +346,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
      * @return true when it's from registration else false
      */
     fun isFromRegistration(): Boolean {
-        if (isInitialized() && webVM.isFromRegistration()) {
+        if (isInitialized() && webVM.isFromRegistration) {
             return true
         }
         return false
@@ -392,7 +392,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         // allows WebView to use back button
         if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP && isInitialized()) {
-            if (!webVM.isEpaperUrl()) {
+            if (!webVM.isEpaperUrl) {
                 binding?.globalWebView?.run {
                     if (canGoBack()) {
                         goBack()
@@ -426,7 +426,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
 
     override fun onResume() {
         super.onResume()
-        if (!isInitialized() || webVM.isFromRegistration() || isLoggedIn() || isPanicMode()) {
+        if (!isInitialized() || webVM.isFromRegistration || isLoggedIn() || isPanicMode()) {
             binding?.globalWebView?.onResume()
             if (webVM.isInitialized()) {
                 val backForwardList = webVM.webViewBackForwardList

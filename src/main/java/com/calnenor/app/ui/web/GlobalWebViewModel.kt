@@ -58,6 +58,7 @@ import com.calnenor.app.util.search
 import com.calnenor.app.util.tagSearch
 import com.calnenor.app.util.ui.navigation.AppBarRenderer
 import com.calnenor.app.util.ui.navigation.ContentViewState
+import com.calnenor.app.util.ui.navigation.IconState
 import com.calnenor.app.util.ui.navigation.getDestinationAccordingUri
 import com.calnenor.app.util.ui.navigation.getMenuItemForAction
 import com.calnenor.app.util.ui.viewmodel.SingleLiveEvent
@@ -360,7 +361,7 @@ class GlobalWebViewModel @Inject constructor(
         contentViewState = ContentViewState.GONE
     }
 
-    fun getSearchActionClickLiveData() = if (parentFragment is GlobalWebViewPagerFragment) null else appBarRenderer.searchActionClickedLiveDada
+    val searchActionClickLiveData get() = if (parentFragment is GlobalWebViewPagerFragment) null else appBarRenderer.searchActionClickedLiveDada
 
     fun getCacheMode(isReload: Boolean): Int {
         return when {
@@ -381,16 +382,16 @@ class GlobalWebViewModel @Inject constructor(
         if (mainVM == null || parentFragment is GlobalWebViewPagerFragment) return
         weakAppBarLayout = WeakReference(appBarRenderer.renderSimpleAppBar(weakAppBarLayout?.get(),
             mainVM!!,
-            null,
+            IconState.GONE,
             0,
-            null,
+            "",
             false,
             if (showNativeAppBar()) contentViewState else ContentViewState.GONE,
             null,
-            showApp = showNativeAppBar(),
-            showMenu = showNativeAppBar() && !hasMenu(),
-            showSearch = !isFromRegistration && !isEpaperUrl,
-            null))
+            showAppBar = showNativeAppBar(),
+            showNavigation = showNativeAppBar() && !hasMenu(),
+            showBottomNavigation = !isFromRegistration && !isEpaperUrl,
+            ))
     }
 
     fun getPageArgs(url: String): Bundle? {

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.calnenor.app.R
+import com.calnenor.app.data.component.ArticleLookup
 import com.calnenor.app.data.preference.DebugPreferences
 import com.calnenor.app.databinding.FragmentGlobalWebViewPagerBinding
 import com.calnenor.app.di.component.ActivityComponent
@@ -121,7 +122,7 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
         if (menuItem.itemId == R.id.actionShare) {
             // The share item is consumed (returns true) even when nothing could be shared, so it
             // never falls through to onOptionMenuItemSelected.
-            if (isInitialized() && pagerVM.isInitialized()) {
+            if (isInitialized() && pagerVM.isInitialized) {
                 pagerVM.selectedTitle?.let {
                     if (it.isNotEmpty()) {
                         if (isAdded && isResumed) {
@@ -174,7 +175,7 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
                 // Same lookup order as onResume: the URI's article id first, then the id list.
                 // Unlike onResume, retry does nothing when neither is present, and nothing once
                 // the view model is initialized.
-                if (!pagerVM.isInitialized()) {
+                if (!pagerVM.isInitialized) {
                     if (args.uri.isArticles() && args.uri.getArticleId().isNotEmpty()) {
                         pagerVM.lookupArticleIds(args.uri.getArticleId())
                     } else {
@@ -223,7 +224,7 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
     }
 
     private fun showSearchMenu(): Boolean {
-        if (isInitialized() && pagerVM.isInitialized()) {
+        if (isInitialized() && pagerVM.isInitialized) {
             if (pagerVM.showNativeAppBar()) {
                 // Search shows only when both title and id are empty. A mix of empty and set
                 // values shows no menu at all.
@@ -234,7 +235,7 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
     }
 
     private fun showShareMenu(): Boolean {
-        if (isInitialized() && pagerVM.isInitialized()) {
+        if (isInitialized() && pagerVM.isInitialized) {
             if (pagerVM.showNativeAppBar()) {
                 // Share needs a title, an id and a url, all non-empty.
                 return ((!pagerVM.selectedTitle.isNullOrEmpty()) && (!pagerVM.selectedId.isNullOrEmpty()) && (!pagerVM.selectedUrl.isNullOrEmpty()))
@@ -258,7 +259,7 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
 
         // Once the view model holds ids, later resumes reload the fragments instead of looking the
         // ids up again.
-        if (pagerVM.isInitialized()) {
+        if (pagerVM.isInitialized) {
             pagerVM.loadFragments()
         } else {
             when {
@@ -331,7 +332,7 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
         }
     }
 
-    private fun onArticleIdsLookedUp(articleIds: ArrayList<String>) {
+    private fun onArticleIdsLookedUp(articleIds: ArrayList<ArticleLookup>) {
         // An empty result is treated as a failure and shows the error view.
         if (articleIds.isEmpty()) {
             showErrorView()

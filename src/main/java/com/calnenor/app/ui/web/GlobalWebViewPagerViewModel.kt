@@ -68,8 +68,8 @@ class GlobalWebViewPagerViewModel @Inject constructor(
 
     private var lookupDisposable: Disposable? = null
 
-    val isLoggedIn: Boolean
-        get() = authCredentialPreferences.loadAuthCredential().isLoggedIn
+    fun isLoggedIn(): Boolean
+        = authCredentialPreferences.loadAuthCredential().isLoggedIn
 
 
     /**
@@ -98,10 +98,10 @@ class GlobalWebViewPagerViewModel @Inject constructor(
         weakAppBarLayout = WeakReference(appBarRenderer.renderSimpleAppBar(
                 weakAppBarLayout?.get(),
                 mainVM!!,
-                showShareAction = showNativeAppBar(),
+                showAppBar = showNativeAppBar(),
                 contentViewState = if (showNativeAppBar()) contentViewState else ContentViewState.GONE,
-                showBookmarkAction = showNativeAppBar(),
-                showTextSizeAction = !isEpaperUrl()
+                showNavigation = showNativeAppBar(),
+                showBottomNavigation = !isEpaperUrl()
         ))
     }
 

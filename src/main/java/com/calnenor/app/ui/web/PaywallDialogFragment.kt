@@ -73,7 +73,7 @@ class PaywallDialogFragment : BaseDialogFragment() {
         })
     }
 
-    override fun getDismissListener(): DialogOnDismissListener? {
+    override val dismissListener: DialogOnDismissListener? get() {
         // No action runs on dismiss.
         return null
     }

@@ -26,7 +26,7 @@ class ViewPagerTooltipDialogFragment : BaseDialogFragment() {
     @Inject
     lateinit var debugPreferences: DebugPreferences
 
-    override fun getDismissListener(): DialogOnDismissListener? = null
+    override val dismissListener: DialogOnDismissListener? = null
 
     override fun injectDependencies(activityComponent: ActivityComponent) {
         activityComponent.inject(this)

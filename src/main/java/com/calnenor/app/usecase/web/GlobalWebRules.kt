@@ -27,6 +27,8 @@ fun String.getArticleId() : String {
     return ""
 }
 
+@JvmName("getArticleIdOf") fun getArticleId(url: String) : String = url.getArticleId()
+
 /**
  * Only a URL with exactly one path segment counts; ".../energy" gives "energy" if categories lists
  * it, anything else gives "".
@@ -46,6 +48,8 @@ fun String.getCategory(categories: List<Category>) : String {
     }
     return ""
 }
+
+@JvmName("getCategoryOf") fun getCategory(url: String, categories: List<Category>) : String = url.getCategory(categories)
 
 fun String.getTag() : String {
     if (URLUtil.isValidUrl(this)) {
@@ -72,6 +76,8 @@ fun String.getTag() : String {
     return ""
 }
 
+@JvmName("getTagOf") fun getTag(url: String) : String = url.getTag()
+
 fun String.getTopic() : String {
     if (URLUtil.isValidUrl(this)) {
         val string = removeSuffix("/")
@@ -95,6 +101,8 @@ fun String.getTopic() : String {
     return ""
 }
 
+@JvmName("getTopicOf") fun getTopic(url: String) : String = url.getTopic()
+
 fun String.getAuthor() : String {
     if (URLUtil.isValidUrl(this)) {
         val string = removeSuffix("/")
@@ -117,6 +125,8 @@ fun String.getAuthor() : String {
     }
     return ""
 }
+
+@JvmName("getAuthorOf") fun getAuthor(url: String) : String = url.getAuthor()
 
 /**
  * Returns everything from the first "#" on, with each "#" restored; "a#b#c" gives "#b#c", and no

@@ -65,7 +65,7 @@ class AppBarRenderer @Inject constructor(
         }
         //Don't allow toolbar to change size when scroll happens
         appbar.root.apply {
-            isLiftable = false
+            setLiftable(false)
             isLiftOnScroll = false
         }
         setColorsAccordingTheme(systemBarTheme, appbar)

@@ -50,6 +50,8 @@ fun getActionFromCurrentDestination(context: Context, destinationId: Int): Strin
         else -> ""
     }
 
+@JvmName("actionFromCurrentDestinationOf") fun Context.getActionFromCurrentDestination(destinationId: Int): String = getActionFromCurrentDestination(this, destinationId)
+
 /**
  * The first matching check wins, so a URI passing several checks gets the earlier action.
  * Unmatched or null URIs give "".
@@ -68,6 +70,8 @@ fun getActionFromUri(context: Context, uri: Uri?): String =
         isMenu(uri) -> context.getString(R.string.action_menu)
         else -> ""
     }
+
+@JvmName("actionFromUriOf") fun Context.getActionFromUri(uri: Uri?): String = getActionFromUri(this, uri)
 
 /**
  * Returns 0 when the action has no icon of its own.
@@ -179,6 +183,8 @@ fun setMenuItem(context: Context, menuItem: MenuItem, action: String) {
         isEnabled = isBottomNavigationMenuEnabled(context, action)
     }
 }
+
+@JvmName("setMenuItemOf") fun Context.setMenuItem(menuItem: MenuItem, action: String) = setMenuItem(this, menuItem, action)
 
 /**
  * Group 0 is made non-exclusive first so a checked item can be cleared. Exclusivity is restored
