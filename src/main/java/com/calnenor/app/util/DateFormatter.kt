@@ -321,6 +321,8 @@ fun widgetFormatDate(dateStr: String?): String {
     return displayDateFormat.format(date)
 }
 
+@JvmName("widgetFormatDateOf") fun String?.widgetFormatDate(): String = widgetFormatDate(this)
+
 @SuppressLint("SimpleDateFormat")
 private fun getDateRangeQueryFormatString(date: Date?): String {
     if (date == null) {

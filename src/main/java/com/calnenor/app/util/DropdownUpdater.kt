@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * same selected index and dismissed flag.
  */
 class DropdownUpdater(
-    val items: List<Any>,
+    val items: List<String>,
     val searchField: EditText,
     val anchorBounds: Rect,
     val suggestionsPopup: ListPopupWindow,

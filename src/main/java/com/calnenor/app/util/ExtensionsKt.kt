@@ -491,6 +491,8 @@ fun List<BaseComponent>.getIndexOfSubscriptionComponent(
     return index
 }
 
+@JvmName("getIndexOfSubscriptionComponentIn") fun getIndexOfSubscriptionComponent(list: List<BaseComponent>, component: SubscriptionComponent) = list.getIndexOfSubscriptionComponent(component)
+
 fun List<SubscriptionComponent>.getIndexOf(
     identifier: String,
     type: String,
@@ -670,21 +672,17 @@ fun EditText.transformIntoDropDown(
             itemChanged.invoke(itemSelected)
         }
     }
-    val showPopupRunnable = Runnable {
-        showDropDownPopup(
+    val showPopupRunnable = DropdownUpdater(
             items, this@transformIntoDropDown, windowBound, popupWindow, adapter,
             firstVisiblePosition, hasPendingClickAction
         )
-    }
     // Any dismiss clears the pending flag and drops a queued show, so a delayed show never fires
     // after the popup was closed.
-    popupWindow.setOnDismissListener {
-        cancelPendingPopup(
+    popupWindow.setOnDismissListener(DropdownDismissListener(
             hasPendingClickAction,
             this@transformIntoDropDown,
             showPopupRunnable
-        )
-    }
+        ))
     this.setOnViewClickListener {
         // Clicks are ignored while a show is queued. The flag is cleared once the popup is shown
         // or dismissed.
@@ -704,7 +702,7 @@ fun EditText.transformIntoDropDown(
     }
 }
 
-private fun showDropDownPopup(
+internal fun showDropDownPopup(
     items: List<String>,
     text: EditText,
     windowBound: Rect,
@@ -736,7 +734,7 @@ private fun showDropDownPopup(
     hasPendingClickAction.element = false
 }
 
-private fun cancelPendingPopup(
+internal fun cancelPendingPopup(
     hasPendingClickAction: Ref.BooleanRef,
     text: EditText,
     showPopupRunnable: Runnable

@@ -20,7 +20,7 @@ class AddFavouriteTooltipDialogFragment : BaseDialogFragment() {
     /**
      * No dismiss callback is needed.
      */
-    override fun getDismissListener(): DialogOnDismissListener? = null
+    override val dismissListener: DialogOnDismissListener? = null
 
     override fun injectDependencies(activityComponent: ActivityComponent) {
         activityComponent.inject(this)

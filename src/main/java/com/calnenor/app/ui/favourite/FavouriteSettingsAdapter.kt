@@ -33,7 +33,7 @@ class FavouriteSettingsAdapter(
         }
     }
 
-    override fun getComponentCount(): Int {
+    override val componentCount: Int get() {
         return itemCount
     }
     //endregion
@@ -47,7 +47,7 @@ class FavouriteSettingsAdapter(
         return settingsVM.viewHolderFactory.getViewTypeForDataClass(getComponent(position))
     }
 
-    override fun getUri(): Uri  = favoriteSettingsDialog()
+    override val uri: Uri  get() = favoriteSettingsDialog()
 
     override fun isDragPossible(position: Int): Boolean {
         // check for valid position
@@ -70,7 +70,7 @@ class FavouriteSettingsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Call render for any view holder that conforms to the rendering protocol
-        if (holder is RenderingViewHolder) {
+        if (holder is RenderingViewHolder<*>) {
             holder.render()
         }
     }

@@ -107,7 +107,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
     override fun onDestroy() {
         // The fragment-scoped view model is still reachable here because super.onDestroy has not
         // yet run.
-        setCountScore(settingsVM.addedSubscriptions.isNotEmpty())
+        countScore = settingsVM.addedSubscriptions.isNotEmpty()
         super.onDestroy()
     }
 
@@ -208,7 +208,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
                         itemAnimator?.changeDuration = 0
                         layoutManager =
                             WrapContentLinearLayoutManager(requireActivity())
-                        popupAdapter = FavouriteSettingsAdapter(isPopupView = true, settingsVM = settingsVM)
+                        popupAdapter = FavouriteSettingsAdapter(isSearchedComponents = true, settingsVM = settingsVM)
                         adapter = popupAdapter
                     }
                 }
@@ -246,7 +246,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
 
     private fun handleNavigateBack(consumed: Boolean) {
         if (consumed && activity is MainActivity) {
-            setPerformAction(4)
+            performAction = 4
             navController?.navigateUp()
         }
     }
@@ -267,7 +267,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
         if(value) adapter.notifyDataSetChanged()
     }
     private fun performDefaultAction(subscriptionChanged : Boolean){
-        if(subscriptionChanged) setPerformAction(0)
+        if(subscriptionChanged) performAction = 0
     }
     private fun toggleLoader(showLoader : Boolean){
         if(showLoader) showLoader() else hideLoader()
@@ -351,7 +351,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
             else -> binding!!.layoutFavoriteSettings
         }
         mainVM.showSnackbarLiveData.value = SnackbarEvent(
-            anchor = anchorView,
+            parent = anchorView,
             message = snackBarMessage,
             snackbarType = SnackbarType.INFO
         )
@@ -373,7 +373,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
             else -> binding!!.layoutFavoriteSettings
         }
         mainVM.showSnackbarLiveData.value = SnackbarEvent(
-            anchor = anchorView,
+            parent = anchorView,
             message = snackBarMessage,
             snackbarType = SnackbarType.ERROR
         )

@@ -248,7 +248,7 @@ class FavouriteSettingsViewModel @Inject constructor(private val assets: Assets,
     private fun onRemoveSubscriptionItem(c: SubscriptionComponent, d: Int) {
         // If c is not among the current subscriptions, nothing is deleted. Only the row at the
         // adapter position is redrawn.
-        val i = getIndexOf(subscriptions, c)
+        val i = subscriptions.getIndexOf(c)
         if (i < 0) {
             itemChangeLiveData.value = ItemChangeRange(d, 1)
             return

@@ -12,7 +12,7 @@ import com.calnenor.app.R
 import com.calnenor.app.databinding.DialogEnableNotificationsReminderBinding
 import com.calnenor.app.di.component.ActivityComponent
 import com.calnenor.app.ui.BaseDialogFragment
-import com.calnenor.app.ui.setShowNotificationSettings
+import com.calnenor.app.ui.showNotificationSettings
 import com.calnenor.app.ui.showFirstLaunchPopups
 import com.calnenor.app.usecase.DialogOnDismissListener
 import com.calnenor.app.util.setOnViewClickListener
@@ -36,7 +36,7 @@ class EnableNotificationsReminderDialogFragment : BaseDialogFragment() {
             btnPositive.setOnViewClickListener {
                 // The flag is set before navigating up so it is stored before the fragment is torn
                 // down.
-                setShowNotificationSettings(true)
+                showNotificationSettings = true
                 navController?.navigateUp()
             }
 

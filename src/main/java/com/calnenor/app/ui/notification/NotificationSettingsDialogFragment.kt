@@ -255,15 +255,15 @@ class NotificationSettingsDialogFragment : BaseDialogFragment(), DialogOnDismiss
 
     private fun setListeners() {
         binding?.apply {
-            setOnViewClickListener(layoutNotificationSettings) {
+            layoutNotificationSettings.setOnViewClickListener {
                 navController?.navigateUp()
             }
             // Taps inside the card are consumed so they do not reach the outer layout, which
             // closes the dialog.
-            setOnViewClickListener(viewContainer) {
+            viewContainer.setOnViewClickListener {
                 // consume click
             }
-            setOnViewClickListener(ivDismiss) {
+            ivDismiss.setOnViewClickListener {
                 navController?.navigateUp()
             }
             switchBreakingNews.setOnCheckedChangeListener { button, isChecked -> onBreakingAlertToggled(button, isChecked) }

@@ -55,18 +55,18 @@ class NotificationSettingsViewModel @Inject constructor(
      * for the edited item's position.
      */
     fun loadSubscriptions() {
-        subscriptions = subscriptionManager.getSubscriptions()
+        subscriptions = subscriptionManager.subscriptions
         pushStatusUpdateLiveData.value = true
         subscriptionListLiveData.value = true
     }
 
-    fun isBreakingAlertPushEnabled(): Boolean = subscriptionManager.isBreakingAlertPushEnabled
+    val isBreakingAlertPushEnabled: Boolean get() = subscriptionManager.isBreakingAlertPushEnabled
 
-    fun isRecommendedPushEnabled(): Boolean = subscriptionManager.isRecommendedPushEnabled
+    val isRecommendedPushEnabled: Boolean get() = subscriptionManager.isRecommendedPushEnabled
 
     fun getDefaultNotificationType(): String = subscriptionManager.defaultNotificationType
 
-    fun isAllFavouritesNotificationEnabled(): Boolean = subscriptionManager.isAllFavouritesNotificationEnabled
+    val isAllFavouritesNotificationEnabled: Boolean get() = subscriptionManager.isAllFavouritesNotificationEnabled
 
     /**
      * The request carries !enabled, the same value tracked as the do-not-disturb state, so
@@ -113,7 +113,7 @@ class NotificationSettingsViewModel @Inject constructor(
             subscriptionManager.updateGeneralNotificationSettings(
                 GeneralNotificationSettingsReqDao(
                     type,
-                    !isAllFavouritesNotificationEnabled()
+                    !isAllFavouritesNotificationEnabled
                 ),
                 object : GlobalDisposableSingleObserver<Boolean>() {
                     override fun onSuccess(success: Boolean) {

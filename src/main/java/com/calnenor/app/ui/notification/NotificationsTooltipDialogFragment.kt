@@ -72,7 +72,7 @@ class NotificationsTooltipDialogFragment : BaseDialogFragment() {
         )
     }
 
-    override fun getDismissListener(): DialogOnDismissListener? {
+    override val dismissListener: DialogOnDismissListener? get() {
         return null
     }
 

@@ -32,14 +32,14 @@ class PromotionalNotificationFragment : BaseFragment() {
 
     private fun setUpListeners() {
         binding?.tvAskMeLater?.setOnViewClickListener {
-            getNavController()?.navigateUp()
+            navController?.navigateUp()
         }
 
         binding?.tvYesPlease?.setOnViewClickListener {
             // Popping this screen before navigating means Back from the settings dialog does not
             // return to the prompt.
-            getNavController()?.navigateUp()
-            getNavController()?.navigate(R.id.notificationSettingsDialog, null)
+            navController?.navigateUp()
+            navController?.navigate(R.id.notificationSettingsDialog, null)
         }
 
     }
@@ -60,7 +60,7 @@ class PromotionalNotificationFragment : BaseFragment() {
         setUpListeners()
         // Runs on every view creation, including recreation after returning from the back stack,
         // so each one adds to the shown count.
-        getAuthManager()?.saveTotalNumberOfShownForPromotionalNotification()
+        authManager?.saveTotalNumberOfShownForPromotionalNotification()
     }
 
     override fun renderAppBar() {

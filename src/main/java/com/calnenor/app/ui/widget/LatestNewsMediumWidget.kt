@@ -270,9 +270,9 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
         // Hides the content and the refresh link until a callback calls hideLoader.
         showLoader(remoteViews)
         val disposable: Disposable = repository.getWidgetData(
-            slug = "latest",
-            widgetType = 2,
-            onWidgetDataObservable = object :
+            type = "latest",
+            limit = 2,
+            observer = object :
                 GlobalDisposableSingleObserver<WidgetDao>() {
                 override fun onSuccess(response: WidgetDao) {
                     hideLoader(remoteViews)
