@@ -48,7 +48,7 @@ class LatestNewsLargeWidget: AppWidgetProvider() {
     private fun init() {
         // The system creates providers, so fields are injected here. Checking repository stands
         // for all three injected fields.
-        if (!::repository.isInitialized) UpstreamApp.getInstance().getRootComponent().inject(this)
+        if (!::repository.isInitialized) UpstreamApp.getInstance().rootComponent.inject(this)
         // A disposed container disposes anything added to it, so it is replaced.
         if (compositeDisposable.isDisposed) compositeDisposable = CompositeDisposable()
     }

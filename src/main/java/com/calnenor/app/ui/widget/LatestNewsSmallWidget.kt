@@ -110,7 +110,7 @@ class LatestNewsSmallWidget : AppWidgetProvider() {
         // The system creates providers itself, so fields are injected here. The check avoids
         // injecting twice into one instance.
         if (!this::repository.isInitialized) {
-            UpstreamApp.getInstance().getRootComponent().inject(this)
+            UpstreamApp.getInstance().rootComponent.inject(this)
         }
         // A disposed container rejects new work, so a fresh one replaces it.
         if (compositeDisposable.isDisposed) {

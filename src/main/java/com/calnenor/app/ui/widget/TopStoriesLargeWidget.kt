@@ -287,7 +287,7 @@ class TopStoriesLargeWidget : AppWidgetProvider() {
         // together.
         if (!::repository.isInitialized) {
             val app = UpstreamApp.getInstance()
-            app.getRootComponent().inject(this)
+            app.rootComponent.inject(this)
         }
         // A disposed CompositeDisposable disposes anything added to it right away, so it is
         // replaced rather than reused.

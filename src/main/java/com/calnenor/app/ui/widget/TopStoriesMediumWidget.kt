@@ -115,7 +115,7 @@ class TopStoriesMediumWidget : AppWidgetProvider() {
      */
     private fun init() {
         if (!this::repository.isInitialized)
-            UpstreamApp.getInstance().getRootComponent().inject(this)
+            UpstreamApp.getInstance().rootComponent.inject(this)
         if (compositeDisposable.isDisposed) {
             compositeDisposable = CompositeDisposable()
         }
