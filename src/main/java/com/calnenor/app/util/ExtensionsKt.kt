@@ -186,8 +186,7 @@ val Activity?.bottomNavigationHeight: Int
         return bNavHeight
     }
 
-val Activity?.actionBarSize: Int
-    get() {
+fun Activity?.getActionBarSize(): Int {
         if (this == null) return 0
 
         val typedValue = TypedValue()
@@ -205,17 +204,17 @@ val Activity?.actionBarSize: Int
  * Any context that is not an Activity gives 0.
  */
 val Context?.actionBarSize: Int
-    get() = if (this is Activity) this.actionBarSize else 0
+    get() = if (this is Activity) this.getActionBarSize() else 0
 
-fun List<String>.isSsoDomain(domain: String): Boolean {
-    return (this.isEmpty().not() && this.contains(domain))
+fun isSsoDomain(list: List<String>, domain: String): Boolean {
+    return (list.isEmpty().not() && list.contains(domain))
 }
 
-fun List<String>.isSsoUser(email: String): Boolean {
-    if (this.isEmpty()) {
+fun isSsoUser(list: List<String>, email: String): Boolean {
+    if (list.isEmpty()) {
         return false
     }
-    return this.contains(email)
+    return list.contains(email)
 }
 
 /**

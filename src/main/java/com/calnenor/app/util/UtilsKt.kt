@@ -112,10 +112,10 @@ fun hideKeyboard(v: View): Boolean {
     }
 }
 
-fun hideKeyboard(activity: Activity): Boolean {
+fun Activity.hideKeyboard(): Boolean {
     val inputManager =
-        activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return false
-    val currentFocusView = activity.currentFocus
+        getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return false
+    val currentFocusView = currentFocus
     return if (isInvalidView(currentFocusView)) {
         false
     } else {

@@ -11,15 +11,15 @@ import androidx.biometric.BiometricPrompt
  * build() throws if the negative button text is empty, since this prompt does not allow
  * device-credential fallback.
  */
-fun getBioMetricPromptInfo(title: String, negativeBtnText: String): BiometricPrompt.PromptInfo {
+fun String.getBioMetricPromptInfo(negativeBtnText: String): BiometricPrompt.PromptInfo {
     return BiometricPrompt.PromptInfo.Builder().apply {
-        setTitle(title)
+        setTitle(this@getBioMetricPromptInfo)
         setNegativeButtonText(negativeBtnText)
     }.build()
 }
 
-fun isBiometricSupportedDevice(context: Context): Boolean {
-    val bioManager = BiometricManager.from(context)
+fun Context.isBiometricSupportedDevice(): Boolean {
+    val bioManager = BiometricManager.from(this)
     // Counts the device as supported when either strong or weak biometrics can authenticate now;
     // no hardware or no enrollment gives false.
     return bioManager.canAuthenticate(BIOMETRIC_STRONG or BIOMETRIC_WEAK) == BIOMETRIC_SUCCESS

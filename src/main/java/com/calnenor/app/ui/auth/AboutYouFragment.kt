@@ -113,7 +113,7 @@ class AboutYouFragment : BaseFragment() {
         aboutYouVM.countriesLoadedLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 binding?.etCountry?.let { etCountry ->
-                    etCountry.transformIntoDropDown(R.layout.layout_about_you_spinner_drop_down_item, aboutYouVM.getCountryNames()) { selected ->
+                    etCountry.transformIntoDropDown(R.layout.layout_about_you_spinner_drop_down_item, aboutYouVM.countryNames) { selected ->
                         if (selected) setAccessFreeArticlesBtnStatus()
                     }
                 }

@@ -61,9 +61,9 @@ abstract class BaseAuthViewModel(
         val oldAppBarLayout = weakAppBarLayout?.get()
         weakAppBarLayout = WeakReference(
             appBarRenderer.renderSimpleAppBar(
-                oldAppBarLayout = oldAppBarLayout,
+                savedAppBarLayout = oldAppBarLayout,
                 mainVM = mainVM,
-                leftIcon = IconState.CENTER,
+                iconState = IconState.CENTER,
                 systemBarTheme = SystemBarTheme.defaultAuthScreen(assets, (appBarRenderer.context as Activity).theme)
             )
         )
@@ -75,7 +75,7 @@ abstract class BaseAuthViewModel(
     fun sendSnackbarLiveData(errorHandler: ErrorHandler, exception: Exception) {
         mainVM.showSnackbarLiveData.value = SnackbarEvent(
             message = SpannableString(errorHandler.localizedErrorMessage(exception)),
-            type = SnackbarType.ERROR
+            snackbarType = SnackbarType.ERROR
         )
     }
 

@@ -289,7 +289,7 @@ class LoginFragment : BaseFragment(), DialogOnDismissListener {
             mainVM.showSnackbarLiveData.value =
                 SnackbarEvent(
                     message = SpannableString(getString(R.string.error_message_fast_login)),
-                    type = SnackbarType.ERROR,
+                    snackbarType = SnackbarType.ERROR,
                     duration = 0
                 )
         } else {
@@ -324,12 +324,12 @@ class LoginFragment : BaseFragment(), DialogOnDismissListener {
             (activity as MainActivity).navigateToDialog(
                 R.id.globalAlertDialog,
                 GlobalAlertDialogFragmentArgs(
-                    drawableResId = R.drawable.ic_fingerprint,
-                    title = alertTitle,
-                    positiveTitle = positiveTitle,
-                    negativeTitle = negativeTitle,
-                    onDialogDismissListener = this,
-                    isCancelable = true
+                    icon = R.drawable.ic_fingerprint,
+                    message = alertTitle,
+                    positiveButton1Text = positiveTitle,
+                    negativeButtonText = negativeTitle,
+                    dismissListener = this,
+                    cancelable = true
                 ).toBundle()
             )
         } else {
@@ -346,12 +346,12 @@ class LoginFragment : BaseFragment(), DialogOnDismissListener {
             (activity as MainActivity).navigateToDialog(
                 R.id.globalAlertDialog,
                 GlobalAlertDialogFragmentArgs(
-                    drawableResId = 0,
-                    title = alertTitle,
-                    positiveTitle = positiveTitle,
-                    negativeTitle = negativeTitle,
-                    onDialogDismissListener = this,
-                    isCancelable = true
+                    icon = 0,
+                    message = alertTitle,
+                    positiveButton1Text = positiveTitle,
+                    negativeButtonText = negativeTitle,
+                    dismissListener = this,
+                    cancelable = true
                 ).toBundle()
             )
         }

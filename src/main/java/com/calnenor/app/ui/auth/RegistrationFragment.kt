@@ -200,7 +200,7 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
         val positiveBtn = getString(R.string.yes)
         val negativeBtn = getString(R.string.no)
         // Passing this as onDismiss routes the answer to onDialogDismiss.
-        val args = GlobalAlertDialogFragmentArgs(R.drawable.ic_fingerprint, message = message, onDismiss = this, positiveBtnText = positiveBtn, negativeBtnText = negativeBtn, cancelable = true)
+        val args = GlobalAlertDialogFragmentArgs(R.drawable.ic_fingerprint, message = message, dismissListener = this, positiveButton1Text = positiveBtn, negativeButtonText = negativeBtn, cancelable = true)
         (activity as MainActivity).navigateToDialog(R.id.globalAlertDialog, args.toBundle())
     }
 
@@ -472,14 +472,14 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
             text.setSpan(CustomClickableSpan("https://privacy.publisher.example/privacy-policy", false, object :
                 OnSpanClickListener {
                 override fun onSpanClick(view: View, text: String) {
-                    navController?.navigate(R.id.webPageFragment, GlobalWebViewFragmentArgs(text,enableDomStorage = true).toBundle())
+                    navController?.navigate(R.id.webPageFragment, GlobalWebViewFragmentArgs(text,isFromRegistration = true).toBundle())
                 }
             }), indexPrivacyPolicy, indexPrivacyPolicy + "privacy policy".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
             text.setSpan(CustomClickableSpan("https://privacy.publisher.example/subscription-and-user-terms", false, object :
                 OnSpanClickListener {
                 override fun onSpanClick(view: View, text: String) {
-                    navController?.navigate(R.id.webPageFragment, GlobalWebViewFragmentArgs(text,enableDomStorage = true).toBundle())
+                    navController?.navigate(R.id.webPageFragment, GlobalWebViewFragmentArgs(text,isFromRegistration = true).toBundle())
                 }
             }), indexTermsCondition, indexTermsCondition + "terms and conditions".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             tvTermsAndConditions.text = text

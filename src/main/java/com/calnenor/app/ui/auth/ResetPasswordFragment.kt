@@ -230,8 +230,7 @@ class ResetPasswordFragment : BaseFragment() {
                 (activity as MainActivity).navigateTo(
                     R.id.webPageFragment,
                     GlobalWebViewFragmentArgs(
-                        url = url,
-                        shouldOverrideUrlInternally = true
+                        uri = url
                     ).toBundle()
                 )
             }

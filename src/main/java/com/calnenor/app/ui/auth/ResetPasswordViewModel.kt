@@ -117,7 +117,7 @@ class ResetPasswordViewModel @Inject constructor(
       // This callback runs off the UI thread, hence postValue. The request is only observed, and
       // the super result lets the WebView load it as usual.
       if (request?.method == "POST") {
-        if (request.url?.toString().isPasswordResetUrl()) {
+        if (isPasswordResetUrl(request.url?.toString())) {
           passwordSetLiveData.postValue(true)
         }
       }
@@ -134,7 +134,7 @@ class ResetPasswordViewModel @Inject constructor(
       if (view is GlobalWebView) {
         if (view.shouldNavigateOnOverrideUrl) {
           view.shouldNavigateOnOverrideUrl = false
-          if (!config.isNoActionUrl(request?.url?.toString())) {
+          if (!isNoActionUrl(config, request?.url?.toString())) {
             navigationLiveData.postValue(request?.url?.toString())
           }
           return true

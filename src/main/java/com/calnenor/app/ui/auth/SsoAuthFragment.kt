@@ -74,7 +74,7 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
 
     private fun observeLiveData() {
 
-        ssoAuthVM.webViewStateLiveData.observe(viewLifecycleOwner, Observer { webViewState ->
+        ssoAuthVM.getWebViewStateLiveData().observe(viewLifecycleOwner, Observer { webViewState ->
             when (webViewState) {
                 0 -> showLoader() // loading
                 // States 1 and 2 also take focus so the keyboard can reach the login form. Values
@@ -89,11 +89,11 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
             }
         })
 
-        ssoAuthVM.loadUrlLiveData.observe(viewLifecycleOwner,Observer { url ->
+        ssoAuthVM.getLoadUrlLiveData().observe(viewLifecycleOwner,Observer { url ->
             if( url.isNotEmpty() ) loadPage(url)
         })
 
-        ssoAuthVM.showLoaderLiveData.observe(viewLifecycleOwner,Observer { showLoader ->
+        ssoAuthVM.getShowLoaderLiveData().observe(viewLifecycleOwner,Observer { showLoader ->
             if( showLoader ) {
 
                 // Sets the loader background to WHITE for the SSO pages only
@@ -104,7 +104,7 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
             }
         })
 
-        ssoAuthVM.loginSuccessLiveData.observe(viewLifecycleOwner,Observer { authenticated ->
+        ssoAuthVM.getLoginSuccessLiveData().observe(viewLifecycleOwner,Observer { authenticated ->
             if( authenticated ) {
 
                 // Pop back to WelcomeFragment
@@ -114,10 +114,9 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
             }
         })
 
-        ssoAuthVM.navigationLiveData.observe(viewLifecycleOwner,Observer { url: String ->
+        ssoAuthVM.getNavigationLiveData().observe(viewLifecycleOwner,Observer { url: String ->
             if( activity is MainActivity ) {
-                (activity as MainActivity).navigateTo(R.id.webPageFragment, GlobalWebViewFragmentArgs(url,
-                    hideBottomNav = true
+                (activity as MainActivity).navigateTo(R.id.webPageFragment, GlobalWebViewFragmentArgs(url
                 ).toBundle())
             }
 
@@ -158,8 +157,8 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
             isVerticalScrollBarEnabled = true
             scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
 
-            webViewClient = ssoAuthVM.getWebViewClient()
-            webChromeClient = ssoAuthVM.getWebChromeClient()
+            webViewClient = ssoAuthVM.webViewClient
+            webChromeClient = ssoAuthVM.webChromeClient
         }
 
     }
@@ -172,7 +171,7 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
 
         // Scoped to this fragment, so the view model and its saved web view state outlive view
         // recreation. renderAppBar may run before this assignment.
-        ssoAuthVM = ViewModelProvider(this, getViewModelFactory()).
+        ssoAuthVM = ViewModelProvider(this, viewModelFactory).
             get(SsoAuthViewModel::class.java)
 
     }
@@ -230,12 +229,12 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
         if( !isInitialised() || !ssoAuthVM.canLoad() ) return
 
         // Don't reload if we already have a valid back forward list
-        if( ssoAuthVM.getWebViewBackForwardList() != null && ssoAuthVM.getWebViewBackForwardList()!!.size != 0) return
+        if( ssoAuthVM.webViewBackForwardList != null && ssoAuthVM.webViewBackForwardList!!.size != 0) return
 
         // Set before loading, so the first redirect URL is handled by the app's client instead of
         // leaving the flow.
-        ssoAuthVM.setShouldOverrideUrlInternally(true)
-        val url = ssoAuthVM.ssoRedirectUrl
+        ssoAuthVM.shouldOverrideUrlInternally = true
+        val url = ssoAuthVM.getSsoRedirectUrl()
         ssoAuthVM.loadUrl(url)
 
     }
@@ -248,7 +247,7 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
         super.onPause()
 
         // save current state of web view
-        ssoAuthVM.setWebViewBackForwardList(binding?.wvSsoLogin?.saveState( ssoAuthVM.getWebViewState()))
+        ssoAuthVM.webViewBackForwardList = binding?.wvSsoLogin?.saveState( ssoAuthVM.webViewState)
 
         binding?.wvSsoLogin?.onPause()
     }
@@ -260,7 +259,7 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
 
         // restore webview state
-        ssoAuthVM.setWebViewBackForwardList(binding?.wvSsoLogin?.restoreState( ssoAuthVM.getWebViewState()))
+        ssoAuthVM.webViewBackForwardList = binding?.wvSsoLogin?.restoreState( ssoAuthVM.webViewState)
 
         super.onViewStateRestored(savedInstanceState)
     }

@@ -196,7 +196,7 @@ class SsoAuthViewModel @Inject constructor(
                 ): Boolean {
                     // Privacy links are handed to navigationLiveData instead of loading inside the
                     // popup.
-                    if (request?.url?.toString()?.isPrivacyUrl() == true) {
+                    if (request != null && isPrivacyUrl(request.url?.toString())) {
                         navigationLiveData.postValue(request.url?.toString())
                         return true
                     }
@@ -312,7 +312,7 @@ class SsoAuthViewModel @Inject constructor(
 
     private fun sendSnackbarLiveData(errorHandler: ErrorHandler, exception: Exception) {
         mainVM.showSnackbarLiveData.value = SnackbarEvent(
-            type = SnackbarType.ERROR,
+            snackbarType = SnackbarType.ERROR,
             message = SpannableString(errorHandler.localizedErrorMessage(exception = exception)),
             duration = 0
         )
@@ -353,7 +353,7 @@ class SsoAuthViewModel @Inject constructor(
 
     fun getSsoRedirectUrl(): String {
         if (!isInitialised()) return ""
-        return config.getSsoRedirectUrl(ssoEmail = ssoEmail)
+        return config.getSsoRedirectUrl(email = ssoEmail)
     }
 
     fun getWebViewStateLiveData(): SingleLiveEvent<Int> {
@@ -389,11 +389,10 @@ class SsoAuthViewModel @Inject constructor(
         val previousAppBar: AppBarLayout? = weakAppBarLayout?.get()
         weakAppBarLayout = WeakReference(
             appBarRenderer.renderSimpleAppBar(
-                appBarLayout = previousAppBar,
+                savedAppBarLayout = previousAppBar,
                 mainVM = mainVM,
-                showBackButton = true,
-                showCloseButton = false,
-                toolbarTheme = SystemBarTheme.defaultAuthScreen(
+                showNavigation = true,
+                systemBarTheme = SystemBarTheme.defaultAuthScreen(
                     assets = assets,
                     theme = (appBarRenderer.context as Activity).theme
                 )
