@@ -311,11 +311,11 @@ class SsoAuthViewModel @Inject constructor(
     }
 
     private fun sendSnackbarLiveData(errorHandler: ErrorHandler, exception: Exception) {
-        mainVM.showSnackbarLiveData.value = SnackbarEvent(
+        mainVM.showSnackbarLiveData.postValue(SnackbarEvent(
             snackbarType = SnackbarType.ERROR,
             message = SpannableString(errorHandler.localizedErrorMessage(exception = exception)),
             duration = 0
-        )
+        ))
     }
 
     // Loading is not allowed while a page is still loading
