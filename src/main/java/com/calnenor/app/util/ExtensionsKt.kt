@@ -208,15 +208,15 @@ fun Activity?.getActionBarSize(): Int {
 val Context?.actionBarSize: Int
     get() = if (this is Activity) this.getActionBarSize() else 0
 
-fun List<String>.isSsoDomain(domain: String): Boolean {
-    return (this.isEmpty().not() && this.contains(domain))
+fun isSsoDomain(list: List<String>, domain: String): Boolean {
+    return (list.isEmpty().not() && list.contains(domain))
 }
 
-fun List<String>.isSsoUser(email: String): Boolean {
-    if (this.isEmpty()) {
+fun isSsoUser(list: List<String>, email: String): Boolean {
+    if (list.isEmpty()) {
         return false
     }
-    return this.contains(email)
+    return list.contains(email)
 }
 
 /**
@@ -497,6 +497,8 @@ fun List<BaseComponent>.getIndexOfSubscriptionComponent(
     return index
 }
 
+@JvmName("getIndexOfSubscriptionComponentIn") fun getIndexOfSubscriptionComponent(list: List<BaseComponent>, component: SubscriptionComponent) = list.getIndexOfSubscriptionComponent(component)
+
 fun List<SubscriptionComponent>.getIndexOf(
     identifier: String,
     type: String,
@@ -676,21 +678,17 @@ fun EditText.transformIntoDropDown(
             itemChanged.invoke(itemSelected)
         }
     }
-    val showPopupRunnable = Runnable {
-        showDropDownPopup(
+    val showPopupRunnable = DropdownUpdater(
             items, this@transformIntoDropDown, windowBound, popupWindow, adapter,
             firstVisiblePosition, hasPendingClickAction
         )
-    }
     // Any dismiss clears the pending flag and drops a queued show, so a delayed show never fires
     // after the popup was closed.
-    popupWindow.setOnDismissListener {
-        cancelPendingPopup(
+    popupWindow.setOnDismissListener(DropdownDismissListener(
             hasPendingClickAction,
             this@transformIntoDropDown,
             showPopupRunnable
-        )
-    }
+        ))
     this.setOnViewClickListener {
         // Clicks are ignored while a show is queued. The flag is cleared once the popup is shown
         // or dismissed.
@@ -710,7 +708,7 @@ fun EditText.transformIntoDropDown(
     }
 }
 
-private fun showDropDownPopup(
+internal fun showDropDownPopup(
     items: List<String>,
     text: EditText,
     windowBound: Rect,
@@ -742,7 +740,7 @@ private fun showDropDownPopup(
     hasPendingClickAction.element = false
 }
 
-private fun cancelPendingPopup(
+internal fun cancelPendingPopup(
     hasPendingClickAction: Ref.BooleanRef,
     text: EditText,
     showPopupRunnable: Runnable
