@@ -407,6 +407,8 @@ fun ArrayList<SelectedSearchFilterItem>.getSelectedFilterItemByLabel(
     return item
 }
 
+@JvmName("getSelectedFilterItemByLabelIn") fun getSelectedFilterItemByLabel(items: ArrayList<SelectedSearchFilterItem>, label: String?) = items.getSelectedFilterItemByLabel(label)
+
 fun ArrayList<SelectedSearchFilterItem>.getSelectedFilterItemIndexByType(
     type: String?
 ): Int {
@@ -421,6 +423,8 @@ fun ArrayList<SelectedSearchFilterItem>.getSelectedFilterItemIndexByType(
     }
     return index
 }
+
+@JvmName("getSelectedFilterItemIndexByTypeIn") fun getSelectedFilterItemIndexByType(items: ArrayList<SelectedSearchFilterItem>, type: String?) = items.getSelectedFilterItemIndexByType(type)
 
 fun ArrayList<BaseComponent>.getIndexOfFilterItemByType(type: String): Int {
     if (this.isEmpty()) return -1
@@ -437,6 +441,8 @@ fun ArrayList<BaseComponent>.getIndexOfFilterItemByType(type: String): Int {
     return index
 }
 
+@JvmName("getIndexOfFilterItemByTypeIn") fun getIndexOfFilterItemByType(components: ArrayList<BaseComponent>, type: String) = components.getIndexOfFilterItemByType(type)
+
 fun ArrayList<SearchFilterOption>.getFilterOptionByLabel(
     label: String
 ): SearchFilterOption? {
@@ -450,6 +456,8 @@ fun ArrayList<SearchFilterOption>.getFilterOptionByLabel(
     }
     return option
 }
+
+@JvmName("getFilterOptionByLabelIn") fun getFilterOptionByLabel(options: ArrayList<SearchFilterOption>, label: String) = options.getFilterOptionByLabel(label)
 
 fun ArrayList<SearchFilterOption>.getIndexOfFilterOptionByLabel(
     label: String
@@ -465,6 +473,8 @@ fun ArrayList<SearchFilterOption>.getIndexOfFilterOptionByLabel(
     }
     return index
 }
+
+@JvmName("getIndexOfFilterOptionByLabelIn") fun getIndexOfFilterOptionByLabel(options: ArrayList<SearchFilterOption>, label: String) = options.getIndexOfFilterOptionByLabel(label)
 
 //Subscription Component
 fun List<BaseComponent>.getIndexOfSubscriptionComponent(
@@ -528,6 +538,8 @@ fun List<Category>.isCategory(id: String?): Boolean {
         it.id.equals(id, true)
     }
 }
+
+@JvmName("isCategoryIn") fun isCategory(categories: List<Category>, id: String?) = categories.isCategory(id)
 
 fun WebView.smoothScrollBy(targetX: Int, targetY: Int) {
     val startX = scrollX

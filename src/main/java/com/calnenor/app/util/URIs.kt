@@ -66,6 +66,7 @@ fun favoriteSettingsDialog(): Uri =
     Uri.Builder().scheme(SCHEME_APP).authority(Hosts.DIALOG).appendEncodedPath(Dialogs.FAVOURITE_SETTINGS).build()
 
 fun isFavourites(uri: Uri?) = uri.host(Hosts.PAGE) && uri.pageName(Pages.FAVOURITES)
+@JvmName("isFavouritesOf") fun Uri?.isFavourites() = isFavourites(this)
 
 fun isMenu(uri: Uri?) = uri.host(Hosts.PAGE) && uri.pageName(Pages.MENU)
 
@@ -74,8 +75,10 @@ fun isFront(uri: Uri?) = uri.host(Hosts.PAGE) && uri.pageName(Pages.FRONT)
 fun isPage(uri: Uri?) = uri.host(Hosts.PAGE)
 
 fun isLatestNews(uri: Uri?) = uri.host(Hosts.PAGE) && uri.pageName(Pages.LATEST_NEWS)
+@JvmName("isLatestNewsOf") fun Uri?.isLatestNews() = isLatestNews(this)
 
 fun isSearch(uri: Uri?) = uri.host(Hosts.PAGE) && uri.pageName(Pages.SEARCH)
+@JvmName("isSearchOf") fun Uri?.isSearch() = isSearch(this)
 
 private fun isDialog(uri: Uri?) = uri.host(Hosts.DIALOG)
 
@@ -178,6 +181,7 @@ fun author(identifier: String): Uri =
     Uri.Builder().scheme(SCHEME_APP).authority(Hosts.AUTHOR).appendEncodedPath(identifier.lowercase()).build()
 
 fun isAuthor(uri: Uri?) = uri.host(Hosts.AUTHOR)
+@JvmName("isAuthorOf") fun Uri?.isAuthor() = isAuthor(this)
 
 private fun Uri?.tagSearchType(type: String): Boolean = this.host(Hosts.TAG_SEARCH) && getTagSearchType(this) == type
 

@@ -124,12 +124,16 @@ fun hideKeyboard(activity: Activity): Boolean {
     }
 }
 
+@JvmName("hideActivityKeyboard") fun Activity.hideKeyboard(): Boolean = hideKeyboard(this)
+
 fun showKeyboard(v: View) {
     if (isInvalidView(v)) return
     val inputManager = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     if (inputManager == null) return
     inputManager.showSoftInput(v, 0)
 }
+
+@JvmName("showViewKeyboard") fun View.showKeyboard() = showKeyboard(this)
 
 /**
  * Returns true if the view is null, its context is not an activity,
@@ -182,6 +186,8 @@ fun setMargins(view: View, marginStart: Int?, marginTop: Int?, marginEnd: Int?, 
         view.requestLayout()
     }
 }
+
+@JvmName("setViewMargins") fun View.setMargins(leftMargin: Int?, topMargin: Int?, rightMargin: Int?, bottomMargin: Int?) = setMargins(this, leftMargin, topMargin, rightMargin, bottomMargin)
 
 /**
  * This function, saveOneTrustCookie, takes a context and a cookieStr as parameters.

@@ -379,7 +379,7 @@ class SubscriptionManager @Inject constructor(
         interval: String? = notificationInterval,
         day: String? = null,
         time: String? = null,
-        observer: GlobalDisposableSingleObserver<SubscriptionComponent?>,
+        observer: GlobalDisposableSingleObserver<SubscriptionComponent>,
     ): GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>> {
         val validator: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>> =
             object : GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>() {

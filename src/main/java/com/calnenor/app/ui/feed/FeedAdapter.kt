@@ -49,7 +49,7 @@ class FeedAdapter(var feedView: FeedView) : RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Delegates to itemCount so both counts always agree.
      */
-    override fun getComponentCount(): Int {
+    override val componentCount: Int get() {
         return itemCount
     }
 
@@ -61,11 +61,11 @@ class FeedAdapter(var feedView: FeedView) : RecyclerView.Adapter<RecyclerView.Vi
         return feedView.feedViewHolderFactory.getViewTypeForDataClass(getComponent(position))
     }
 
-    override fun getUri(): Uri? {
+    override val uri: Uri? get() {
         return feedView.uri
     }
 
-    override fun getSubscriptions(): ArrayList<SubscriptionComponent?> {
+    override val subscriptions: ArrayList<SubscriptionComponent> get() {
         return feedView.subscriptions
     }
 
@@ -78,7 +78,7 @@ class FeedAdapter(var feedView: FeedView) : RecyclerView.Adapter<RecyclerView.Vi
      * Only RenderingViewHolder items are drawn here; other holders get no binding.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is RenderingViewHolder) {
+        if (holder is RenderingViewHolder<*>) {
             holder.render()
         }
     }
@@ -98,14 +98,14 @@ class FeedAdapter(var feedView: FeedView) : RecyclerView.Adapter<RecyclerView.Vi
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is RenderingViewHolder) {
+        if (holder is RenderingViewHolder<*>) {
             holder.onViewAttached()
         }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder is RenderingViewHolder) {
+        if (holder is RenderingViewHolder<*>) {
             holder.onViewDetached()
         }
     }
@@ -114,7 +114,7 @@ class FeedAdapter(var feedView: FeedView) : RecyclerView.Adapter<RecyclerView.Vi
      * Ads missing from dfpAdMap or lacking either index are skipped. Insertions happen in loop
      * order, so each ad counts those placed before it.
      */
-    fun refreshAdComponents(dfpAdMap: HashMap<DfpAd, AdManagerAdView>) {
+    fun refreshAdComponents(dfpAdMap: HashMap<DfpAd, AdManagerAdView?>) {
         // check the dfpAdComponents collection of the feedView and insert the ads from the map if we have them and they have positions
         var itemChanged = false
         for (dfpAd in feedView.dfpAdComponents) {

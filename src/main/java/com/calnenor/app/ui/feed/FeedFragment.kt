@@ -308,7 +308,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
                     else -> assets.dimens.dp2
                 }
                 setPadding(0, topPadding, 0, 0)
-                itemDecoration = SpaceItemDecoration(itemSpace, RecyclerView.VERTICAL, spaceForBottom = false)
+                itemDecoration = SpaceItemDecoration(itemSpace, RecyclerView.VERTICAL, excludeLastEdgeVIew = true)
                 addItemDecoration(itemDecoration!!)
                 setHasFixedSize(false)
                 // Change animations are off, so notifyItemChanged rebinds in place without a
@@ -645,7 +645,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
         // The uri is taken from the arguments only once, and the ViewModel's value wins after view
         // recreation.
         if (feedVM.uri == null) {
-            feedVM.uri = args.uri.toUri()
+            feedVM.uri = args.uri?.toUri()
         }
         feedVM.pageTitle = args.pageTitle
         // Must run before observeLiveData, which reads feedAdapter, and that adapter is only
@@ -717,7 +717,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
         if (isResumed) {
             if (isFavourites(uri)) {
                 AppLifecycleTracker.shouldRefreshFavourites = false
-                feedVM.refreshFeed(forceRefresh = false, mine = true)
+                feedVM.refreshFeed(forceRefresh = false, paramsChanged = true)
             }
         }
     }
@@ -865,7 +865,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
          */
         private fun refreshFeedIfResumed(host: FeedFragment, refreshFavorites: Boolean) {
             if (refreshFavorites && host.isResumed) {
-                host.feedVM.refreshFeed(forceRefresh = false, mine = true)
+                host.feedVM.refreshFeed(forceRefresh = false, paramsChanged = true)
             }
         }
     }

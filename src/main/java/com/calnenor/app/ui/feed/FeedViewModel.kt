@@ -107,7 +107,7 @@ class FeedViewModel @Inject constructor(
     val favouritesRenderer = FavouritesSubscriptionRenderer(this)
 
     val paginationListener = object : PaginationListener() {
-        override fun isLoading() = isContentLoading
+        override val isLoading get() = isContentLoading
         override fun loadMoreItems() = onLoadMoreItem()
     }
 
@@ -177,8 +177,8 @@ class FeedViewModel @Inject constructor(
                         newsFeed.dfpAdComponents
                     )
                     isContentLoading = false
-                    // The loader is hidden only when the load was a pull-to-refresh. Errors go
-                    // through the same path.
+                    // The loader is hidden only when this load showed it. Errors go through the
+                    // same path.
                     if(isContentRefreshing){
                         isContentRefreshing = false
                         showLoaderLiveData.postValue(false)
@@ -248,23 +248,23 @@ class FeedViewModel @Inject constructor(
         refreshFeed(forceRefresh = false, paramsChanged = true)
     }
 
-    private fun renderSimpleAppBar(): AppBarLayout {
+    private fun renderSimpleAppBar(): AppBarLayout? {
         return appBarRenderer.renderSimpleAppBar(
             weakAppBarLayout?.get(),
             mainVM,
             title = pageTitle ?: "",
             contentViewState = contentViewState,
-            showBackButton = !hasMenu()
+            showNavigation = !hasMenu()
         )
     }
 
-    private fun renderAppBarForSearch(): AppBarLayout {
+    private fun renderAppBarForSearch(): AppBarLayout? {
         return appBarRenderer.renderSimpleAppBar(
             weakAppBarLayout?.get(),
             mainVM,
             contentViewState = ContentViewState.SEARCH_BAR_WITH_FILTER,
             searchQuery = uri?.query,
-            showBackButton = true
+            showNavigation = true
         )
     }
 
@@ -494,7 +494,7 @@ class FeedViewModel @Inject constructor(
         if (searchFilterListView == null) {
             searchFilterListView = SearchFilterListView(this)
         }
-        searchFilterListView?.setSwipeRefreshLayout(swipeRefreshLayout)
+        searchFilterListView?.swipeRefreshLayout = swipeRefreshLayout
         searchFilterListView?.setUpSearchFilterView(parent)
         searchFilterListView?.showOrHideFilterListView(weakAppBarLayout?.get())
     }

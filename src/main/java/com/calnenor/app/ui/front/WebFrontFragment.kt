@@ -75,7 +75,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
         // view is recreated.
         if (!webFrontVM.isInitialized()) {
             // Initialize Main VM
-            webFrontVM.setMainVM(mainVM)
+            webFrontVM.mainVM = mainVM
 
             // Hide search bar at first
             webFrontVM.contentViewState = ContentViewState.GONE
@@ -102,7 +102,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
 
         // Unless the user came from registration, is logged in or panic mode is on, the WebView is
         // neither resumed nor loaded.
-        if (!webFrontVM.isFromRegistration() && !webFrontVM.isLoggedIn() && !isPanicMode()) {
+        if (!webFrontVM.isFromRegistration && !webFrontVM.isLoggedIn() && !isPanicMode()) {
             return
         }
 
@@ -440,7 +440,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
                 val positiveText = getString(R.string.ua_ok)
                 mainActivity.navigateToDialog(
                     R.id.globalAlertDialog,
-                    GlobalAlertDialogFragmentArgs(0, message, this, title, positiveText, isCancelable = false).toBundle()
+                    GlobalAlertDialogFragmentArgs(0, message, this, title, positiveText, cancelable = false).toBundle()
                 )
             }
         }
@@ -457,7 +457,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
      */
     private fun isFromRegistration(): Boolean {
         if (isInitialized()) {
-            return webFrontVM.isFromRegistration()
+            return webFrontVM.isFromRegistration
         }
         return false
     }
@@ -512,7 +512,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
         }
     }
 
-    override fun getSearchActionClickLiveData(): SingleLiveEvent<String>? {
+    override val searchActionClickLiveData: SingleLiveEvent<String>? get() {
         return webFrontVM.searchActionClickLiveData
     }
 

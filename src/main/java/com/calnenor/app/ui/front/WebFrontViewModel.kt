@@ -98,7 +98,7 @@ class WebFrontViewModel
     val showLogoutAlertLiveData = SingleLiveEvent<Boolean>()
     // Search action
     val searchActionClickLiveData: SingleLiveEvent<String>?
-        get() = appBarRenderer.getSearchActionClickedLiveDada()
+        get() = appBarRenderer.searchActionClickedLiveDada
     lateinit var url: String
     private var lookupDisposable: Disposable? = null
     private var weakAppBarLayout: WeakReference<AppBarLayout?>? = null
@@ -172,8 +172,8 @@ class WebFrontViewModel
             FeedFragmentArgs(feedPageUri.toString(), null).toBundle()
         } else
             GlobalWebViewFragmentArgs(
-                url = url, // Store for WebView display
-                articleUrl = getArticleId(url), // Store for WebView display
+                uri = url, // Store for WebView display
+                articleId = getArticleId(url), // Store for WebView display
                 isFromRegistration = isFromRegistration
             ).toBundle()
     }
@@ -428,9 +428,9 @@ class WebFrontViewModel
                     weakAppBarLayout?.get(),
                     mainVM!!,
                     contentViewState = contentViewState,
-                    isLtr = true,
-                    isSpecialToolbar = false,
-                    showToolbar = !isFromRegistration && !isEpaperUrl()
+                    showAppBar = true,
+                    showNavigation = false,
+                    showBottomNavigation = !isFromRegistration && !isEpaperUrl()
                 )
             )
     }
@@ -449,7 +449,7 @@ class WebFrontViewModel
         var processedReuqestUrl = Uri.parse(processedUrl).toString()
         // Without a stored session cookie the url is posted directly; otherwise cookies are
         // written for its domain first.
-        if (authPreferences.getCookieBlaizeSession().isEmpty()) {
+        if (authPreferences.cookieBlaizeSession.isEmpty()) {
             isRedirectionUsed = false
             loadUrlLiveData.postValue(processedReuqestUrl)
         } else {

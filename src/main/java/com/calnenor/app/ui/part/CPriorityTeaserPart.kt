@@ -11,7 +11,7 @@ import com.calnenor.app.util.Assets
  */
 class CPriorityTeaserPart(private val binding: RowCPriorityTeaserBinding,
                           observer: ViewHolderObserver,
-                          assets: Assets) : TeaserPart(binding.root, binding.layoutFooter, observer, assets) {
+                          assets: Assets) : TeaserPart(binding.root, binding.layoutFooter, observer, assets, null) {
 
     /**
      * A null or empty kicker sets GONE, so the row takes no space for it. The old text stays but

@@ -28,10 +28,10 @@ import com.calnenor.app.util.ui.swiperefreshlayout.OnRefreshListener
  * adapter's FeedView, and observes the section's loader.
  */
 class DefaultSwipeSectionPart(private val binding: RowDefaultSwipeSectionBinding,
-                              observer: ViewHolderObserver,
+                              viewHolderObserver: ViewHolderObserver,
                               assets: Assets,
                               private val viewHolderFactory: FeedViewHolderFactory) :
-        Part<SwipeSection>(binding.root, observer, assets), FeedView,
+        Part<SwipeSection>(binding.root, viewHolderObserver, assets), FeedView,
         SectionFeedLoaderObserver<SwipeSection> {
 
     private var feedAdapter: FeedAdapter? = null
@@ -63,9 +63,9 @@ class DefaultSwipeSectionPart(private val binding: RowDefaultSwipeSectionBinding
         // An empty section gets placeholders first. A section holding only placeholders gets its
         // real feed. A section that already has content is not reloaded here.
         if (section.components.isEmpty()) {
-            section.swipeSectionLoader?.loadPlaceholders(section = section)
+            section.swipeSectionLoader?.loadPlaceholders(swipeSection = section)
         } else if (section.hasOnlyPlaceHolders()) {
-            section.swipeSectionLoader?.loadFeed(section = section)
+            section.swipeSectionLoader?.loadFeed(swipeSection = section)
         }
     }
 
@@ -75,7 +75,7 @@ class DefaultSwipeSectionPart(private val binding: RowDefaultSwipeSectionBinding
      */
     private fun initObserverAndScrollListener() {
         component?.swipeSectionLoader?.apply {
-            setObserver(this@DefaultSwipeSectionPart)
+            observer = this@DefaultSwipeSectionPart
         }?.paginationListener?.let {
             binding.recyclerFeedHorizontal.removeOnScrollListener(it)
             binding.recyclerFeedHorizontal.addOnScrollListener(component?.swipeSectionLoader?.paginationListener!!)
@@ -95,7 +95,7 @@ class DefaultSwipeSectionPart(private val binding: RowDefaultSwipeSectionBinding
         binding.recyclerFeedHorizontal.apply {
             setHasFixedSize(false)
 
-            addItemDecoration(SpaceItemDecoration(horizontalSpace = assets.dimens.dp18, verticalSpace = 0))
+            addItemDecoration(SpaceItemDecoration(assets.dimens.dp18, 0))
             // Change animations are off, so full refreshes do not flash the items.
             itemAnimator?.changeDuration = 0L
             (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
@@ -199,23 +199,23 @@ class DefaultSwipeSectionPart(private val binding: RowDefaultSwipeSectionBinding
         }
     }
 
-    override fun getUri(): Uri? {
-        return observer.getUri()
+    override val uri: Uri? get() {
+        return observer.uri
     }
 
-    override fun getComponents(): ArrayList<BaseComponent> {
+    override val components: ArrayList<BaseComponent> get() {
         return component?.components ?: ArrayList()
     }
 
-    override fun getSubscriptions(): ArrayList<SubscriptionComponent> {
+    override val subscriptions: ArrayList<SubscriptionComponent> get() {
         return ArrayList()
     }
 
-    override fun getDfpAdComponents(): ArrayList<DfpAd> {
+    override val dfpAdComponents: ArrayList<DfpAd> get() {
         return ArrayList()
     }
 
-    override fun getFeedViewHolderFactory(): FeedViewHolderFactory {
+    override val feedViewHolderFactory: FeedViewHolderFactory get() {
         return viewHolderFactory
     }
 

@@ -96,9 +96,9 @@ class ContentMenuItemViewHolder(
                 // list's size get a new view appended.
                 menuItem.subMenus.forEachIndexed { index, subContentMenuItem ->
                     if (index >= 0 && index < subMenuViews.size) {
-                        subMenuViews[index].setContainer(subMenuContainer)
-                        subMenuViews[index].setItem(subContentMenuItem)
-                        subMenuViews[index].setMenuView(menuView)
+                        subMenuViews[index].container = subMenuContainer
+                        subMenuViews[index].item = subContentMenuItem
+                        subMenuViews[index].menuView = menuView
                         subMenuViews[index].setUpViews(true)
                     } else {
                         subMenuViews.add(

@@ -30,7 +30,7 @@ abstract class RenderingViewHolder<T: BaseComponent>(
     /**
      * At position 0 this asks the observer for index -1.
      */
-    fun getPrevComponent(): T? = getCastedComponent(observer.getComponent(adapterPosition - 1))
+    val prevComponent: T? get() = getCastedComponent(observer.getComponent(adapterPosition - 1))
 
     private fun <T : Any> getCastedComponent(value: Any?): T? {
         return if (value != null) value as? T else null

@@ -33,7 +33,7 @@ class SearchFilterStaticItemViewHolder(
 
     init {
         binding.spinnerSortOrder.also { it ->
-            it.popupBackgroundDrawable = popupBg
+            it.setPopupBackgroundDrawable(popupBg)
             // Half of the screen width left after subtracting dp48. For example, a widthPixels of
             // 1080 and a dp48 of 144 give (1080 - 144) / 2 = 468.
             it.dropDownWidth = (displayMetrics.widthPixels - assets.dimens.dp48) / 2
@@ -51,7 +51,7 @@ class SearchFilterStaticItemViewHolder(
                     component?.also { component ->
                         if (component.sortFilterItem.options.getIndexOfCheckedOption() != pos && pos >= 0
                                 && pos < component.sortFilterItem.options.size) {
-                            component.sortFilterItem.options[pos].checked = true
+                            component.sortFilterItem.options[pos].isChecked = true
                             filterListView.handleSelectionAction(component, component.sortFilterItem, component.sortFilterItem.options[pos], adapterPosition)
                         }
                     }
@@ -62,7 +62,7 @@ class SearchFilterStaticItemViewHolder(
             }
         }
         binding.spinnerSearchMode.also { it ->
-            it.popupBackgroundDrawable = popupBg
+            it.setPopupBackgroundDrawable(popupBg)
             it.dropDownWidth = (displayMetrics.widthPixels - assets.dimens.dp48) / 2
             it.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -74,7 +74,7 @@ class SearchFilterStaticItemViewHolder(
                     component?.also { component ->
                         if (component.searchModeFilterItem.options.getIndexOfCheckedOption() != pos && pos >= 0
                                 && pos < component.searchModeFilterItem.options.size) {
-                            component.searchModeFilterItem.options[pos].checked = true
+                            component.searchModeFilterItem.options[pos].isChecked = true
                             filterListView.handleSelectionAction(component, component.searchModeFilterItem, component.searchModeFilterItem.options[pos], adapterPosition)
                         }
                     }

@@ -74,7 +74,7 @@ class DfpAdLoader @Inject constructor(
         loadAdComponentsLiveData.postValue(dfpAdComponents)
     }
 
-    internal fun getSize(): Int {
+    internal val size: Int get() {
         return dfpAdComponents.size
     }
 

@@ -51,10 +51,10 @@ class FavouritesSubscriptionRenderer(
                 // The checks run in this order, so a subscription matching several predicates
                 // takes the first match; anything unmatched falls back to "section".
                 val sectionType = if (subscription.isAuthor) "author" else if (subscription.isTag()) "tag" else if (subscription.isTopic()) "topic" else if (subscription.isCategory()) "category" else "section"
-                components.add(SwipeSection(name = subscription.identifier,
-                        title = UpstreamApp.getInstance().getString(R.string.format_latest, subscription.name),
-                        linkName = subscription.name,
-                        linkType = sectionType,
+                components.add(SwipeSection(identifier = subscription.identifier,
+                        label = UpstreamApp.instance.getString(R.string.format_latest, subscription.name),
+                        name = subscription.name,
+                        requestType = sectionType,
                         swipeSectionLoader = swipeSectionLoader))
             }
 
@@ -109,7 +109,7 @@ class FavouritesSubscriptionRenderer(
             return
         }
 
-        val component = SubscriptionComponent(linkType = type, gsid = subType, identifier = identifier, name = name)
+        val component = SubscriptionComponent(type = type, subType = subType, identifier = identifier, name = name)
         feedVM.disposeCompositeDisposable()
         feedVM.showLoaderLiveData.value = true
         compositeDisposable.add(subscriptionManager.addSubscription(component,
@@ -133,7 +133,7 @@ class FavouritesSubscriptionRenderer(
                 }))
     }
 
-    fun removeSubscription(identifier: String, type: String, subType: String?, isEditDeleteRequest: Boolean = false) {
+    fun removeSubscription(identifier: String, type: String, subType: String?, singular: Boolean = false) {
         if (identifier.isEmpty() || type.isEmpty()) {
             return
         }
@@ -151,7 +151,7 @@ class FavouritesSubscriptionRenderer(
                 feedVM.showLoaderLiveData.postValue(false)
                 // An edit-mode delete leaves components untouched and instead flags a full
                 // favourites refresh below.
-                if (!isEditDeleteRequest) {
+                if (!singular) {
                     // Indexing components with the subscription index relies on renderSubscription
                     // having built exactly one SwipeSection per subscription, in the same order.
                     val baseComponent = feedVM.components[itemIndex]
@@ -168,7 +168,7 @@ class FavouritesSubscriptionRenderer(
                 feedVM.subscriptions.removeAt(itemIndex)
                 subscriptionManager.saveSubscriptions(feedVM.subscriptions)
 
-                if (!isEditDeleteRequest) {
+                if (!singular) {
                     feedVM.itemRemoveLiveData.postValue(ItemChangeRange(itemIndex, 1))
                     // The empty-favourites view shows only once both the sections and the
                     // subscriptions are gone.

@@ -46,7 +46,7 @@ class SearchFilterConstants {
                 SearchFilterOption(
                     name = NAME_RELEVANCE_SORT,
                     label = LABEL_RELEVANCE_SORT,
-                    isSelected = selectedSortSearchFilterItem != null
+                    isChecked = selectedSortSearchFilterItem != null
                             && selectedSortSearchFilterItem.label == LABEL_RELEVANCE_SORT
                 )
             )
@@ -56,7 +56,7 @@ class SearchFilterConstants {
                 SearchFilterOption(
                     name = NAME_DEFAULT_SORT,
                     label = LABEL_DEFAULT_SORT,
-                    isSelected = selectedSortSearchFilterItem == null
+                    isChecked = selectedSortSearchFilterItem == null
                             || selectedSortSearchFilterItem.label == LABEL_DEFAULT_SORT
                 )
             )
@@ -64,7 +64,7 @@ class SearchFilterConstants {
                 SearchFilterOption(
                     name = NAME_OLDEST_FIRST_SORT,
                     label = LABEL_OLDEST_FIRST_SORT,
-                    isSelected = selectedSortSearchFilterItem != null
+                    isChecked = selectedSortSearchFilterItem != null
                             && selectedSortSearchFilterItem.label == LABEL_OLDEST_FIRST_SORT
                 )
             )
@@ -79,7 +79,7 @@ class SearchFilterConstants {
                 SearchFilterOption(
                     name = NAME_DEFAULT_SEARCH_MODE_OPTION,
                     label = LABEL_DEFAULT_SEARCH_MODE_OPTION,
-                    isSelected = selectedSearchModeOptionSearchFilterItem == null
+                    isChecked = selectedSearchModeOptionSearchFilterItem == null
                             || selectedSearchModeOptionSearchFilterItem.label == LABEL_DEFAULT_SEARCH_MODE_OPTION
                 )
             )
@@ -89,7 +89,7 @@ class SearchFilterConstants {
                 SearchFilterOption(
                     name = NAME_ANY_WORD_SEARCH_MODE_OPTION,
                     label = LABEL_ANY_WORD_SEARCH_MODE_OPTION,
-                    isSelected = selectedSearchModeOptionSearchFilterItem != null
+                    isChecked = selectedSearchModeOptionSearchFilterItem != null
                             && selectedSearchModeOptionSearchFilterItem.label == LABEL_ANY_WORD_SEARCH_MODE_OPTION
                 )
             )
@@ -97,7 +97,7 @@ class SearchFilterConstants {
                 SearchFilterOption(
                     name = NAME_EXACT_PHRASE_SEARCH_MODE_OPTION,
                     label = LABEL_EXACT_PHRASE_SEARCH_MODE_OPTION,
-                    isSelected = selectedSearchModeOptionSearchFilterItem != null
+                    isChecked = selectedSearchModeOptionSearchFilterItem != null
                             && selectedSearchModeOptionSearchFilterItem.label == LABEL_EXACT_PHRASE_SEARCH_MODE_OPTION
                 )
             )

@@ -103,7 +103,7 @@ class SearchFilterViewHolderFactory @Inject constructor(
     /**
      * The match is on exact class equality, so a subclass of a listed type maps to ROW_DEFAULT.
      */
-    fun getViewTypeForDataClass(dataClass: Class<Any>): Int {
+    fun getViewTypeForDataClass(dataClass: Class<*>): Int {
         return when (dataClass) {
             SearchFilterItem::class.java -> ROW_SEARCH_FILTER_ITEM
             SelectedSearchFilterItemList::class.java -> ROW_SELECTED_SEARCH_FILTER_LIST

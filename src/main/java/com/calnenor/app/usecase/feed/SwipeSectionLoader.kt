@@ -38,7 +38,7 @@ class SwipeSectionLoader(
     private var contentLoading = false
     val paginationListener: PaginationListener = object : PaginationListener() {
 
-        override fun isLoading(): Boolean {
+        override val isLoading: Boolean get() {
             return isContentLoading
         }
 

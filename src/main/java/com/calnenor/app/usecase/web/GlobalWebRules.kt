@@ -27,6 +27,8 @@ fun String.getArticleId() : String {
     return ""
 }
 
+@JvmName("getArticleIdOf") fun getArticleId(url: String) : String = url.getArticleId()
+
 /**
  * Only a URL with exactly one path segment counts; ".../energy" gives "energy" if categories lists
  * it, anything else gives "".
@@ -46,6 +48,8 @@ fun String.getCategory(categories: List<Category>) : String {
     }
     return ""
 }
+
+@JvmName("getCategoryOf") fun getCategory(url: String, categories: List<Category>) : String = url.getCategory(categories)
 
 fun String.getTag() : String {
     if (URLUtil.isValidUrl(this)) {
@@ -285,6 +289,8 @@ fun isParameterSupportedUrl(url: String?) : Boolean {
     } ?: return false
 }
 
+@JvmName("isParameterSupportedUrlExt") fun String?.isParameterSupportedUrl() : Boolean = isParameterSupportedUrl(this)
+
 fun isMarketsUrl(url: String?) : Boolean {
     url?.let {
         val pattern = Pattern.compile(MARKETS_URL_REGEX)
@@ -292,6 +298,8 @@ fun isMarketsUrl(url: String?) : Boolean {
         return it.isNotEmpty() && !isImplicitIntentUrl(it) && matcher.find()
     } ?: return false
 }
+
+@JvmName("isMarketsUrlExt") fun String?.isMarketsUrl() : Boolean = isMarketsUrl(this)
 
 fun isLatestNewsUrl(url: String?) : Boolean {
     url?.let {
@@ -308,6 +316,8 @@ fun isEditionsUrl(url: String?) : Boolean {
         return it.isNotEmpty() && isGlobalUrl(it) && matcher.find()
     } ?: return false
 }
+
+@JvmName("isEditionsUrlExt") fun String?.isEditionsUrl() : Boolean = isEditionsUrl(this)
 
 fun isAlertsUrl(url: String?) : Boolean {
     url?.let {
@@ -332,6 +342,8 @@ fun isPrivacyUrl(url: String?) : Boolean {
         return it.isNotEmpty() && matcher.find()
     } ?: return false
 }
+
+@JvmName("isPrivacyUrlExt") fun String?.isPrivacyUrl() : Boolean = isPrivacyUrl(this)
 
 fun isPrivacyPathUrl(url: String?) : Boolean {
     url?.let {
@@ -380,6 +392,8 @@ fun isEpaperUrl(url: String?) : Boolean {
         return it.isNotEmpty() && isGlobalUrl(it) && matcher.find()
     } ?: return false
 }
+
+@JvmName("isEpaperUrlExt") fun String?.isEpaperUrl() : Boolean = isEpaperUrl(this)
 
 fun isFrontUrl(config: Config, url: String?) : Boolean {
     url?.let {

@@ -120,7 +120,7 @@ class DateRangePickerPopup private constructor(private val rootView: ViewGroup, 
             this.inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
             isOutsideTouchable = true
             isFocusable = true
-            elevation = assets.dimens.dp8
+            elevation = assets.dimens.dp8.toFloat()
             setOnDismissListener {
                 handlePopupDismissed(this@DateRangePickerPopup)
             }

@@ -33,7 +33,7 @@ class SearchFilterListAdapter(private val filterListView: SearchFilterListView) 
     /**
      * The filter list has no source URI.
      */
-    override fun getUri(): Uri? {
+    override val uri: Uri? get() {
         return null
     }
 
@@ -46,7 +46,7 @@ class SearchFilterListAdapter(private val filterListView: SearchFilterListView) 
         }
     }
 
-    override fun getComponentCount(): Int {
+    override val componentCount: Int get() {
         return itemCount
     }
 }

@@ -506,13 +506,13 @@ class SearchFilterListView(private val feedVM: FeedViewModel) {
      * refresh run only when selectedItems actually changed.
      */
     fun handleSelectionAction(
-        staticFilterSearchItem: StaticSearchFilterItem?,
+        filterView: StaticSearchFilterItem?,
         filterItem: SearchFilterItem,
         filterOption: SearchFilterOption,
         adapterPosition: Int
     ) {
         val needAction: Boolean
-        if (staticFilterSearchItem != null) {
+        if (filterView != null) {
             needAction = handleStaticItemSelectionAction(filterItem, filterOption)
         } else if (filterItem.singleSelection) {
             needAction = handleSingleSelectionAction(filterItem, filterOption)
@@ -714,7 +714,7 @@ class SearchFilterListView(private val feedVM: FeedViewModel) {
     /**
      * update selected search filters or conditions
      */
-    fun setUpFilterMap(filterMap: HashMap<String, Any?>) {
+    fun setUpFilterMap(filterMap: HashMap<String, Any>) {
         if (selectedFilterItemList.selectedItems.isEmpty()) {
             // no selected filters just return back
             return
@@ -872,5 +872,5 @@ class SearchFilterListView(private val feedVM: FeedViewModel) {
         binding?.layoutSearchFilterProgress?.visibility = View.VISIBLE
     }
 
-    fun getViewHolderFactory(): SearchFilterViewHolderFactory = searchFilterViewHolderFactory
+    val viewHolderFactory: SearchFilterViewHolderFactory get() = searchFilterViewHolderFactory
 }

@@ -30,7 +30,7 @@ class EditionContentRenderer(private val feedVM: FeedViewModel) {
     private fun renderAuthor(cachePolicy: CachePolicy) {
         // The loader shows only for the first page; later pages are fetched without it.
         if (feedVM.paginationListener.pageIndex == 0) {
-            feedVM.contentRefreshing = true
+            feedVM.isContentRefreshing = true
             feedVM.showLoaderLiveData.postValue(true)
         }
         // The offset is the number of items already paged past. For example, pageIndex 2 with
@@ -55,7 +55,7 @@ class EditionContentRenderer(private val feedVM: FeedViewModel) {
      * and passes no offset.
      */
     private fun renderFront(cachePolicy: CachePolicy) {
-        feedVM.contentRefreshing = true
+        feedVM.isContentRefreshing = true
         feedVM.showLoaderLiveData.postValue(true)
         feedVM.disposeCompositeDisposable()
         compositeDisposable.add(
@@ -87,7 +87,7 @@ class EditionContentRenderer(private val feedVM: FeedViewModel) {
 
     private fun renderSearchedSection(cachePolicy: CachePolicy) {
         if (feedVM.paginationListener.pageIndex == 0) {
-            feedVM.contentRefreshing = true
+            feedVM.isContentRefreshing = true
             feedVM.showLoaderLiveData.postValue(true)
         }
         val offSet = feedVM.paginationListener.pageIndex.times(feedVM.paginationListener.pageSize)
@@ -106,7 +106,7 @@ class EditionContentRenderer(private val feedVM: FeedViewModel) {
 
     private fun renderSearchedTag(cachePolicy: CachePolicy) {
         if (feedVM.paginationListener.pageIndex == 0) {
-            feedVM.contentRefreshing = true
+            feedVM.isContentRefreshing = true
             feedVM.showLoaderLiveData.postValue(true)
         }
         val offSet = feedVM.paginationListener.pageIndex.times(feedVM.paginationListener.pageSize)
@@ -125,7 +125,7 @@ class EditionContentRenderer(private val feedVM: FeedViewModel) {
 
     private fun renderSearchedTopic(cachePolicy: CachePolicy) {
         if (feedVM.paginationListener.pageIndex == 0) {
-            feedVM.contentRefreshing = true
+            feedVM.isContentRefreshing = true
             feedVM.showLoaderLiveData.postValue(true)
         }
         val offSet = feedVM.paginationListener.pageIndex.times(feedVM.paginationListener.pageSize)

@@ -21,8 +21,8 @@ class SearchContentRenderer(private val feedVM: FeedViewModel) {
             feedVM.resetPageOffset()
             feedVM.searchFilterListView?.resetFilters(false)
             feedVM.refreshFeed(
-                subscribeAllTopics = false,
-                fromSearchView = true
+                forceRefresh = false,
+                paramsChanged = true
             )
         }
     }
@@ -30,8 +30,8 @@ class SearchContentRenderer(private val feedVM: FeedViewModel) {
     fun onSearchFilterChanged() {
         feedVM.resetPageOffset()
         feedVM.refreshFeed(
-            subscribeAllTopics = false,
-            fromSearchView = true
+            forceRefresh = false,
+            paramsChanged = true
         )
     }
 
@@ -54,7 +54,7 @@ class SearchContentRenderer(private val feedVM: FeedViewModel) {
             // For load-more requests the loader stays hidden, and the results are fetched
             // silently.
             if (!feedVM.isLoadMore) {
-                feedVM.contentRefreshing = true
+                feedVM.isContentRefreshing = true
                 feedVM.showLoaderLiveData.postValue(true)
             }
             feedVM.compositeDisposable.add(
