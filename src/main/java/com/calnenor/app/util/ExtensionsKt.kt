@@ -408,8 +408,6 @@ fun getSelectedFilterItemByLabel(
     return item
 }
 
-@JvmName("getSelectedFilterItemByLabelIn") fun getSelectedFilterItemByLabel(items: ArrayList<SelectedSearchFilterItem>, label: String?) = items.getSelectedFilterItemByLabel(label)
-
 fun ArrayList<SelectedSearchFilterItem>.getSelectedFilterItemIndexByType(
     type: String?
 ): Int {
