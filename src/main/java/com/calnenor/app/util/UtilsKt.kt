@@ -125,8 +125,6 @@ fun Activity.hideKeyboard(): Boolean {
     }
 }
 
-@JvmName("hideActivityKeyboard") fun Activity.hideKeyboard(): Boolean = hideKeyboard(this)
-
 fun showKeyboard(v: View) {
     if (isInvalidView(v)) return
     val inputManager = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
