@@ -186,6 +186,8 @@ fun setMargins(view: View, marginStart: Int?, marginTop: Int?, marginEnd: Int?, 
     }
 }
 
+@JvmName("setViewMargins") fun View.setMargins(leftMargin: Int?, topMargin: Int?, rightMargin: Int?, bottomMargin: Int?) = setMargins(this, leftMargin, topMargin, rightMargin, bottomMargin)
+
 /**
  * This function, saveOneTrustCookie, takes a context and a cookieStr as parameters.
  * It retrieves the consent string from the cookieStr and saves it to the shared preferences.

@@ -295,6 +295,8 @@ fun isParameterSupportedUrl(url: String?) : Boolean {
     } ?: return false
 }
 
+@JvmName("isParameterSupportedUrlExt") fun String?.isParameterSupportedUrl() : Boolean = isParameterSupportedUrl(this)
+
 fun isMarketsUrl(url: String?) : Boolean {
     url?.let {
         val pattern = Pattern.compile(MARKETS_URL_REGEX)
@@ -302,6 +304,8 @@ fun isMarketsUrl(url: String?) : Boolean {
         return it.isNotEmpty() && !isImplicitIntentUrl(it) && matcher.find()
     } ?: return false
 }
+
+@JvmName("isMarketsUrlExt") fun String?.isMarketsUrl() : Boolean = isMarketsUrl(this)
 
 fun isLatestNewsUrl(url: String?) : Boolean {
     url?.let {
@@ -318,6 +322,8 @@ fun isEditionsUrl(url: String?) : Boolean {
         return it.isNotEmpty() && isGlobalUrl(it) && matcher.find()
     } ?: return false
 }
+
+@JvmName("isEditionsUrlExt") fun String?.isEditionsUrl() : Boolean = isEditionsUrl(this)
 
 fun isAlertsUrl(url: String?) : Boolean {
     url?.let {
@@ -342,6 +348,8 @@ fun isPrivacyUrl(url: String?) : Boolean {
         return it.isNotEmpty() && matcher.find()
     } ?: return false
 }
+
+@JvmName("isPrivacyUrlExt") fun String?.isPrivacyUrl() : Boolean = isPrivacyUrl(this)
 
 fun isPrivacyPathUrl(url: String?) : Boolean {
     url?.let {
@@ -390,6 +398,8 @@ fun isEpaperUrl(url: String?) : Boolean {
         return it.isNotEmpty() && isGlobalUrl(it) && matcher.find()
     } ?: return false
 }
+
+@JvmName("isEpaperUrlExt") fun String?.isEpaperUrl() : Boolean = isEpaperUrl(this)
 
 fun isFrontUrl(config: Config, url: String?) : Boolean {
     url?.let {
