@@ -1,11 +1,16 @@
 package com.calnenor.app
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.calnenor.app.data.preference.DebugPreferences
 import com.calnenor.app.domain.debug.Debug
 import com.calnenor.app.util.rest.GlobalDisposableSingleObserver
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.BackendServer
 import java.net.BindException
 import java.nio.file.Paths
@@ -23,10 +28,9 @@ object TestSupport {
         if (backend != null) return
         try {
             backend = BackendServer.start(Paths.get("stubs/server/sample-data.json"), BackendServer.DEFAULT_PORT)
-        } catch (e: BindException) {
-            // Started by an earlier Robolectric sandbox in this JVM.
-        } catch (e: java.io.IOException) {
-            if (e.cause !is BindException) throw e
+        } catch (e: Exception) {
+            // Already served: started by an earlier Robolectric sandbox in this JVM.
+            if (generateSequence<Throwable>(e) { it.cause }.none { it is BindException }) throw e
         }
     }
 
@@ -35,7 +39,20 @@ object TestSupport {
         startBackend()
         val app = RuntimeEnvironment.getApplication() as UpstreamApp
         DebugPreferences(app).saveDebug(Debug(newsFeedBase = "Test"))
+        setOnline(app, true)
         return app
+    }
+
+    /** The device's network as the app's isOnline() reads it: a validated internet connection, or none. */
+    fun setOnline(context: Context, online: Boolean) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
     }
 
     /** Runs the main looper until [block] gives a value, or fails after [timeoutMs]. */
@@ -51,7 +68,7 @@ object TestSupport {
 }
 
 /** Keeps what a repository call delivers. */
-class Capture<T> : GlobalDisposableSingleObserver<T>() {
+class Capture<T : Any> : GlobalDisposableSingleObserver<T>() {
     @Volatile var value: T? = null
     @Volatile var error: Exception? = null
 

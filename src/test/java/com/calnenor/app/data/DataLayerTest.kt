@@ -1,13 +1,11 @@
 package com.calnenor.app.data
 
 import android.content.Context
-import android.net.ConnectivityManager
 import com.calnenor.app.Capture
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.UpstreamApp
 import com.calnenor.app.data.component.ArticleTeaser
-import com.calnenor.app.data.component.DfpAd
 import com.calnenor.app.data.component.NewsFeed
 import com.calnenor.app.data.component.SectionHeader
 import com.calnenor.app.data.component.SubscriptionComponent
@@ -29,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The data layer as the Dagger root component builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +42,7 @@ class DataLayerTest {
     }
 
     private fun login(email: String = "reader@newsportal.example", password: String = "Reader2024") {
-        val result = Capture<Boolean>().also { root.authManager.login(email, password, it) }.await()
+        val result = Capture<Boolean>().also { root.getAuthManager().login(email, password, it) }.await()
         assertTrue(result)
     }
 
@@ -55,16 +52,17 @@ class DataLayerTest {
             {"type":"article_summary","id":"1","title":"Top","priority":"A+","view_type":"default"},
             {"type":"dfp_ad","alias":"front_top","sizes":[{"type":"banner","width":320,"height":50}]},
             {"type":"inline_feed","identifier":"exploration","label":"Exploration","request_type":"section"}]}"""
-        val dao = root.gson.fromJson(json, NewsFeedDao::class.java)
+        val dao = root.getGson().fromJson(json, NewsFeedDao::class.java)
         val feed = dao.fromDaoForPriority()
         assertTrue(feed.components.any { it is ArticleTeaser && it.title == "Top" })
-        assertTrue(feed.components.any { it is DfpAd })
+        assertTrue(feed.dfpAdComponents.any { it.alias == "front_top" })
         assertTrue(feed.components.any { it is SwipeSection && it.identifier == "exploration" })
     }
 
     @Test
     fun frontAndSectionFeedsComeBackConverted() {
         val front = Capture<NewsFeed>().also { repository.getFront(CachePolicy.NO_CACHE, it) }.await()
+        println(front.components.map { it.javaClass.simpleName })
         assertTrue(front.components.count { it is ArticleTeaser } > 3)
         assertTrue(front.components.any { it is SwipeSection })
 
@@ -78,7 +76,7 @@ class DataLayerTest {
     @Test
     fun loginStoresTheCredentialAndTheUserIsRead() {
         login()
-        val stored = root.authPreferences.loadAuthCredential()
+        val stored = root.getAuthPreferences().loadAuthCredential()
         assertTrue(stored.isLoggedIn)
         assertTrue(stored.cookieVpwId.isNotEmpty())
         val user = Capture<AuthCredential>().also { repository.getUserInfo(stored, it) }.await()
@@ -116,7 +114,7 @@ class DataLayerTest {
     @Test
     fun interceptorsPutPublicationTypeApiKeyAndSessionOnTheRequest() {
         login()
-        val interceptors = com.calnenor.app.util.rest.interceptor.Interceptors(root.config, root.authPreferences)
+        val interceptors = com.calnenor.app.util.rest.interceptor.Interceptors(root.getConfig(), root.getAuthPreferences())
         var seen: Request? = null
         val client = OkHttpClient.Builder()
             .addInterceptor(interceptors.publicationInterceptor)
@@ -130,7 +128,7 @@ class DataLayerTest {
             }.build()
         client.newCall(Request.Builder().url("http://localhost:18765/api/front?publication=other").build()).execute().close()
         val request = seen!!
-        val vpwId = root.authPreferences.loadAuthCredential().cookieVpwId
+        val vpwId = root.getAuthPreferences().loadAuthCredential().cookieVpwId
         assertEquals("upstream", request.url.queryParameter("publication"))
         assertEquals("mobile", request.url.queryParameter("type"))
         assertEquals(app.getString(R.string.api_key_test), request.url.queryParameter("api_key"))
@@ -141,9 +139,7 @@ class DataLayerTest {
     @Test
     fun offlineRequestsAreAnsweredOnlyFromTheCache() {
         Capture<NewsFeed>().also { repository.getSearchedSection("finance", page = 1, cachePolicy = CachePolicy.NORMAL, observer = it) }.await()
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setDefaultNetworkActive(false)
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        TestSupport.setOnline(app, false)
         val cached = Capture<NewsFeed>().also { repository.getSearchedSection("finance", page = 1, cachePolicy = CachePolicy.NORMAL, observer = it) }.await()
         assertTrue(cached.components.isNotEmpty())
         val error = Capture<NewsFeed>().also { repository.getSearchedSection("lng", page = 1, cachePolicy = CachePolicy.NORMAL, observer = it) }.awaitError()
@@ -152,7 +148,7 @@ class DataLayerTest {
 
     @Test
     fun loginPasswordIsStoredEncryptedAndReadBack() {
-        val preferences = root.loginCredentialPreferences
+        val preferences = root.getLoginCredentialPreferences()
         preferences.saveLoginCredential(LoginCredential("reader@newsportal.example", "Reader2024"))
         val raw = app.getSharedPreferences("LoginCredentialPreferences", Context.MODE_PRIVATE).all.values.map { it.toString() }
         assertTrue(raw.none { it.contains("Reader2024") })
