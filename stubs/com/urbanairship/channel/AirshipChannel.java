@@ -12,4 +12,8 @@ public final class AirshipChannel {
     public String getId() {
         return id;
     }
+
+    /** The channel is registered once, when it is made: there is nothing more to send. */
+    public void updateRegistration() {
+    }
 }

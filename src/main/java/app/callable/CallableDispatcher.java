@@ -1,6 +1,5 @@
 package app.callable;
 
-import com.google.firebase.installations.FirebaseInstallations;
 import com.calnenor.app.ui.auth.AboutYouViewModel;
 import com.calnenor.app.ui.favourite.FavouriteSettingsViewModel;
 import com.calnenor.app.ui.menu.BurgerMenuViewModel;
@@ -27,13 +26,11 @@ public final class CallableDispatcher implements Callable {
     switch (type) {
       case 0:
         return PlaceholderRenderer.buildPlaceholders((PlaceholderRenderer) target);
-      case 1:
-        return FirebaseInstallations.a((FirebaseInstallations) target);
       case 2:
         return AboutYouViewModel.loadCountriesFromAssets((AboutYouViewModel) target);
       case 3:
         return FavouriteSettingsViewModel.buildComponents((FavouriteSettingsViewModel) target);
-      // Every type other than 0 to 3 lands here, so an out-of-range type still casts target to
+      // Every type other than 0, 2 and 3 lands here, so an out-of-range type still casts target to
       // BurgerMenuViewModel.
       default:
         return BurgerMenuViewModel.readSavedMenuItems((BurgerMenuViewModel) target);

@@ -2,9 +2,7 @@ package app.dispatch;
 
 import android.widget.AdapterView;
 import android.widget.CheckedTextView;
-import android.widget.RadioGroup;
 
-import com.jakewharton.rxbinding2.widget.RxRadioGroup;
 import com.calnenor.app.data.component.DfpAd;
 import com.calnenor.app.usecase.dfpad.DfpAdLoader;
 import com.calnenor.app.util.ui.recycler.JobCarouselLayoutManager;
@@ -42,9 +40,6 @@ public final class ConsumerDispatcher implements Consumer {
         ((CheckedTextView) target).setChecked(it);
         break;
       }
-      case 3:
-        RxRadioGroup.a((RadioGroup) target, (Integer) value);
-        break;
       // Type 4 and any value not listed reach this branch.
       default:
         DfpAdLoader.handleLoadedAd((DfpAdLoader) target, (DfpAd) value);

@@ -1,22 +1,13 @@
 package app.dispatch;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.material.ripple.RippleHostView;
-import androidx.compose.ui.text.input.TextInputServiceAndroid;
-import androidx.core.util.Consumer;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.motion.MaterialBackOrchestrator;
-import com.google.firebase.installations.FirebaseInstallations;
 import com.calnenor.app.ui.BaseFragment;
 import com.calnenor.app.ui.web.GlobalWebViewPagerViewModel;
 import com.calnenor.app.util.ui.recycler.JobCarouselLayoutManager;
 import com.calnenor.app.util.ui.recycler.PaginationListener;
 import com.calnenor.app.util.ui.web.GlobalWebView;
 import com.urbanairship.channel.AirshipChannel;
-import com.urbanairship.job.JobDispatcher;
-import com.urbanairship.permission.PermissionsActivity;
 
 /** Runs one of several actions on {@link #target}, chosen by {@link #type}. */
 public final class RunnableDispatcher implements Runnable {
@@ -49,36 +40,11 @@ public final class RunnableDispatcher implements Runnable {
         //noinspection RestrictTo
         ((Toolbar) target).invalidateMenu();
         break;
-      case 4:
-        RippleHostView.a((RippleHostView) target);
-        break;
-      case 5:
-        TextInputServiceAndroid.a((TextInputServiceAndroid) target);
-        break;
-      case 6:
-        WorkInitializer.b((WorkInitializer) target);
-        break;
-      case 7:
-        CarouselLayoutManager.j((CarouselLayoutManager) target);
-        break;
-      case 8:
-        ((MaterialBackOrchestrator) target).startListeningForBackCallbacksWithPriorityOverlay();
-        break;
-      case 9:
-        FirebaseInstallations.d((FirebaseInstallations) target);
-        break;
       case 10:
         BaseFragment.runFirstLaunchPopupCheck((BaseFragment) target);
         break;
       case 11:
         GlobalWebViewPagerViewModel.runLoadFragments((GlobalWebViewPagerViewModel) target);
-        break;
-      case 12:
-        JobDispatcher.a((JobDispatcher) target);
-        break;
-      case 13:
-        // This case takes an androidx.core.util.Consumer as target, not a PermissionsActivity.
-        PermissionsActivity.l((Consumer) target);
         break;
       // Handles type 14 and any value not listed above, so target must then be an AirshipChannel.
       default:

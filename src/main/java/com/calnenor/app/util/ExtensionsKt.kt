@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.calnenor.app.util
 
 import android.annotation.SuppressLint
@@ -34,8 +36,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
+import app.dispatch.FunctionDispatcher
+
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 import com.calnenor.app.R
 import com.calnenor.app.UpstreamApp
 import com.calnenor.app.data.component.BaseComponent
@@ -51,6 +56,7 @@ import com.calnenor.app.util.ui.navigation.SystemBarStyle
 import com.calnenor.app.util.ui.navigation.SystemBarTheme
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 
 import java.lang.ref.WeakReference
 import java.net.URLDecoder
@@ -72,30 +78,37 @@ fun TextView.setOnTextChangedListener(debounce: Long = 500, listener: (text: Str
         // The listener runs after 500 ms without changes and receives the current text, or "" when
         // the text is null.
         RxTextView.textChangeEvents(it).debounce(debounce, TimeUnit.MILLISECONDS).distinctUntilChanged()
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(
-            { event -> listener.invoke(event.view().text?.toString() ?: "") },
-            { throwable: Throwable ->
-                throwable.printStackTrace()
-            }
-        )
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(ViewEventConsumer(1, listener), ErrorConsumer(1))
     }
 }
 
+fun invokeTextChangeListener(listener: (text: String) -> Unit, event: TextViewTextChangeEvent) {
+    listener.invoke(event.view().text?.toString() ?: "")
+}
+
+fun logTextChangeError(throwable: Throwable) {
+    throwable.printStackTrace()
+}
+
 @SuppressLint("CheckResult")
+@Suppress("UNCHECKED_CAST")
 fun View.setOnViewClickListener(listener: (view: View) -> Unit) {
     WeakReference(this).get()?.let { view ->
         RxView.clicks(view)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .map { view }
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(
-            { next ->
-                listener.invoke(next)
-            },
-            { throwable: Throwable ->
-                throwable.printStackTrace()
-            }
-        )
+            .map(FunctionDispatcher(view, 1) as Function<Any, View>)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(ViewEventConsumer(0, listener), ErrorConsumer(0))
     }
+}
+
+fun identityView(view: View, input: Any?) = view
+
+fun invokeClickListener(listener: (view: View) -> Unit, next: View) {
+    listener.invoke(next)
+}
+
+fun logClickError(throwable: Throwable) {
+    throwable.printStackTrace()
 }
 
 fun View.collapse(

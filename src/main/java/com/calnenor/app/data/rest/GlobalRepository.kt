@@ -1,5 +1,12 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.calnenor.app.data.rest
 
+import app.dispatch.FunctionDispatcher
+import app.rest.DaoResultMapper
+import app.rest.NewsFeedMapper
+import app.rest.SearchFilterMapper
+import app.rest.SwipeSectionMapper
 import com.calnenor.app.data.component.ArticleLookup
 import com.calnenor.app.data.component.Category
 import com.calnenor.app.data.component.NewsFeed
@@ -10,23 +17,33 @@ import com.calnenor.app.data.converter.fromDao
 import com.calnenor.app.data.converter.fromDaoForPriority
 import com.calnenor.app.data.converter.fromDaoList
 import com.calnenor.app.data.converter.getSwipeSectionWithTeasers
+import com.calnenor.app.data.rest.dao.ArticleLookupDao
 import com.calnenor.app.data.rest.dao.AuthReqDao
+import com.calnenor.app.data.rest.dao.CategoryDao
 import com.calnenor.app.data.rest.dao.DeleteSessionReqDao
 import com.calnenor.app.data.rest.dao.EpaperTokenReqDao
 import com.calnenor.app.data.rest.dao.EpaperTokenResDao
+import com.calnenor.app.data.rest.dao.FavouriteListDao
+import com.calnenor.app.data.rest.dao.FavouriteSubscriptionListDao
 import com.calnenor.app.data.rest.dao.FavouriteSubscriptionReqDao
+import com.calnenor.app.data.rest.dao.FavouriteSubscriptionRespDao
 import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsReqDao
 import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsRespDao
 import com.calnenor.app.data.rest.dao.HubSpotReqDao
 import com.calnenor.app.data.rest.dao.HubSpotRespDao
 import com.calnenor.app.data.rest.dao.MenuItemsDao
+import com.calnenor.app.data.rest.dao.MenuListDao
+import com.calnenor.app.data.rest.dao.NewsFeedDao
 import com.calnenor.app.data.rest.dao.RegisterReqDao
+import com.calnenor.app.data.rest.dao.SearchFavouriteDao
 import com.calnenor.app.data.rest.dao.SpecialNotificationSettingsReqDao
 import com.calnenor.app.data.rest.dao.SpecialNotificationSettingsRespDao
+import com.calnenor.app.data.rest.dao.SsoConfigRespDao
 import com.calnenor.app.data.rest.dao.SubscubeGeneralRespDao
 import com.calnenor.app.data.rest.dao.SubscubeRegisterDao
 import com.calnenor.app.data.rest.dao.SubscubeRegisterRespDao
 import com.calnenor.app.data.rest.dao.UpdateProfileDao
+import com.calnenor.app.data.rest.dao.UserInfoDao
 import com.calnenor.app.data.rest.dao.WidgetDao
 import com.calnenor.app.domain.auth.AuthCredential
 import com.calnenor.app.domain.auth.SsoConfig
@@ -39,6 +56,7 @@ import com.calnenor.app.util.rest.GlobalDisposableSingleObserver
 import com.calnenor.app.util.rest.RetrofitApiService
 import com.calnenor.app.util.rest.RetrofitClientProvider
 
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -85,7 +103,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         authorSubscriptionId: Int,
         observer: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>
     ) = authService.deleteAuthorSubscription(authorSubscriptionId.toString())
-        .map { it.fromDao() }.subscribeOn(Schedulers.io())
+        .map(DaoResultMapper(5) as Function<List<FavouriteSubscriptionRespDao>, ArrayList<SubscriptionComponent>>).subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
     /**
@@ -106,7 +124,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         topicSubscriptionId: Int,
         observer: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>
     ) = authService.deleteTopicSubscription(topicSubscriptionId.toString())
-        .map { it.fromDao() }
+        .map(DaoResultMapper(7) as Function<List<FavouriteSubscriptionRespDao>, ArrayList<SubscriptionComponent>>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -122,7 +140,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
             reqDao.subscriptionId.toString(),
             reqDao
         )
-            .map { it.fromDao() }
+            .map(DaoResultMapper(13) as Function<List<FavouriteSubscriptionRespDao>, ArrayList<SubscriptionComponent>>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -137,7 +155,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
             reqDao.subscriptionId.toString(),
             reqDao
         )
-            .map { it.fromDao() }
+            .map(DaoResultMapper(9) as Function<List<FavouriteSubscriptionRespDao>, ArrayList<SubscriptionComponent>>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -158,7 +176,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         page,
         getCacheControlHeader(cachePolicy)
     )
-        .map { it.fromDao("TAG", componentSizeOffset, adSizeOffset) }
+        .map(NewsFeedMapper(componentSizeOffset, adSizeOffset, 1) as Function<NewsFeedDao, NewsFeed>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -178,7 +196,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         page,
         getCacheControlHeader(cachePolicy)
     )
-        .map { getSwipeSectionWithTeasers(it.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore) }
+        .map(SwipeSectionMapper(loadMore, 0, swipeSection) as Function<NewsFeedDao, SwipeSection>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -187,7 +205,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
      */
     fun getCategories(observer: GlobalDisposableSingleObserver<List<Category>>) =
         defaultService.getCategories()
-            .map { it.fromDaoList() }
+            .map(DaoResultMapper(2) as Function<List<CategoryDao>, List<Category>>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -206,7 +224,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
 
     fun getFavorites(observer: GlobalDisposableSingleObserver<FavoriteList>) =
         defaultService.getFavorites()
-            .map { it.fromDao() }
+            .map(DaoResultMapper(3) as Function<FavouriteListDao, FavoriteList>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -215,28 +233,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<List<SubscriptionComponent>>
     ) =
         authService.getFavouriteSubscription()
-            .map {
-                val recentSubscriptions = it.fromDao()
-                if (recentSubscriptions.isNotEmpty()) {
-                    // The caller's list is changed in place on the io thread. The returned value
-                    // is that same list, not a copy.
-                    if (subscriptions.isEmpty()) {
-                        // No local items yet - add all received items.
-                        subscriptions.addAll(recentSubscriptions)
-                    } else {
-                        // This pass runs against the local list before the response pass. Any
-                        // change it makes to subscriptions is already visible to the call on the
-                        // next line.
-                        subscriptions.processWithStorageIterator(recentSubscriptions)
-                        recentSubscriptions.processWithResponseIterator(subscriptions)
-                    }
-                } else {
-                    // Empty response - clear the local list.
-                    subscriptions.clear()
-                }
-                // Every branch returns the caller's own list: filled, merged or cleared.
-                subscriptions
-            }
+            .map(FunctionDispatcher(subscriptions, 2) as Function<FavouriteSubscriptionListDao, ArrayList<SubscriptionComponent>>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -245,7 +242,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
      */
     fun getFront(cachePolicy: CachePolicy, observer: GlobalDisposableSingleObserver<NewsFeed>) =
         defaultService.getFront(getCacheControlHeader(cachePolicy))
-            .map { it.fromDaoForPriority() }
+            .map(DaoResultMapper(4) as Function<NewsFeedDao, NewsFeed>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -311,14 +308,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         page,
         getCacheControlHeader(cachePolicy)
     )
-        .map {
-            it.fromDao(
-                "LATEST_NEWS",
-                componentSizeOffset,
-                adSizeOffset,
-                lastTeaserDate
-            )
-        }
+        .map(SearchFilterMapper(componentSizeOffset, adSizeOffset, lastTeaserDate) as Function<NewsFeedDao, NewsFeed>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -338,7 +328,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<MenuItemsDao>
     ) =
         defaultService.getMenuList("android", panicMode)
-            .map { it.menuItems }
+            .map(DaoResultMapper(11) as Function<MenuListDao, MenuItemsDao>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -358,13 +348,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         selectedFilterItemList: SelectedSearchFilterItemList,
         observer: GlobalDisposableSingleObserver<NewsFeed>
     ) = defaultService.getSearchedData(queryMap)
-        .map {
-            it.fromDao(
-                selectedFilterItemList,
-                componentSizeOffset,
-                lazyContentSizeOffset
-            )
-        }
+        .map(SearchFilterMapper(selectedFilterItemList, componentSizeOffset, lazyContentSizeOffset) as Function<NewsFeedDao, NewsFeed>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -383,7 +367,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         page,
         getCacheControlHeader(cachePolicy)
     )
-        .map { it.fromDao("SECTION", componentSizeOffset, adSizeOffset) }
+        .map(NewsFeedMapper(componentSizeOffset, adSizeOffset, 3) as Function<NewsFeedDao, NewsFeed>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -399,7 +383,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         page,
         getCacheControlHeader(cachePolicy)
     )
-        .map { getSwipeSectionWithTeasers(it.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore) }
+        .map(SwipeSectionMapper(loadMore, 3, swipeSection) as Function<NewsFeedDao, SwipeSection>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -415,7 +399,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         page,
         getCacheControlHeader(cachePolicy)
     )
-        .map { it.fromDao("TAG", componentSizeOffset, adSizeOffset) }
+        .map(NewsFeedMapper(componentSizeOffset, adSizeOffset, 2) as Function<NewsFeedDao, NewsFeed>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -431,7 +415,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         page,
         getCacheControlHeader(cachePolicy)
     )
-        .map { getSwipeSectionWithTeasers(it.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore) }
+        .map(SwipeSectionMapper(loadMore, 1, swipeSection) as Function<NewsFeedDao, SwipeSection>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -447,7 +431,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         page,
         getCacheControlHeader(cachePolicy)
     )
-        .map { it.fromDao("TAG", componentSizeOffset, adSizeOffset) }
+        .map(NewsFeedMapper(componentSizeOffset, adSizeOffset, 0) as Function<NewsFeedDao, NewsFeed>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -463,7 +447,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         page,
         getCacheControlHeader(cachePolicy)
     )
-        .map { getSwipeSectionWithTeasers(it.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore) }
+        .map(SwipeSectionMapper(loadMore, 2, swipeSection) as Function<NewsFeedDao, SwipeSection>)
         .subscribeOn(Schedulers.io())
         .subscribeWith(observer)
 
@@ -474,7 +458,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
 
     fun getSsoConfig(observer: GlobalDisposableSingleObserver<SsoConfig>) =
         subscubeService.getSsoConfig()
-            .map { it.fromDao() }
+            .map(DaoResultMapper(8) as Function<SsoConfigRespDao, SsoConfig>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -518,7 +502,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<WidgetDao>
     ) =
         defaultService.getWidgetData(type, limit)
-            .map { it }
+            .map(DaoResultMapper(10) as Function<WidgetDao, WidgetDao>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -532,7 +516,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<AuthCredential>
     ) =
         ncpService.giveFreeArticlesAccess(registerReqDao)
-            .map { authCredential.fromDao(it) }
+            .map(FunctionDispatcher(authCredential, 3) as Function<UserInfoDao, AuthCredential>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -560,7 +544,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<ArrayList<ArticleLookup>>
     ) =
         defaultService.lookupArticle(ids)
-            .map { it.fromDao() }
+            .map(DaoResultMapper(12) as Function<ArticleLookupDao, ArrayList<ArticleLookup>>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -581,7 +565,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
             .subscribeWith(observer)
 
     fun searchFavorite(query: String, observer: GlobalDisposableSingleObserver<List<SubscriptionComponent>>) =
-        defaultService.searchFavorite(query).map { it.fromDao() }
+        defaultService.searchFavorite(query).map(DaoResultMapper(0) as Function<SearchFavouriteDao, List<SubscriptionComponent>>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -590,7 +574,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>
     ) =
         authService.subscribeAuthor(reqDao)
-            .map { it.fromDao() }
+            .map(DaoResultMapper(6) as Function<List<FavouriteSubscriptionRespDao>, ArrayList<SubscriptionComponent>>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -599,7 +583,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<ArrayList<SubscriptionComponent>>
     ) =
         authService.subscribeTopic(reqDao)
-            .map { it.fromDao() }
+            .map(DaoResultMapper(1) as Function<List<FavouriteSubscriptionRespDao>, ArrayList<SubscriptionComponent>>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -638,5 +622,135 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
             CachePolicy.FORCE_CACHE -> "forceCache"
             else -> null
         }
+    }
+
+    /**
+     * The mappers that the dispatchers in app.rest and app.dispatch hand on to map.
+     */
+    companion object {
+        @JvmStatic
+        fun toSearchFavoriteComponents(searchFavouriteDao: SearchFavouriteDao) = searchFavouriteDao.fromDao()
+
+        @JvmStatic
+        fun toSubscribedTopicComponents(respDaos: List<FavouriteSubscriptionRespDao>) = respDaos.fromDao()
+
+        @JvmStatic
+        fun toCategoryList(categoryDaos: List<CategoryDao>) = categoryDaos.fromDaoList()
+
+        @JvmStatic
+        fun toFavoriteList(favouriteListDao: FavouriteListDao) = favouriteListDao.fromDao()
+
+        @JvmStatic
+        fun toFrontFeed(newsFeedDao: NewsFeedDao) = newsFeedDao.fromDaoForPriority()
+
+        @JvmStatic
+        fun mapAuthorDeletion(respDaos: List<FavouriteSubscriptionRespDao>) = respDaos.fromDao()
+
+        @JvmStatic
+        fun toSubscribedAuthorComponents(respDaos: List<FavouriteSubscriptionRespDao>) = respDaos.fromDao()
+
+        @JvmStatic
+        fun toDeletedTopicComponents(respDaos: List<FavouriteSubscriptionRespDao>) = respDaos.fromDao()
+
+        @JvmStatic
+        fun toSsoConfig(ssoConfigRespDao: SsoConfigRespDao) = ssoConfigRespDao.fromDao()
+
+        @JvmStatic
+        fun toEditedTopicComponents(respDaos: List<FavouriteSubscriptionRespDao>) = respDaos.fromDao()
+
+        @JvmStatic
+        fun passWidgetData(widgetDao: WidgetDao) = widgetDao
+
+        @JvmStatic
+        fun extractMenuItems(menuListDao: MenuListDao) = menuListDao.menuItems
+
+        @JvmStatic
+        fun toArticleLookupList(articleLookupDao: ArticleLookupDao) = articleLookupDao.fromDao()
+
+        @JvmStatic
+        fun toEditedAuthorComponents(respDaos: List<FavouriteSubscriptionRespDao>) = respDaos.fromDao()
+
+        @JvmStatic
+        fun toSearchedTopicFeed(componentSizeOffset: Int, adSizeOffset: Int, newsFeedDao: NewsFeedDao) =
+            newsFeedDao.fromDao("TAG", componentSizeOffset, adSizeOffset)
+
+        @JvmStatic
+        fun toAuthorFeed(componentSizeOffset: Int, adSizeOffset: Int, newsFeedDao: NewsFeedDao) =
+            newsFeedDao.fromDao("TAG", componentSizeOffset, adSizeOffset)
+
+        @JvmStatic
+        fun toSearchedTagFeed(componentSizeOffset: Int, adSizeOffset: Int, newsFeedDao: NewsFeedDao) =
+            newsFeedDao.fromDao("TAG", componentSizeOffset, adSizeOffset)
+
+        @JvmStatic
+        fun toSearchedSectionFeed(componentSizeOffset: Int, adSizeOffset: Int, newsFeedDao: NewsFeedDao) =
+            newsFeedDao.fromDao("SECTION", componentSizeOffset, adSizeOffset)
+
+        @JvmStatic
+        fun toSearchedDataFeed(
+            selectedFilterItemList: SelectedSearchFilterItemList,
+            componentSizeOffset: Int,
+            lazyContentSizeOffset: Int,
+            newsFeedDao: NewsFeedDao
+        ) = newsFeedDao.fromDao(
+                selectedFilterItemList,
+                componentSizeOffset,
+                lazyContentSizeOffset
+            )
+
+        @JvmStatic
+        fun toLatestNewsFeed(componentSizeOffset: Int, adSizeOffset: Int, lastTeaserDate: String?, newsFeedDao: NewsFeedDao) =
+            newsFeedDao.fromDao(
+                "LATEST_NEWS",
+                componentSizeOffset,
+                adSizeOffset,
+                lastTeaserDate
+            )
+
+        @JvmStatic
+        fun toAuthorSwipe(swipeSection: SwipeSection, loadMore: Boolean, newsFeedDao: NewsFeedDao) =
+            getSwipeSectionWithTeasers(newsFeedDao.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore)
+
+        @JvmStatic
+        fun toSearchedTagSwipe(swipeSection: SwipeSection, loadMore: Boolean, newsFeedDao: NewsFeedDao) =
+            getSwipeSectionWithTeasers(newsFeedDao.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore)
+
+        @JvmStatic
+        fun toSearchedTopicSwipe(swipeSection: SwipeSection, loadMore: Boolean, newsFeedDao: NewsFeedDao) =
+            getSwipeSectionWithTeasers(newsFeedDao.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore)
+
+        @JvmStatic
+        fun toSearchedSectionSwipe(swipeSection: SwipeSection, loadMore: Boolean, newsFeedDao: NewsFeedDao) =
+            getSwipeSectionWithTeasers(newsFeedDao.fromDaoForPriority("DEFAULT_SWIPE_SECTION"), swipeSection, loadMore)
+
+        @JvmStatic
+        fun mergeFavouriteSubscriptions(
+            subscriptions: ArrayList<SubscriptionComponent>,
+            favouriteSubscriptionListDao: FavouriteSubscriptionListDao
+        ): ArrayList<SubscriptionComponent> {
+            val recentSubscriptions = favouriteSubscriptionListDao.fromDao()
+            if (recentSubscriptions.isNotEmpty()) {
+                // The caller's list is changed in place on the io thread. The returned value
+                // is that same list, not a copy.
+                if (subscriptions.isEmpty()) {
+                    // No local items yet - add all received items.
+                    subscriptions.addAll(recentSubscriptions)
+                } else {
+                    // This pass runs against the local list before the response pass. Any
+                    // change it makes to subscriptions is already visible to the call on the
+                    // next line.
+                    subscriptions.processWithStorageIterator(recentSubscriptions)
+                    recentSubscriptions.processWithResponseIterator(subscriptions)
+                }
+            } else {
+                // Empty response - clear the local list.
+                subscriptions.clear()
+            }
+            // Every branch returns the caller's own list: filled, merged or cleared.
+            return subscriptions
+        }
+
+        @JvmStatic
+        fun toFreeAccessCredential(authCredential: AuthCredential, userInfoDao: UserInfoDao) = authCredential.fromDao(userInfoDao)
     }
 }

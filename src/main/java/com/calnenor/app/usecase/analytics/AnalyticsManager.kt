@@ -1,7 +1,11 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.calnenor.app.usecase.analytics
 
 import android.app.Application
 import android.content.Context
+import analytics.AnalyticsCallback
+import com.adobe.marketing.mobile.AdobeCallback
 import com.adobe.marketing.mobile.Analytics
 import com.adobe.marketing.mobile.Identity
 import com.adobe.marketing.mobile.Lifecycle
@@ -12,6 +16,7 @@ import com.adobe.marketing.mobile.Signal
 import com.adobe.marketing.mobile.UserProfile
 import com.adobe.marketing.mobile.VisitorID
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.calnenor.app.R
@@ -44,14 +49,12 @@ class AnalyticsManager @Inject constructor(
     }
 
     private fun loadData() {
-        Identity.getExperienceCloudId { setExperienceCloudId(it) }
-        Identity.getUrlVariables { setUrlParameters(it) }
+        Identity.getExperienceCloudId(AnalyticsCallback(this, 0) as AdobeCallback<String>)
+        Identity.getUrlVariables(AnalyticsCallback(this, 1) as AdobeCallback<String>)
     }
 
     private fun loadPushToken() {
-        FirebaseMessaging.getInstance().token.addOnCompleteListener {
-            handlePushToken(it)
-        }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(AnalyticsCallback(this, 3) as OnCompleteListener<String>)
     }
 
     /**
@@ -144,8 +147,9 @@ class AnalyticsManager @Inject constructor(
         MobileCore.setApplication(application)
         MobileCore.setLogLevel(LoggingMode.VERBOSE)
         MobileCore.registerExtensions(
-                listOf(Identity.EXTENSION, Signal.EXTENSION, Lifecycle.EXTENSION, UserProfile.EXTENSION, Analytics.EXTENSION)
-        ) { configureMobileCore(it) }
+                listOf(Identity.EXTENSION, Signal.EXTENSION, Lifecycle.EXTENSION, UserProfile.EXTENSION, Analytics.EXTENSION),
+                AnalyticsCallback(this, 2)
+        )
     }
 
     fun lifecyclePause() {
@@ -199,5 +203,22 @@ class AnalyticsManager @Inject constructor(
     fun trackState(analyticsModel: AnalyticsModel) {
         setUserData(analyticsModel.contextData)
         MobileCore.trackState(analyticsModel.event, analyticsModel.contextData)
+    }
+
+    /**
+     * The callbacks that analytics.AnalyticsCallback hands on to the SDKs.
+     */
+    companion object {
+        @JvmStatic
+        fun onExperienceCloudIdReceived(manager: AnalyticsManager, experienceCloudId: String?) = manager.setExperienceCloudId(experienceCloudId)
+
+        @JvmStatic
+        fun onUrlVariablesReceived(manager: AnalyticsManager, url: String) = manager.setUrlParameters(url)
+
+        @JvmStatic
+        fun onMobileCoreConfigured(manager: AnalyticsManager, event: Any?) = manager.configureMobileCore(event)
+
+        @JvmStatic
+        fun onPushTokenComplete(manager: AnalyticsManager, task: Task<String>) = manager.handlePushToken(task)
     }
 }

@@ -1,11 +1,16 @@
 @file:JvmName("GsonFactoryKt")
+@file:Suppress("UNCHECKED_CAST")
 
 package com.calnenor.app.util.rest
 
+import app.json.GsonDeserializerAdapter
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,7 +29,12 @@ fun defaultGson(): Gson = GsonBuilder()
  * Deserializes UTC timestamps to Date objects,
  * falling back to the current date when the value is missing or unparsable.
  */
-fun dateTypeAdapter(): JsonDeserializer<Date> = JsonDeserializer { json, _, _ ->
+fun dateTypeAdapter(): JsonDeserializer<Date> = GsonDeserializerAdapter() as JsonDeserializer<Date>
+
+/**
+ * The work of dateTypeAdapter(), which app.json.GsonDeserializerAdapter hands on to.
+ */
+fun deserializeDate(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Date? =
     if (json == null || json.asJsonPrimitive == null) {
         Date()
     } else {
@@ -47,4 +57,3 @@ fun dateTypeAdapter(): JsonDeserializer<Date> = JsonDeserializer { json, _, _ ->
             Date()
         }
     }
-}
