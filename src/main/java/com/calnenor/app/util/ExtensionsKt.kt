@@ -36,8 +36,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import app.dispatch.FunctionDispatcher
-
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
@@ -56,7 +54,6 @@ import com.calnenor.app.util.ui.navigation.SystemBarStyle
 import com.calnenor.app.util.ui.navigation.SystemBarTheme
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Function
 
 import java.lang.ref.WeakReference
 import java.net.URLDecoder
@@ -91,12 +88,11 @@ fun logTextChangeError(throwable: Throwable) {
 }
 
 @SuppressLint("CheckResult")
-@Suppress("UNCHECKED_CAST")
 fun View.setOnViewClickListener(listener: (view: View) -> Unit) {
     WeakReference(this).get()?.let { view ->
         RxView.clicks(view)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .map(FunctionDispatcher(view, 1) as Function<Any, View>)
+            .map { identityView(view, it) }
             .observeOn(AndroidSchedulers.mainThread()).subscribe(ViewEventConsumer(0, listener), ErrorConsumer(0))
     }
 }
@@ -176,8 +172,7 @@ fun View.expand(
     startAnimation(a)
 }
 
-val Activity?.statusBarHeight: Int
-    get() {
+fun Activity?.getStatusBarHeight(): Int {
         if (this == null) return 0
 
         val rectangle = Rect()
@@ -190,8 +185,7 @@ val Activity?.statusBarHeight: Int
  * This is 0 unless this is an initialized MainActivity with a visible bottom navigation, including
  * when the receiver is null.
  */
-val Activity?.bottomNavigationHeight: Int
-    get() {
+fun Activity?.getBottomNavigationHeight(): Int {
         var bNavHeight = 0
         if (this is MainActivity && this.isInitialized && (this.binding?.bottomNavigation?.isVisible == true)) {
             bNavHeight = this.binding?.bottomNavigation?.height ?: 0
@@ -199,8 +193,9 @@ val Activity?.bottomNavigationHeight: Int
         return bNavHeight
     }
 
-val Activity?.actionBarSize: Int
-    get() {
+@JvmName("bottomNavigationHeightOf") fun getBottomNavigationHeight(activity: Activity?): Int = activity.getBottomNavigationHeight()
+
+fun Activity?.getActionBarSize(): Int {
         if (this == null) return 0
 
         val typedValue = TypedValue()
@@ -214,21 +209,23 @@ val Activity?.actionBarSize: Int
         return toolbarHeight
     }
 
+@JvmName("actionBarSizeOf") fun getActionBarSize(activity: Activity?): Int = activity.getActionBarSize()
+
 /**
  * Any context that is not an Activity gives 0.
  */
 val Context?.actionBarSize: Int
-    get() = if (this is Activity) this.actionBarSize else 0
+    get() = if (this is Activity) this.getActionBarSize() else 0
 
-fun List<String>.isSsoDomain(domain: String): Boolean {
-    return (this.isEmpty().not() && this.contains(domain))
+fun isSsoDomain(list: List<String>, domain: String): Boolean {
+    return (list.isEmpty().not() && list.contains(domain))
 }
 
-fun List<String>.isSsoUser(email: String): Boolean {
-    if (this.isEmpty()) {
+fun isSsoUser(list: List<String>, email: String): Boolean {
+    if (list.isEmpty()) {
         return false
     }
-    return this.contains(email)
+    return list.contains(email)
 }
 
 /**
@@ -295,6 +292,8 @@ fun String?.isEquals(strValue: String?): Boolean {
     return this == strValue
 }
 
+@JvmName("isEqualStrings") fun isEquals(str: String?, strValue: String?): Boolean = str.isEquals(strValue)
+
 fun MainActivity.setStartUpFragmentSystemBar(isNotStartUpFragment: Boolean) {
     // Only the start-up fragment is handled. The splash screen clears the app bar, and other
     // destinations show the action bar when an app bar layout exists.
@@ -323,6 +322,8 @@ fun Activity.disableNightMode() {
     application.setTheme(R.style.AppTheme)
     setTheme(R.style.AppTheme)
 }
+
+@JvmName("disableNightModeOf") fun disableNightMode(activity: Activity) = activity.disableNightMode()
 
 fun MainActivity.setSystemBarAppearance(systemBarTheme: SystemBarTheme) {
     binding?.apply {
@@ -436,6 +437,8 @@ fun ArrayList<SelectedSearchFilterItem>.getSelectedFilterItemIndexByType(
     return index
 }
 
+@JvmName("getSelectedFilterItemIndexByTypeIn") fun getSelectedFilterItemIndexByType(items: ArrayList<SelectedSearchFilterItem>, type: String?) = items.getSelectedFilterItemIndexByType(type)
+
 fun ArrayList<BaseComponent>.getIndexOfFilterItemByType(type: String): Int {
     if (this.isEmpty()) return -1
     var index = -1
@@ -451,6 +454,8 @@ fun ArrayList<BaseComponent>.getIndexOfFilterItemByType(type: String): Int {
     return index
 }
 
+@JvmName("getIndexOfFilterItemByTypeIn") fun getIndexOfFilterItemByType(components: ArrayList<BaseComponent>, type: String) = components.getIndexOfFilterItemByType(type)
+
 fun ArrayList<SearchFilterOption>.getFilterOptionByLabel(
     label: String
 ): SearchFilterOption? {
@@ -464,6 +469,8 @@ fun ArrayList<SearchFilterOption>.getFilterOptionByLabel(
     }
     return option
 }
+
+@JvmName("getFilterOptionByLabelIn") fun getFilterOptionByLabel(options: ArrayList<SearchFilterOption>, label: String) = options.getFilterOptionByLabel(label)
 
 fun ArrayList<SearchFilterOption>.getIndexOfFilterOptionByLabel(
     label: String
@@ -479,6 +486,8 @@ fun ArrayList<SearchFilterOption>.getIndexOfFilterOptionByLabel(
     }
     return index
 }
+
+@JvmName("getIndexOfFilterOptionByLabelIn") fun getIndexOfFilterOptionByLabel(options: ArrayList<SearchFilterOption>, label: String) = options.getIndexOfFilterOptionByLabel(label)
 
 //Subscription Component
 fun List<BaseComponent>.getIndexOfSubscriptionComponent(
@@ -544,6 +553,8 @@ fun List<Category>.isCategory(id: String?): Boolean {
         it.id.equals(id, true)
     }
 }
+
+@JvmName("isCategoryIn") fun isCategory(categories: List<Category>, id: String?) = categories.isCategory(id)
 
 fun WebView.smoothScrollBy(targetX: Int, targetY: Int) {
     val startX = scrollX

@@ -113,10 +113,10 @@ fun hideKeyboard(v: View): Boolean {
     }
 }
 
-fun hideKeyboard(activity: Activity): Boolean {
+fun Activity.hideKeyboard(): Boolean {
     val inputManager =
-        activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return false
-    val currentFocusView = activity.currentFocus
+        getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return false
+    val currentFocusView = currentFocus
     return if (isInvalidView(currentFocusView)) {
         false
     } else {
@@ -131,6 +131,8 @@ fun showKeyboard(v: View) {
     if (inputManager == null) return
     inputManager.showSoftInput(v, 0)
 }
+
+@JvmName("showViewKeyboard") fun View.showKeyboard() = showKeyboard(this)
 
 /**
  * Returns true if the view is null, its context is not an activity,
@@ -184,6 +186,8 @@ fun setMargins(view: View, marginStart: Int?, marginTop: Int?, marginEnd: Int?, 
     }
 }
 
+@JvmName("setViewMargins") fun View.setMargins(leftMargin: Int?, topMargin: Int?, rightMargin: Int?, bottomMargin: Int?) = setMargins(this, leftMargin, topMargin, rightMargin, bottomMargin)
+
 /**
  * This function, saveOneTrustCookie, takes a context and a cookieStr as parameters.
  * It retrieves the consent string from the cookieStr and saves it to the shared preferences.
@@ -219,3 +223,5 @@ fun saveOneTrustCookie(context: Context, cookieStr: String) {
         }
     }
 }
+
+@JvmName("saveOneTrustCookieIn") fun Context.saveOneTrustCookie(cookieStr: String) = saveOneTrustCookie(this, cookieStr)

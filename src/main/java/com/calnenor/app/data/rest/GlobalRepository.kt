@@ -2,7 +2,6 @@
 
 package com.calnenor.app.data.rest
 
-import app.dispatch.FunctionDispatcher
 import app.rest.DaoResultMapper
 import app.rest.NewsFeedMapper
 import app.rest.SearchFilterMapper
@@ -233,7 +232,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<List<SubscriptionComponent>>
     ) =
         authService.getFavouriteSubscription()
-            .map(FunctionDispatcher(subscriptions, 2) as Function<FavouriteSubscriptionListDao, ArrayList<SubscriptionComponent>>)
+            .map { mergeFavouriteSubscriptions(subscriptions, it) }
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -516,7 +515,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<AuthCredential>
     ) =
         ncpService.giveFreeArticlesAccess(registerReqDao)
-            .map(FunctionDispatcher(authCredential, 3) as Function<UserInfoDao, AuthCredential>)
+            .map { toFreeAccessCredential(authCredential, it) }
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
