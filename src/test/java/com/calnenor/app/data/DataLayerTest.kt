@@ -62,12 +62,11 @@ class DataLayerTest {
     @Test
     fun frontAndSectionFeedsComeBackConverted() {
         val front = Capture<NewsFeed>().also { repository.getFront(CachePolicy.NO_CACHE, it) }.await()
-        println(front.components.map { it.javaClass.simpleName })
         assertTrue(front.components.count { it is ArticleTeaser } > 3)
         assertTrue(front.components.any { it is SwipeSection })
 
         val section = Capture<NewsFeed>().also {
-            repository.getSearchedSection("exploration", page = 1, cachePolicy = CachePolicy.NO_CACHE, observer = it)
+            repository.getSearchedSection("exploration", page = 0, cachePolicy = CachePolicy.NO_CACHE, observer = it)
         }.await()
         assertTrue(section.components.first() is SectionHeader)
         assertTrue(section.components.filterIsInstance<ArticleTeaser>().isNotEmpty())
@@ -105,7 +104,7 @@ class DataLayerTest {
     @Test
     fun httpErrorIsMappedToItsMessage() {
         val error = Capture<NewsFeed>().also {
-            repository.getSearchedSection("no-such-section", page = 1, cachePolicy = CachePolicy.NO_CACHE, observer = it)
+            repository.getSearchedSection("no-such-section", page = 0, cachePolicy = CachePolicy.NO_CACHE, observer = it)
         }.awaitError()
         assertTrue(error is GlobalHttpException)
         assertEquals(app.getString(R.string.error_message_http_not_found), root.errorHandler.localizedErrorMessage(error))
@@ -138,11 +137,11 @@ class DataLayerTest {
 
     @Test
     fun offlineRequestsAreAnsweredOnlyFromTheCache() {
-        Capture<NewsFeed>().also { repository.getSearchedSection("finance", page = 1, cachePolicy = CachePolicy.NORMAL, observer = it) }.await()
+        Capture<NewsFeed>().also { repository.getSearchedSection("finance", page = 0, cachePolicy = CachePolicy.NORMAL, observer = it) }.await()
         TestSupport.setOnline(app, false)
-        val cached = Capture<NewsFeed>().also { repository.getSearchedSection("finance", page = 1, cachePolicy = CachePolicy.NORMAL, observer = it) }.await()
+        val cached = Capture<NewsFeed>().also { repository.getSearchedSection("finance", page = 0, cachePolicy = CachePolicy.NORMAL, observer = it) }.await()
         assertTrue(cached.components.isNotEmpty())
-        val error = Capture<NewsFeed>().also { repository.getSearchedSection("lng", page = 1, cachePolicy = CachePolicy.NORMAL, observer = it) }.awaitError()
+        val error = Capture<NewsFeed>().also { repository.getSearchedSection("lng", page = 0, cachePolicy = CachePolicy.NORMAL, observer = it) }.awaitError()
         assertTrue(error is GlobalHttpException)
     }
 
