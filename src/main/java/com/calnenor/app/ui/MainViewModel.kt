@@ -99,7 +99,7 @@ class MainViewModel @Inject constructor(
     }
   }
 
-  internal val appBarLiveData = SingleLiveEvent<AppBarLayout>()
+  internal val appBarLiveData = SingleLiveEvent<AppBarLayout?>()
   internal val showActionBarLiveData = MutableLiveData<Boolean>()
   internal val expandAppBarLiveData = SingleLiveEvent<Boolean>()
   internal val actionBarTitleLiveData = SingleLiveEvent<String>()
