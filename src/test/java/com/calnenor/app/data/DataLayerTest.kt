@@ -11,6 +11,9 @@ import com.calnenor.app.data.component.SectionHeader
 import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.data.component.SwipeSection
 import com.calnenor.app.data.rest.dao.NewsFeedDao
+import com.calnenor.app.data.rest.dao.SubscubeRegisterDao
+import com.calnenor.app.data.rest.dao.SubscubeRegisterRespDao
+import com.calnenor.app.data.component.SelectedSearchFilterItemList
 import com.calnenor.app.data.converter.fromDaoForPriority
 import com.calnenor.app.domain.auth.AuthCredential
 import com.calnenor.app.domain.auth.LoginCredential
@@ -81,6 +84,32 @@ class DataLayerTest {
         val user = Capture<AuthCredential>().also { repository.getUserInfo(stored, it) }.await()
         assertEquals("reader@newsportal.example", user.email)
         assertTrue(user.firstName.isNotEmpty())
+    }
+
+    @Test
+    fun registeredUserIsSignedInAndADuplicateIsRefused() {
+        val email = "new.user.${System.nanoTime()}@newsportal.example"
+        val created = Capture<retrofit2.Response<SubscubeRegisterRespDao>>().also {
+            repository.register(SubscubeRegisterDao(email, "Register2024"), it)
+        }.await()
+        assertTrue(created.isSuccessful)
+        assertTrue(created.headers().values("Set-Cookie").any { it.startsWith("VPW_ID=") })
+        val again = Capture<retrofit2.Response<SubscubeRegisterRespDao>>().also {
+            repository.register(SubscubeRegisterDao(email, "Register2024"), it)
+        }.await()
+        assertTrue(again.errorBody()!!.string().contains("DUPLICATE_USERNAME"))
+        login(email, "Register2024")
+    }
+
+    @Test
+    fun searchWithAFilterNarrowsTheResults() {
+        fun search(query: HashMap<String, Any>) = Capture<NewsFeed>().also {
+            repository.getSearchedData(queryMap = query, selectedFilterItemList = SelectedSearchFilterItemList(), observer = it)
+        }.await().components.filterIsInstance<ArticleTeaser>()
+        val all = search(hashMapOf("query" to "oil", "page" to 0))
+        val finance = search(hashMapOf("query" to "oil", "page" to 0, "section" to "finance"))
+        assertTrue(finance.isNotEmpty())
+        assertTrue(finance.size < all.size)
     }
 
     @Test
