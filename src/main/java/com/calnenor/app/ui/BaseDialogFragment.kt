@@ -14,6 +14,7 @@ import com.calnenor.app.domain.GlobalStartUpManager
 import com.calnenor.app.domain.auth.AuthManager
 import com.calnenor.app.domain.auth.authNavigationLiveData
 import com.calnenor.app.domain.subscription.SubscriptionManager
+import com.calnenor.app.ui.auth.FragmentObserver
 import com.calnenor.app.usecase.DialogOnDismissListener
 import com.calnenor.app.util.Assets
 import com.calnenor.app.util.ui.SnackbarEvent
@@ -147,13 +148,13 @@ abstract class BaseDialogFragment: DialogFragment() {
     }
 
     private fun observeLiveData() {
-        val fragment = this
         // Tied to viewLifecycleOwner, so the observer is removed in onDestroyView.
-        authNavigationLiveData.observe(viewLifecycleOwner) { value -> handleAuthNavigation(fragment, value) }
+        authNavigationLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 2))
     }
 
     companion object {
-        internal fun handleAuthNavigation(fragment: BaseDialogFragment, value: Boolean?) {
+        @JvmStatic
+        fun onAuthNavigation(fragment: BaseDialogFragment, value: Boolean?) {
 
             // Navigation is skipped until startup finishes, and also while mainVM is unset, since
             // startupManager is then null.

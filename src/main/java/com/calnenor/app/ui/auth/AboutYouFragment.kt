@@ -3,11 +3,12 @@ package com.calnenor.app.ui.auth
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.calnenor.app.R
 import com.calnenor.app.databinding.FragmentAboutYouBinding
@@ -33,30 +34,7 @@ class AboutYouFragment : BaseFragment() {
     private var initialHeight = 0
     private var previousHeight = 0
 
-    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
-        override fun onGlobalLayout() {
-            // binding is null after releaseViewBinding, so late callbacks do nothing.
-            binding?.let { binding ->
-                val r = Rect()
-                binding.root.getWindowVisibleDisplayFrame(r)
-                // This is the part of the root view hidden from the window, such as by the
-                // keyboard. For example, a root of 2000 with a visible frame of 1200 gives 800,
-                // which is above 500.
-                val heightDiff = binding.root.rootView.height - r.height()
-                // Global layout fires often, so act only when the hidden height changes.
-                if (heightDiff != previousHeight) {
-                    previousHeight = heightDiff
-                    // A loss of more than a quarter of the screen is taken as the soft keyboard
-                    if (heightDiff > binding.root.rootView.height * 0.25) {
-                        isKeyboardShown = true
-                        smoothScrollBy(binding.rgGetAlerted)
-                    } else {
-                        isKeyboardShown = false
-                    }
-                }
-            }
-        }
-    }
+    private val layoutListener = FragmentGlobalLayoutListener(this, 0)
 
     private fun canTakeAction(): Boolean {
         // Checks isInitialised first, because a lateinit aboutYouVM throws if read before
@@ -110,24 +88,10 @@ class AboutYouFragment : BaseFragment() {
     private fun isInitialised() = ::aboutYouVM.isInitialized
 
     private fun observeLiveData() {
-        aboutYouVM.countriesLoadedLiveData.observe(viewLifecycleOwner) {
-            if (it) {
-                binding?.etCountry?.let { etCountry ->
-                    etCountry.transformIntoDropDown(R.layout.layout_about_you_spinner_drop_down_item, aboutYouVM.countryNames) { selected ->
-                        if (selected) setAccessFreeArticlesBtnStatus()
-                    }
-                }
-            }
-        }
+        aboutYouVM.countriesLoadedLiveData.observe(viewLifecycleOwner, AboutYouFragmentObserver(this, 0))
 
-        aboutYouVM.showLoaderLiveData.observe(viewLifecycleOwner) {
-            if (it) showLoader() else hideLoader()
-        }
-        aboutYouVM.accessFreeArticlesLiveData.observe(viewLifecycleOwner) {
-            // The loader is hidden whatever the result, and the screen leaves only on success.
-            hideLoader()
-            if (it) navController?.navigateUp()
-        }
+        aboutYouVM.showLoaderLiveData.observe(viewLifecycleOwner, AboutYouFragmentObserver(this, 1))
+        aboutYouVM.accessFreeArticlesLiveData.observe(viewLifecycleOwner, AboutYouFragmentObserver(this, 2))
     }
 
     private fun onAccessFreeArticlesClicked() {
@@ -187,12 +151,7 @@ class AboutYouFragment : BaseFragment() {
             it.rgGetAlerted.setOnCheckedChangeListener { _, checkedId ->
                 if (checkedId != -1) setAccessFreeArticlesBtnStatus()
             }
-            it.etPosition.setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_DONE) onAccessFreeArticlesClicked()
-                // Returning false leaves the action unconsumed, so the default IME handling still
-                // runs.
-                false
-            }
+            it.etPosition.setOnEditorActionListener(TargetEditorActionListener(this, 0))
             it.btnAccessFreeArticles.setOnViewClickListener { onAccessFreeArticlesClicked() }
             it.btnCancel.setOnViewClickListener {
                 analyticsManager?.trackAction(AnalyticsModel(getString(R.string.event_ask_later_selected)))
@@ -234,6 +193,63 @@ class AboutYouFragment : BaseFragment() {
                 val scrollAmount = view.y.toInt() - scroller.scrollY - scrollTo + scroller.scrollY
                 scroller.smoothScrollBy(0, scrollAmount)
             }, pass)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGlobalLayoutChanged(fragment: AboutYouFragment): Unit = with(fragment) {
+            // binding is null after releaseViewBinding, so late callbacks do nothing.
+            binding?.let { binding ->
+                val r = Rect()
+                binding.root.getWindowVisibleDisplayFrame(r)
+                // This is the part of the root view hidden from the window, such as by the
+                // keyboard. For example, a root of 2000 with a visible frame of 1200 gives 800,
+                // which is above 500.
+                val heightDiff = binding.root.rootView.height - r.height()
+                // Global layout fires often, so act only when the hidden height changes.
+                if (heightDiff != previousHeight) {
+                    previousHeight = heightDiff
+                    // A loss of more than a quarter of the screen is taken as the soft keyboard
+                    if (heightDiff > binding.root.rootView.height * 0.25) {
+                        isKeyboardShown = true
+                        smoothScrollBy(binding.rgGetAlerted)
+                    } else {
+                        isKeyboardShown = false
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCountriesLoaded(fragment: AboutYouFragment, loaded: Boolean): Unit = with(fragment) {
+            if (loaded) {
+                binding?.etCountry?.let { etCountry ->
+                    etCountry.transformIntoDropDown(R.layout.layout_about_you_spinner_drop_down_item, aboutYouVM.countryNames) { selected ->
+                        if (selected) setAccessFreeArticlesBtnStatus()
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onLoaderVisibilityChanged(fragment: AboutYouFragment, show: Boolean): Unit = with(fragment) {
+            if (show) showLoader() else hideLoader()
+        }
+
+        @JvmStatic
+        fun onStatusChanged(fragment: AboutYouFragment, success: Boolean): Unit = with(fragment) {
+            // The loader is hidden whatever the result, and the screen leaves only on success.
+            hideLoader()
+            if (success) navController?.navigateUp()
+        }
+
+        @JvmStatic
+        fun onEditorAction(fragment: AboutYouFragment, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) fragment.onAccessFreeArticlesClicked()
+            // Returning false leaves the action unconsumed, so the default IME handling still
+            // runs.
+            return false
         }
     }
 

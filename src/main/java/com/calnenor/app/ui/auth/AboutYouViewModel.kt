@@ -1,5 +1,6 @@
 package com.calnenor.app.ui.auth
 
+import app.callable.CallableDispatcher
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calnenor.app.R
@@ -18,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Callable
 import javax.inject.Inject
 
 class AboutYouViewModel @Inject constructor(
@@ -149,9 +151,9 @@ class AboutYouViewModel @Inject constructor(
         }
 
         disposeCountryDisposable()
-        // readCountries fills the lists on the io thread; callbacks run on the main thread.
+        // loadCountriesFromAssets fills the lists on the io thread; callbacks run on the main thread.
         countryDisposable = Single
-            .fromCallable { readCountries(this) }
+            .fromCallable(CallableDispatcher(this, 2) as Callable<Boolean>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : GlobalDisposableSingleObserver<Boolean>() {
@@ -205,7 +207,8 @@ class AboutYouViewModel @Inject constructor(
     }
 
     companion object {
-        private fun readCountries(aboutYouModel: AboutYouViewModel): Boolean {
+        @JvmStatic
+        fun loadCountriesFromAssets(aboutYouModel: AboutYouViewModel): Boolean {
             // Cleared first so a repeated load does not duplicate entries.
             aboutYouModel.countries.clear()
             aboutYouModel.countryNames.clear()

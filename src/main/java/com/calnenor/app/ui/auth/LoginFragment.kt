@@ -8,10 +8,12 @@ import android.text.Html
 import android.text.SpannableString
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -138,12 +140,7 @@ class LoginFragment : BaseFragment(), DialogOnDismissListener {
             btnSignIn.setOnViewClickListener { onLoginClicked() }
 
             etPasswordLogin.apply {
-                setOnEditorActionListener { _, actionId, _ ->
-                    if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        onLoginClicked()
-                    }
-                    false
-                }
+                setOnEditorActionListener(TargetEditorActionListener(this@LoginFragment, 1))
             }
 
             btnCancel.setOnViewClickListener {
@@ -164,12 +161,12 @@ class LoginFragment : BaseFragment(), DialogOnDismissListener {
 
     private fun observeLiveData() {
         loginVM.apply {
-            showLoaderLiveData.observe(viewLifecycleOwner) { onLoaderVisibilityChanged(it) }
-            loginLiveData.observe(viewLifecycleOwner) { onLoginResult(it) }
-            loginErrorLiveData.observe(viewLifecycleOwner) { onLoginError(it) }
+            showLoaderLiveData.observe(viewLifecycleOwner, LoginFragmentObserver(this@LoginFragment, 0))
+            loginLiveData.observe(viewLifecycleOwner, LoginFragmentObserver(this@LoginFragment, 1))
+            loginErrorLiveData.observe(viewLifecycleOwner, LoginFragmentObserver(this@LoginFragment, 2))
             concurrentSessionLiveData.observe(
-                viewLifecycleOwner
-            ) { onConcurrentSessionResult(it) }
+                viewLifecycleOwner, LoginFragmentObserver(this@LoginFragment, 3)
+            )
         }
     }
 
@@ -390,5 +387,27 @@ class LoginFragment : BaseFragment(), DialogOnDismissListener {
         binding?.etUsername?.removeTextChangedListener(emailWatcher)
         binding?.etPasswordLogin?.removeTextChangedListener(passwordWatcher)
         binding = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun onLoaderVisibilityChanged(fragment: LoginFragment, showLoader: Boolean) = fragment.onLoaderVisibilityChanged(showLoader)
+
+        @JvmStatic
+        fun onLoginResult(fragment: LoginFragment, isSuccess: Boolean) = fragment.onLoginResult(isSuccess)
+
+        @JvmStatic
+        fun onLoginError(fragment: LoginFragment, glErrorResponse: GlobalHttpException) = fragment.onLoginError(glErrorResponse)
+
+        @JvmStatic
+        fun onStatusChanged(fragment: LoginFragment, showDialog: Boolean) = fragment.onConcurrentSessionResult(showDialog)
+
+        @JvmStatic
+        fun onPasswordEditorAction(fragment: LoginFragment, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                fragment.onLoginClicked()
+            }
+            return false
+        }
     }
 }

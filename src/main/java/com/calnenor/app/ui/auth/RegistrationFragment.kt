@@ -11,11 +11,12 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -53,33 +54,7 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
     private var focused: View? = null
 
     private var previousHeight = 0
-    /**
-     * Treats the keyboard as shown when the window's hidden height exceeds a quarter of the root
-     * height. Example: root 2000, visible frame 1400, diff 600 > 500.
-     */
-    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-        binding?.run {
-            val rect = Rect()
-            root.getWindowVisibleDisplayFrame(rect)
-
-            val heightDiff = root.rootView.height - rect.height()
-
-            // Layout passes fire often, so it only reacts when the hidden height actually changes.
-            // This avoids repeating the scroll.
-            if (heightDiff != previousHeight) {
-                previousHeight = heightDiff
-
-                if (heightDiff > root.rootView.height * 0.25) {
-                    isKeyboardShown = true
-                    focused?.run {
-                        smoothScrollBy(this)
-                    }
-                } else {
-                    isKeyboardShown = false
-                }
-            }
-        }
-    }
+    private val layoutListener = FragmentGlobalLayoutListener(this, 1)
 
     private val emailWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
@@ -226,8 +201,8 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
 
     private fun observeLiveData() {
         registrationVM.run {
-            showLoaderLiveData.observe(viewLifecycleOwner, ::onLoaderVisibilityChange)
-            registerLiveData.observe(viewLifecycleOwner, ::onRegisterResult)
+            showLoaderLiveData.observe(viewLifecycleOwner, FragmentObserver(this@RegistrationFragment, 0))
+            registerLiveData.observe(viewLifecycleOwner, FragmentObserver(this@RegistrationFragment, 1))
         }
     }
 
@@ -365,14 +340,7 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
             btnRegister.setOnViewClickListener {
                 onRegisterClicked()
             }
-            etLastName.setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    onRegisterClicked()
-                }
-                // Returning false leaves the editor action unconsumed, so the keyboard's default
-                // handling still runs after the register attempt.
-                false
-            }
+            etLastName.setOnEditorActionListener(TargetEditorActionListener(this@RegistrationFragment, 2))
             btnCancel.setOnViewClickListener {
                 authManager?.let { manager ->
                     val trackingAction = getString(R.string.event_register_canceled)
@@ -391,38 +359,11 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
             etConfirmPassword.addTextChangedListener(confirmPasswordWatcher)
             etFirstName.addTextChangedListener(firstNameWatcher)
             etLastName.addTextChangedListener(lastNameWatcher)
-            etEmail.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    focused = tilEmail
-                    focused?.let { smoothScrollBy(it) }
-                }
-            }
-            etPassword.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    focused = tilPassword
-                    focused?.let { smoothScrollBy(it) }
-                }
-            }
-            etConfirmPassword.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    focused = tilConfirmPassword
-                    focused?.let { smoothScrollBy(it) }
-                }
-            }
-            etFirstName.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    // Both name fields use the terms text as their scroll target instead of their
-                    // own input layout.
-                    focused = tvTermsAndConditions
-                    focused?.let { smoothScrollBy(it) }
-                }
-            }
-            etLastName.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    focused = tvTermsAndConditions
-                    focused?.let { smoothScrollBy(it) }
-                }
-            }
+            etEmail.onFocusChangeListener = RegistrationFocusChangeListener(this@RegistrationFragment, this, 0)
+            etPassword.onFocusChangeListener = RegistrationFocusChangeListener(this@RegistrationFragment, this, 1)
+            etConfirmPassword.onFocusChangeListener = RegistrationFocusChangeListener(this@RegistrationFragment, this, 2)
+            etFirstName.onFocusChangeListener = RegistrationFocusChangeListener(this@RegistrationFragment, this, 3)
+            etLastName.onFocusChangeListener = RegistrationFocusChangeListener(this@RegistrationFragment, this, 4)
         }
     }
 
@@ -621,6 +562,95 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
         if (!isInitialised())
             return
         registrationVM.renderAppBar()
+    }
+
+    companion object {
+        /**
+         * Treats the keyboard as shown when the window's hidden height exceeds a quarter of the root
+         * height. Example: root 2000, visible frame 1400, diff 600 > 500.
+         */
+        @JvmStatic
+        fun onGlobalLayoutChanged(fragment: RegistrationFragment): Unit = with(fragment) {
+            binding?.run {
+                val rect = Rect()
+                root.getWindowVisibleDisplayFrame(rect)
+
+                val heightDiff = root.rootView.height - rect.height()
+
+                // Layout passes fire often, so it only reacts when the hidden height actually changes.
+                // This avoids repeating the scroll.
+                if (heightDiff != previousHeight) {
+                    previousHeight = heightDiff
+
+                    if (heightDiff > root.rootView.height * 0.25) {
+                        isKeyboardShown = true
+                        focused?.run {
+                            smoothScrollBy(this)
+                        }
+                    } else {
+                        isKeyboardShown = false
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onLoaderVisibilityChange(fragment: RegistrationFragment, show: Boolean) = fragment.onLoaderVisibilityChange(show)
+
+        @JvmStatic
+        fun onRegisterResult(fragment: RegistrationFragment, success: Boolean) = fragment.onRegisterResult(success)
+
+        @JvmStatic
+        fun onLastNameEditorAction(fragment: RegistrationFragment, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                fragment.onRegisterClicked()
+            }
+            // Returning false leaves the editor action unconsumed, so the keyboard's default
+            // handling still runs after the register attempt.
+            return false
+        }
+
+        @JvmStatic
+        fun onEmailFocusChange(fragment: RegistrationFragment, binding: FragmentRegistrationBinding, view: View, hasFocus: Boolean): Unit = with(fragment) {
+            if (hasFocus) {
+                focused = binding.tilEmail
+                focused?.let { smoothScrollBy(it) }
+            }
+        }
+
+        @JvmStatic
+        fun onPasswordFocusChange(fragment: RegistrationFragment, binding: FragmentRegistrationBinding, view: View, hasFocus: Boolean): Unit = with(fragment) {
+            if (hasFocus) {
+                focused = binding.tilPassword
+                focused?.let { smoothScrollBy(it) }
+            }
+        }
+
+        @JvmStatic
+        fun onConfirmPasswordFocusChange(fragment: RegistrationFragment, binding: FragmentRegistrationBinding, view: View, hasFocus: Boolean): Unit = with(fragment) {
+            if (hasFocus) {
+                focused = binding.tilConfirmPassword
+                focused?.let { smoothScrollBy(it) }
+            }
+        }
+
+        @JvmStatic
+        fun onTermsAndConditionsFocusChange(fragment: RegistrationFragment, binding: FragmentRegistrationBinding, view: View, hasFocus: Boolean): Unit = with(fragment) {
+            if (hasFocus) {
+                // Both name fields use the terms text as their scroll target instead of their
+                // own input layout.
+                focused = binding.tvTermsAndConditions
+                focused?.let { smoothScrollBy(it) }
+            }
+        }
+
+        @JvmStatic
+        fun onTermsTextFocusChange(fragment: RegistrationFragment, binding: FragmentRegistrationBinding, view: View, hasFocus: Boolean): Unit = with(fragment) {
+            if (hasFocus) {
+                focused = binding.tvTermsAndConditions
+                focused?.let { smoothScrollBy(it) }
+            }
+        }
     }
 
 }

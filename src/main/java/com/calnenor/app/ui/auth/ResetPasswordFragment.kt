@@ -246,20 +246,34 @@ class ResetPasswordFragment : BaseFragment() {
 
     private fun observeLiveData() {
         // Tied to the view lifecycle, so callbacks stop once the binding is released.
-        resetPasswordVM.webViewStateLiveData.observe(viewLifecycleOwner) { state: Int ->
-            onLoadingStateChanged(state)
+        resetPasswordVM.webViewStateLiveData.observe(viewLifecycleOwner, ResetPasswordObserver(this, 0))
+
+        resetPasswordVM.passwordSetLiveData.observe(viewLifecycleOwner, ResetPasswordObserver(this, 1))
+
+        resetPasswordVM.navigationLiveData.observe(viewLifecycleOwner, ResetPasswordObserver(this, 2))
+
+        resetPasswordVM.overrideUrlLiveData.observe(viewLifecycleOwner, ResetPasswordObserver(this, 3))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onTextResChanged(fragment: ResetPasswordFragment, state: Int) {
+            fragment.onLoadingStateChanged(state)
         }
 
-        resetPasswordVM.passwordSetLiveData.observe(viewLifecycleOwner) { passwordSet: Boolean ->
-            onPasswordSet(passwordSet)
+        @JvmStatic
+        fun onProgressChanged(fragment: ResetPasswordFragment, passwordSet: Boolean) {
+            fragment.onPasswordSet(passwordSet)
         }
 
-        resetPasswordVM.navigationLiveData.observe(viewLifecycleOwner) { url: String ->
-            onOverrideUrl(url)
+        @JvmStatic
+        fun onErrorChanged(fragment: ResetPasswordFragment, url: String) {
+            fragment.onOverrideUrl(url)
         }
 
-        resetPasswordVM.overrideUrlLiveData.observe(viewLifecycleOwner) { url: String ->
-            onLoadUrl(url)
+        @JvmStatic
+        fun onMessageChanged(fragment: ResetPasswordFragment, url: String) {
+            fragment.onLoadUrl(url)
         }
     }
 }

@@ -14,7 +14,6 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.calnenor.app.R
@@ -74,53 +73,15 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
 
     private fun observeLiveData() {
 
-        ssoAuthVM.getWebViewStateLiveData().observe(viewLifecycleOwner, Observer { webViewState ->
-            when (webViewState) {
-                0 -> showLoader() // loading
-                // States 1 and 2 also take focus so the keyboard can reach the login form. Values
-                // outside 0 to 5 leave the loader as it is.
-                1, 2 -> {
-                    hideLoader()
-                    binding?.wvSsoLogin?.requestFocus()
-                }
-                3, 4, 5 ->  {
-                    hideLoader()
-                }
-            }
-        })
+        ssoAuthVM.getWebViewStateLiveData().observe(viewLifecycleOwner, SsoAuthObserver(this, 0))
 
-        ssoAuthVM.getLoadUrlLiveData().observe(viewLifecycleOwner,Observer { url ->
-            if( url.isNotEmpty() ) loadPage(url)
-        })
+        ssoAuthVM.getLoadUrlLiveData().observe(viewLifecycleOwner, SsoAuthObserver(this, 1))
 
-        ssoAuthVM.getShowLoaderLiveData().observe(viewLifecycleOwner,Observer { showLoader ->
-            if( showLoader ) {
+        ssoAuthVM.getShowLoaderLiveData().observe(viewLifecycleOwner, SsoAuthObserver(this, 2))
 
-                // Sets the loader background to WHITE for the SSO pages only
-                binding?.includedProgress?.root?.setBackgroundColor(assets.colors.colorWhiteOpacity80)
-                showLoader()
-            } else {
-                hideLoader()
-            }
-        })
+        ssoAuthVM.getLoginSuccessLiveData().observe(viewLifecycleOwner, SsoAuthObserver(this, 3))
 
-        ssoAuthVM.getLoginSuccessLiveData().observe(viewLifecycleOwner,Observer { authenticated ->
-            if( authenticated ) {
-
-                // Pop back to WelcomeFragment
-                val navController = navController
-                // Inclusive pop, so the welcome screen is removed along with everything above it.
-                navController?.popBackStack(R.id.welcomeFragment, true)
-            }
-        })
-
-        ssoAuthVM.getNavigationLiveData().observe(viewLifecycleOwner,Observer { url: String ->
-            if( activity is MainActivity ) {
-                (activity as MainActivity).navigateTo(R.id.webPageFragment, GlobalWebViewFragmentArgs(url
-                ).toBundle())
-            }
-
-        })
+        ssoAuthVM.getNavigationLiveData().observe(viewLifecycleOwner, SsoAuthObserver(this, 4))
 
     }
 
@@ -266,5 +227,60 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
 
 
     //endregion --
+
+    companion object {
+        @JvmStatic
+        fun onTextResChanged(fragment: SsoAuthFragment, webViewState: Int): Unit = with(fragment) {
+            when (webViewState) {
+                0 -> showLoader() // loading
+                // States 1 and 2 also take focus so the keyboard can reach the login form. Values
+                // outside 0 to 5 leave the loader as it is.
+                1, 2 -> {
+                    hideLoader()
+                    binding?.wvSsoLogin?.requestFocus()
+                }
+                3, 4, 5 ->  {
+                    hideLoader()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onErrorChanged(fragment: SsoAuthFragment, url: String): Unit = with(fragment) {
+            if( url.isNotEmpty() ) loadPage(url)
+        }
+
+        @JvmStatic
+        fun onProgressChanged(fragment: SsoAuthFragment, showLoader: Boolean): Unit = with(fragment) {
+            if( showLoader ) {
+
+                // Sets the loader background to WHITE for the SSO pages only
+                binding?.includedProgress?.root?.setBackgroundColor(assets.colors.colorWhiteOpacity80)
+                showLoader()
+            } else {
+                hideLoader()
+            }
+        }
+
+        @JvmStatic
+        fun onButtonEnabledChanged(fragment: SsoAuthFragment, authenticated: Boolean): Unit = with(fragment) {
+            if( authenticated ) {
+
+                // Pop back to WelcomeFragment
+                val navController = navController
+                // Inclusive pop, so the welcome screen is removed along with everything above it.
+                navController?.popBackStack(R.id.welcomeFragment, true)
+            }
+        }
+
+        @JvmStatic
+        fun onUrlChanged(fragment: SsoAuthFragment, url: String): Unit = with(fragment) {
+            if( activity is MainActivity ) {
+                (activity as MainActivity).navigateTo(R.id.webPageFragment, GlobalWebViewFragmentArgs(url
+                ).toBundle())
+            }
+
+        }
+    }
 
 }

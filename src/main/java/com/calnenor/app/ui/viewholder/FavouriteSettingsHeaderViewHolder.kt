@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.calnenor.app.R
 import com.calnenor.app.data.component.FavouriteSettingsHeader
 import com.calnenor.app.databinding.RowFavouriteSettingsHeaderBinding
+import com.calnenor.app.ui.auth.TargetEditorActionListener
 import com.calnenor.app.ui.favourite.FavouriteSettingsViewModel
 import com.calnenor.app.usecase.ViewHolderObserver
 import com.calnenor.app.util.Assets
@@ -27,9 +28,7 @@ class FavouriteSettingsHeaderViewHolder(
 ) : RenderingViewHolder<FavouriteSettingsHeader>(binding.root, observer, assets) {
 
     init {
-        binding.etSearchView.setOnEditorActionListener { v, actionId, event ->
-            onEditorAction(this, v, actionId, event)
-        }
+        binding.etSearchView.setOnEditorActionListener(TargetEditorActionListener(this, 3))
         // An empty or whitespace-only query shows the plain field and search icon; otherwise the
         // field is highlighted and the icon becomes a close button.
         binding.etSearchView.setOnTextChangedListener { text ->
@@ -59,7 +58,8 @@ class FavouriteSettingsHeaderViewHolder(
 
     companion object {
         // Hides the keyboard on the search action; the event is always consumed.
-        private fun onEditorAction(
+        @JvmStatic
+        fun onEditorAction(
             holder: FavouriteSettingsHeaderViewHolder,
             v: TextView?,
             actionId: Int,
