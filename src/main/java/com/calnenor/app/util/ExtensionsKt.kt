@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.calnenor.app.util
 
 import android.annotation.SuppressLint
@@ -36,6 +38,7 @@ import androidx.core.view.isVisible
 
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 import com.calnenor.app.R
 import com.calnenor.app.UpstreamApp
 import com.calnenor.app.data.component.BaseComponent
@@ -72,13 +75,16 @@ fun TextView.setOnTextChangedListener(debounce: Long = 500, listener: (text: Str
         // The listener runs after 500 ms without changes and receives the current text, or "" when
         // the text is null.
         RxTextView.textChangeEvents(it).debounce(debounce, TimeUnit.MILLISECONDS).distinctUntilChanged()
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(
-            { event -> listener.invoke(event.view().text?.toString() ?: "") },
-            { throwable: Throwable ->
-                throwable.printStackTrace()
-            }
-        )
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(ViewEventConsumer(1, listener), ErrorConsumer(1))
     }
+}
+
+fun invokeTextChangeListener(listener: (text: String) -> Unit, event: TextViewTextChangeEvent) {
+    listener.invoke(event.view().text?.toString() ?: "")
+}
+
+fun logTextChangeError(throwable: Throwable) {
+    throwable.printStackTrace()
 }
 
 @SuppressLint("CheckResult")
@@ -86,16 +92,19 @@ fun View.setOnViewClickListener(listener: (view: View) -> Unit) {
     WeakReference(this).get()?.let { view ->
         RxView.clicks(view)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .map { view }
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(
-            { next ->
-                listener.invoke(next)
-            },
-            { throwable: Throwable ->
-                throwable.printStackTrace()
-            }
-        )
+            .map { identityView(view, it) }
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(ViewEventConsumer(0, listener), ErrorConsumer(0))
     }
+}
+
+fun identityView(view: View, input: Any?) = view
+
+fun invokeClickListener(listener: (view: View) -> Unit, next: View) {
+    listener.invoke(next)
+}
+
+fun logClickError(throwable: Throwable) {
+    throwable.printStackTrace()
 }
 
 fun View.collapse(
@@ -163,8 +172,7 @@ fun View.expand(
     startAnimation(a)
 }
 
-val Activity?.statusBarHeight: Int
-    get() {
+fun Activity?.getStatusBarHeight(): Int {
         if (this == null) return 0
 
         val rectangle = Rect()
@@ -177,14 +185,15 @@ val Activity?.statusBarHeight: Int
  * This is 0 unless this is an initialized MainActivity with a visible bottom navigation, including
  * when the receiver is null.
  */
-val Activity?.bottomNavigationHeight: Int
-    get() {
+fun Activity?.getBottomNavigationHeight(): Int {
         var bNavHeight = 0
         if (this is MainActivity && this.isInitialized && (this.binding?.bottomNavigation?.isVisible == true)) {
             bNavHeight = this.binding?.bottomNavigation?.height ?: 0
         }
         return bNavHeight
     }
+
+@JvmName("bottomNavigationHeightOf") fun getBottomNavigationHeight(activity: Activity?): Int = activity.getBottomNavigationHeight()
 
 fun Activity?.getActionBarSize(): Int {
         if (this == null) return 0
@@ -199,6 +208,8 @@ fun Activity?.getActionBarSize(): Int {
         )
         return toolbarHeight
     }
+
+@JvmName("actionBarSizeOf") fun getActionBarSize(activity: Activity?): Int = activity.getActionBarSize()
 
 /**
  * Any context that is not an Activity gives 0.
@@ -281,6 +292,8 @@ fun String?.isEquals(strValue: String?): Boolean {
     return this == strValue
 }
 
+@JvmName("isEqualStrings") fun isEquals(str: String?, strValue: String?): Boolean = str.isEquals(strValue)
+
 fun MainActivity.setStartUpFragmentSystemBar(isNotStartUpFragment: Boolean) {
     // Only the start-up fragment is handled. The splash screen clears the app bar, and other
     // destinations show the action bar when an app bar layout exists.
@@ -309,6 +322,8 @@ fun Activity.disableNightMode() {
     application.setTheme(R.style.AppTheme)
     setTheme(R.style.AppTheme)
 }
+
+@JvmName("disableNightModeOf") fun disableNightMode(activity: Activity) = activity.disableNightMode()
 
 fun MainActivity.setSystemBarAppearance(systemBarTheme: SystemBarTheme) {
     binding?.apply {

@@ -76,6 +76,8 @@ fun String.getTag() : String {
     return ""
 }
 
+@JvmName("getTagOf") fun getTag(url: String) : String = url.getTag()
+
 fun String.getTopic() : String {
     if (URLUtil.isValidUrl(this)) {
         val string = removeSuffix("/")
@@ -99,6 +101,8 @@ fun String.getTopic() : String {
     return ""
 }
 
+@JvmName("getTopicOf") fun getTopic(url: String) : String = url.getTopic()
+
 fun String.getAuthor() : String {
     if (URLUtil.isValidUrl(this)) {
         val string = removeSuffix("/")
@@ -121,6 +125,8 @@ fun String.getAuthor() : String {
     }
     return ""
 }
+
+@JvmName("getAuthorOf") fun getAuthor(url: String) : String = url.getAuthor()
 
 /**
  * Returns everything from the first "#" on, with each "#" restored; "a#b#c" gives "#b#c", and no
