@@ -1,6 +1,5 @@
 package com.calnenor.app.ui.auth
 
-import app.callable.CallableDispatcher
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calnenor.app.R
@@ -19,7 +18,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Callable
 import javax.inject.Inject
 
 class AboutYouViewModel @Inject constructor(
@@ -153,7 +151,7 @@ class AboutYouViewModel @Inject constructor(
         disposeCountryDisposable()
         // loadCountriesFromAssets fills the lists on the io thread; callbacks run on the main thread.
         countryDisposable = Single
-            .fromCallable(CallableDispatcher(this, 2) as Callable<Boolean>)
+            .fromCallable { loadCountriesFromAssets(this) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : GlobalDisposableSingleObserver<Boolean>() {
