@@ -149,9 +149,9 @@ class AboutYouViewModel @Inject constructor(
         }
 
         disposeCountryDisposable()
-        // readCountries fills the lists on the io thread; callbacks run on the main thread.
+        // loadCountriesFromAssets fills the lists on the io thread; callbacks run on the main thread.
         countryDisposable = Single
-            .fromCallable { readCountries(this) }
+            .fromCallable { loadCountriesFromAssets(this) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : GlobalDisposableSingleObserver<Boolean>() {
@@ -205,7 +205,8 @@ class AboutYouViewModel @Inject constructor(
     }
 
     companion object {
-        private fun readCountries(aboutYouModel: AboutYouViewModel): Boolean {
+        @JvmStatic
+        fun loadCountriesFromAssets(aboutYouModel: AboutYouViewModel): Boolean {
             // Cleared first so a repeated load does not duplicate entries.
             aboutYouModel.countries.clear()
             aboutYouModel.countryNames.clear()
