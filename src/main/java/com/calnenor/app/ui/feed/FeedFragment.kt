@@ -20,6 +20,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.MultiListenerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.calnenor.app.AppLifecycleTracker
 import com.calnenor.app.R
@@ -263,25 +264,25 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
     @SuppressLint("NotifyDataSetChanged")
     private fun observeLiveData() {
         feedVM.dfpAdLoader.addLifecycleOwner(feedAdapter, viewLifecycleOwner)
-        feedVM.showLoaderLiveData.observe(viewLifecycleOwner) { setLoaderVisible(this, it) }
-        feedVM.refreshComponentsLiveData.observe(viewLifecycleOwner) { resetFeedAdapter(this, it) }
-        feedVM.itemInsertLiveData.observe(viewLifecycleOwner) { notifyItemsInserted(this, it) }
-        feedVM.itemRemoveLiveData.observe(viewLifecycleOwner) { notifyItemsRemoved(this, it) }
-        feedVM.itemChangeLiveData.observe(viewLifecycleOwner) { notifyItemChangedAt(this, it) }
-        feedVM.loadAdsLiveData.observe(viewLifecycleOwner) { loadAdList(this, it) }
-        feedVM.showErrorViewLiveData.observe(viewLifecycleOwner) { showOrHideErrorView(this, it) }
-        mainVM.scrollToTopLiveData.observe(viewLifecycleOwner) { scrollToTopIfResumed(this, it) }
+        feedVM.showLoaderLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 0))
+        feedVM.refreshComponentsLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 3))
+        feedVM.itemInsertLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 7))
+        feedVM.itemRemoveLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 6))
+        feedVM.itemChangeLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 8))
+        feedVM.loadAdsLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 9))
+        feedVM.showErrorViewLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 10))
+        mainVM.scrollToTopLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 11))
         // Search-only observers. The filter list view they use is set up only for search uris in
         // setUpViews.
         if (isSearch(uri)) {
-            feedVM.queryPublisherLiveData.observe(viewLifecycleOwner) { onQueryPublished(this, it) }
-            feedVM.showOrHideSearchFilterLiveData.observe(viewLifecycleOwner) { showOrHideSearchFilter(this, it) }
+            feedVM.queryPublisherLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 1))
+            feedVM.showOrHideSearchFilterLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 2))
         }
 
         // Favourite-settings and refresh events are observed only on the favourites feed.
         if (isFavourites(uri)) {
-            showFavoriteSettingsLiveData.observe(viewLifecycleOwner) { showFavouriteSettingsIfNeeded(this, it) }
-            refreshFeedLiveData.observe(viewLifecycleOwner) { refreshFeedIfResumed(this, it) }
+            showFavoriteSettingsLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 4))
+            refreshFeedLiveData.observe(viewLifecycleOwner, FeedFragmentObserver(this, 5))
         }
     }
 
@@ -296,7 +297,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
                 setProgressBackgroundColorSchemeColor(assets.colors.white)
                 setColorSchemeColors(assets.colors.gray34)
                 isEnabled = true
-                setOnRefreshListener { refreshFeedFromSwipe() }
+                setOnRefreshListener(MultiListenerAdapter(this@FeedFragment, 12))
             }
             recyclerFeed.apply {
                 // Only the favourites feed gets top padding. Item spacing is 8dp there, 12dp for
@@ -752,20 +753,20 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
     }
 
     companion object {
-        private fun FeedFragment.refreshFeedFromSwipe() {
+        @JvmStatic fun FeedFragment.refreshFeedFromSwipe() {
             feedVM.refreshFeed(true)
         }
 
-        private fun setLoaderVisible(host: FeedFragment, visible: Boolean) {
+        @JvmStatic fun onProgressChanged(host: FeedFragment, visible: Boolean) {
             host.showHideLoader(visible)
         }
 
-        private fun loadAdList(host: FeedFragment, ads: List<DfpAd>?) {
+        @JvmStatic fun onItemsChanged(host: FeedFragment, ads: List<DfpAd>?) {
             // Null or empty ad lists are ignored.
             if (!ads.isNullOrEmpty()) host.feedVM.dfpAdLoader.loadAdList(ads)
         }
 
-        private fun resetFeedAdapter(host: FeedFragment, show: Boolean) {
+        @JvmStatic fun onRefreshingChanged(host: FeedFragment, show: Boolean) {
             if (show) {
                 host.binding?.srlFeed?.isRefreshing = false
                 // Exclusions held by the decoration are cleared before the full rebind so they
@@ -777,7 +778,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
             }
         }
 
-        private fun showOrHideErrorView(host: FeedFragment, errorType: ErrorType?) {
+        @JvmStatic fun onErrorChanged(host: FeedFragment, errorType: ErrorType?) {
             // A null error is treated as NONE, which empties and hides the container.
             if (errorType == null || errorType == ErrorType.NONE) {
                 host.binding?.layoutErrorViewContainer?.removeAllViews()
@@ -785,21 +786,21 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
             } else host.showErrorView(errorType)
         }
 
-        private fun scrollToTopIfResumed(host: FeedFragment, isScrollToTopReady: Boolean?) {
+        @JvmStatic fun onSubscribedChanged(host: FeedFragment, isScrollToTopReady: Boolean?) {
             // The scroll-to-top event is shared through mainVM, so only the resumed feed reacts.
             if (isScrollToTopReady == true && host.isResumed) {
                 host.binding?.recyclerFeed?.smoothScrollToPosition(0)
             }
         }
 
-        private fun notifyItemsInserted(host: FeedFragment, range: ItemChangeRange) {
+        @JvmStatic fun onItemRangeInserted(host: FeedFragment, range: ItemChangeRange) {
             host.binding?.run {
                 if (recyclerFeed == null) return
                 host.feedAdapter.notifyItemRangeInserted(range.position, range.count)
             }
         }
 
-        private fun notifyItemsRemoved(host: FeedFragment, range: ItemChangeRange) {
+        @JvmStatic fun onItemRangeChanged(host: FeedFragment, range: ItemChangeRange) {
             host.binding?.run {
                 if (recyclerFeed == null) return
 
@@ -832,15 +833,15 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
             }
         }
 
-        private fun notifyItemChangedAt(host: FeedFragment, position: Int) {
+        @JvmStatic fun onScrollPositionChanged(host: FeedFragment, position: Int) {
             host.feedAdapter.notifyItemChanged(position)
         }
 
-        private fun onQueryPublished(host: FeedFragment, query: String) {
+        @JvmStatic fun onTitleChanged(host: FeedFragment, query: String) {
             host.feedVM.searchRenderer.onQueryTextSubmit(query)
         }
 
-        private fun showOrHideSearchFilter(host: FeedFragment, view: AppBarLayout) {
+        @JvmStatic fun onAppBarChanged(host: FeedFragment, view: AppBarLayout) {
             host.feedVM.searchFilterListView?.showOrHideSearchFilterClicked(view)
         }
 
@@ -848,7 +849,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
          * While not resumed, the dialog is deferred through showFavouriteSettingsOnResume and
          * shown in onResume.
          */
-        private fun showFavouriteSettingsIfNeeded(host: FeedFragment, show: Boolean) {
+        @JvmStatic fun onEmptyChanged(host: FeedFragment, show: Boolean) {
             if (show) {
                 if (host.isResumed.not()) {
                     host.showFavouriteSettingsOnResume = true
@@ -863,7 +864,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
          * Refresh requests that arrive while not resumed are dropped, and onResume issues its own
          * refresh.
          */
-        private fun refreshFeedIfResumed(host: FeedFragment, refreshFavorites: Boolean) {
+        @JvmStatic fun onFilterVisibleChanged(host: FeedFragment, refreshFavorites: Boolean) {
             if (refreshFavorites && host.isResumed) {
                 host.feedVM.refreshFeed(forceRefresh = false, paramsChanged = true)
             }

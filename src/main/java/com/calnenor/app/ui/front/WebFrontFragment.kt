@@ -17,8 +17,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 
+import app.listeners.MultiListenerAdapter
+
 import com.calnenor.app.AppLifecycleTracker
 import com.calnenor.app.R
+import com.calnenor.app.data.component.ArticleLookup
 import com.calnenor.app.databinding.FragmentWebFrontBinding
 import com.calnenor.app.di.component.ActivityComponent
 import com.calnenor.app.ui.BaseFragment
@@ -210,12 +213,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
     // region - Methods
     private fun setUpViews() {
         binding?.let { viewBinding ->
-            viewBinding.srlWebViewFront.setOnRefreshListener {
-                // Reload page
-                if (webFrontVM.isInitialized()) {
-                    webFrontVM.reload()
-                }
-            }
+            viewBinding.srlWebViewFront.setOnRefreshListener(MultiListenerAdapter(this@WebFrontFragment, 13))
 
             val btnRetry = viewBinding.includesError.btnRetry
             btnRetry.setOnViewClickListener {
@@ -333,7 +331,20 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
     }
 
     private fun observeLiveData() {
-        webFrontVM.showLoaderLiveData.observe(viewLifecycleOwner) { isLoading ->
+        webFrontVM.showLoaderLiveData.observe(viewLifecycleOwner, WebFrontObserver(this, 0))
+        webFrontVM.lookupArticleLiveData.observe(viewLifecycleOwner, WebFrontObserver(this, 1))
+        webFrontVM.webViewStateLiveData.observe(viewLifecycleOwner, WebFrontObserver(this, 2))
+        webFrontVM.loadUrlLiveData.observe(viewLifecycleOwner, WebFrontObserver(this, 3))
+        webFrontVM.reloadLiveData.observe(viewLifecycleOwner, WebFrontObserver(this, 4))
+        webFrontVM.overrideUrlLiveData.observe(viewLifecycleOwner, WebFrontObserver(this, 5))
+        webFrontVM.feedNavigationLiveData.observe(viewLifecycleOwner, WebFrontObserver(this, 6))
+        webFrontVM.showLogoutAlertLiveData.observe(viewLifecycleOwner, WebFrontObserver(this, 7))
+        mainVM.scrollToTopLiveData.observe(viewLifecycleOwner, WebFrontObserver(this, 8))
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleLoadingState(fragment: WebFrontFragment, isLoading: Boolean): Unit = with(fragment) {
             if (isLoading) {
                 binding?.let { viewBinding ->
                     showLoader()
@@ -346,7 +357,8 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
             }
         }
 
-        webFrontVM.lookupArticleLiveData.observe(viewLifecycleOwner) { lookup ->
+        @JvmStatic
+        fun handleArticleLookup(fragment: WebFrontFragment, lookup: ArticleLookup): Unit = with(fragment) {
             if (URLUtil.isNetworkUrl(lookup.url)) {
                 webFrontVM.initialize(lookup.url)
                 renderAppBar()
@@ -361,7 +373,8 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
             }
         }
 
-        webFrontVM.webViewStateLiveData.observe(viewLifecycleOwner) { state ->
+        @JvmStatic
+        fun handleWebViewState(fragment: WebFrontFragment, state: Int): Unit = with(fragment) {
             // 0 shows the loader, 1 and 2 show the page, 3 to 5 show the error view
             when (state) {
                 0 -> {
@@ -390,21 +403,25 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
             }
         }
 
-        webFrontVM.loadUrlLiveData.observe(viewLifecycleOwner) { url ->
+        @JvmStatic
+        fun handleLoadPageRequest(fragment: WebFrontFragment, url: String): Unit = with(fragment) {
             loadPage(url)
         }
 
-        webFrontVM.reloadLiveData.observe(viewLifecycleOwner) { shouldReload ->
+        @JvmStatic
+        fun handleReloadRequest(fragment: WebFrontFragment, shouldReload: Boolean): Unit = with(fragment) {
             if (shouldReload) {
                 reloadPage()
             }
         }
 
-        webFrontVM.overrideUrlLiveData.observe(viewLifecycleOwner) { url ->
+        @JvmStatic
+        fun handleLoadPageUrl(fragment: WebFrontFragment, url: String): Unit = with(fragment) {
             loadPage(url)
         }
 
-        webFrontVM.feedNavigationLiveData.observe(viewLifecycleOwner) { url ->
+        @JvmStatic
+        fun routeUrl(fragment: WebFrontFragment, url: String): Unit = with(fragment) {
             when {
                 isEmailUrl(url) -> intentManager?.sendEmail(url)
                 isPhoneUrl(url) -> intentManager?.dialPhoneNumber(url)
@@ -432,7 +449,8 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
             }
         }
 
-        webFrontVM.showLogoutAlertLiveData.observe(viewLifecycleOwner) { shouldShow ->
+        @JvmStatic
+        fun showSessionExpiredDialog(fragment: WebFrontFragment, shouldShow: Boolean): Unit = with(fragment) {
             if (shouldShow && activity is MainActivity) {
                 val mainActivity = activity as MainActivity
                 val title = getString(R.string.session_expired)
@@ -445,9 +463,18 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
             }
         }
 
-        mainVM.scrollToTopLiveData.observe(viewLifecycleOwner) { shouldScroll ->
+        @JvmStatic
+        fun handleScrollToTop(fragment: WebFrontFragment, shouldScroll: Boolean?): Unit = with(fragment) {
             if (shouldScroll == true && isResumed) {
                 binding?.webViewFront?.smoothScrollBy(0, 0)
+            }
+        }
+
+        @JvmStatic
+        fun refreshFromSwipe(fragment: WebFrontFragment): Unit = with(fragment) {
+            // Reload page
+            if (webFrontVM.isInitialized()) {
+                webFrontVM.reload()
             }
         }
     }

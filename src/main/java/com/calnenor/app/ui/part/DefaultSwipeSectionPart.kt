@@ -184,9 +184,14 @@ class DefaultSwipeSectionPart(private val binding: RowDefaultSwipeSectionBinding
      * The work is posted to the recycler's queue. A null section skips the section check.
      */
     private fun notifyDataSetChanged(forceLoadFeed: Boolean, section: SwipeSection?) {
-        binding.recyclerFeedHorizontal.post {
+        binding.recyclerFeedHorizontal.post(SwipeSectionActionRunnable(section, this, forceLoadFeed, 0))
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshSection(section: SwipeSection?, part: DefaultSwipeSectionPart, forceLoadFeed: Boolean): Unit = with(part) {
             if (section != null && !isValidSection(section)) {
-                return@post
+                return@with
             }
             // The spinner stays on only while a forced load follows. Any other update stops it.
             binding.srlFeedHorizontal.isRefreshing = forceLoadFeed && binding.srlFeedHorizontal.isRefreshing

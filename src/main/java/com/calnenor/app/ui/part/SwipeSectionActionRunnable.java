@@ -2,8 +2,6 @@ package com.calnenor.app.ui.part;
 
 import com.calnenor.app.data.component.SwipeSection;
 import com.calnenor.app.ui.viewholder.JobSwipeSectionViewHolder;
-import com.urbanairship.PendingResult;
-import com.urbanairship.channel.AirshipChannel;
 
 public final class SwipeSectionActionRunnable implements Runnable {
     public final int switching_field;
@@ -13,8 +11,7 @@ public final class SwipeSectionActionRunnable implements Runnable {
 
     /**
      * Use only with 0 or 1, where f$1 must be a DefaultSwipeSectionPart or a
-     * JobSwipeSectionViewHolder. Any other index would cast f$0, a SwipeSection, to
-     * AirshipChannel.
+     * JobSwipeSectionViewHolder. Any other index does nothing.
      */
     public SwipeSectionActionRunnable(SwipeSection swipeSection, Object obj, boolean z, int i) {
         this.switching_field = i;
@@ -32,20 +29,6 @@ public final class SwipeSectionActionRunnable implements Runnable {
             case 1:
                 JobSwipeSectionViewHolder.refreshSection((SwipeSection) this.f$0, (JobSwipeSectionViewHolder) this.f$1, this.f$2);
                 return;
-            default:
-                // Here the boolean precedes the PendingResult stored in f$1.
-                AirshipChannel.g((AirshipChannel) this.f$0, this.f$2, (PendingResult) this.f$1);
-                return;
         }
-    }
-
-    /**
-     * Always index 2; f$1 carries the PendingResult.
-     */
-    public SwipeSectionActionRunnable(AirshipChannel airshipChannel, boolean z, PendingResult pendingResult) {
-        this.switching_field = 2;
-        this.f$0 = airshipChannel;
-        this.f$2 = z;
-        this.f$1 = pendingResult;
     }
 }

@@ -13,6 +13,7 @@ import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.data.component.SwipeSection
 import com.calnenor.app.databinding.RowJobSwipeSectionBinding
 import com.calnenor.app.ui.feed.FeedAdapter
+import com.calnenor.app.ui.part.SwipeSectionActionRunnable
 import com.calnenor.app.usecase.ViewHolderObserver
 import com.calnenor.app.usecase.feed.FeedView
 import com.calnenor.app.usecase.feed.FeedViewHolderFactory
@@ -171,7 +172,7 @@ class JobSwipeSectionViewHolder(
   }
 
   private fun notifyDataSetChanged(shouldLoadMore: Boolean, section: SwipeSection?) {
-    handler.post { refreshSection(section, this, shouldLoadMore) }
+    handler.post(SwipeSectionActionRunnable(section, this, shouldLoadMore, 1))
   }
 
   private fun notifyAdapterAndScrollToFirst(shouldLoadMore: Boolean) {
@@ -190,7 +191,7 @@ class JobSwipeSectionViewHolder(
   }
 
   companion object {
-    private fun refreshSection(section: SwipeSection?, holder: JobSwipeSectionViewHolder, shouldLoadMore: Boolean) {
+    @JvmStatic fun refreshSection(section: SwipeSection?, holder: JobSwipeSectionViewHolder, shouldLoadMore: Boolean) {
       if (section == null || holder.isValidSection(section)) {
         holder.notifyAdapterAndScrollToFirst(shouldLoadMore = shouldLoadMore)
       }

@@ -1,5 +1,7 @@
 package com.calnenor.app.usecase.dfpad
 
+import adloader.AdLoaderObserver
+import adloader.AdLoaderRunnable
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -8,6 +10,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.dispatch.ConsumerDispatcher
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
@@ -57,16 +60,7 @@ class DfpAdLoader @Inject constructor(
         }
 
         // Runs on the main looper, where the views and the map are touched by the load callbacks.
-        handler.post {
-            for (entry in dfpAdMap) {
-                val dfpAd: DfpAd = entry.key
-                // Destroys both the attached view and any loaded view not yet attached.
-                dfpAd.adView?.destroy()
-                entry.value?.destroy()
-            }
-            dfpAdMap.clear()
-            adRequestQueue.clear()
-        }
+        handler.post(AdLoaderRunnable(this, 0))
     }
 
     internal fun loadAdList(dfpAdComponents: List<DfpAd>) {
@@ -90,23 +84,11 @@ class DfpAdLoader @Inject constructor(
     }
 
     private fun pauseAll() {
-        handler.post {
-            for (entry in dfpAdMap) {
-                val dfpAd: DfpAd = entry.key
-                dfpAd.adView?.pause()
-                entry.value?.pause()
-            }
-        }
+        handler.post(AdLoaderRunnable(this, 1))
     }
 
     private fun resumeAll() {
-        handler.post {
-            for (entry in dfpAdMap) {
-                val dfpAd: DfpAd = entry.key
-                dfpAd.adView?.resume()
-                entry.value?.resume()
-            }
-        }
+        handler.post(AdLoaderRunnable(this, 2))
     }
 
     internal fun resetAdComponents() {
@@ -144,16 +126,7 @@ class DfpAdLoader @Inject constructor(
         return Flowable.just(dfpAd)
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { ad ->
-                    val adView = AdManagerAdView(context)
-                    adView.setAdSizes(*getValidAdSizes(ad.sizes))
-                    // Alias was checked non-empty before queueing.
-                    adView.adUnitId = ad.alias ?: ""
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        ViewUtils.centerAdView(adView)
-                    }
-                    loadAdView(ad, adView)
-                }
+                .subscribe(ConsumerDispatcher(this, 4))
     }
 
     /**
@@ -209,22 +182,8 @@ class DfpAdLoader @Inject constructor(
     }
 
     private fun observeLiveData(source: LifecycleOwner) {
-        loadAdComponentsLiveData.observe(source, { list: List<DfpAd> ->
-            (context as Activity).runOnUiThread {
-                if (list.isNotEmpty()) {
-                    for (dfpAd in list) {
-                        initiateAdLoad(dfpAd)
-                    }
-                }
-            }
-        })
-        refreshAdComponentsLiveData.observe(source, { refresh: Boolean ->
-            (context as Activity).runOnUiThread {
-                if (refresh) {
-                    adapter?.refreshAdComponents(dfpAdMap)
-                }
-            }
-        })
+        loadAdComponentsLiveData.observe(source, AdLoaderObserver(this, 0))
+        refreshAdComponentsLiveData.observe(source, AdLoaderObserver(this, 1))
     }
 
     /**
@@ -240,5 +199,67 @@ class DfpAdLoader @Inject constructor(
     companion object {
         const val KEY_UPS_SECTION = "ups_section"
         const val VALUE_UPS_SECTION = "app"
+
+        @JvmStatic
+        fun runQueuedTask(loader: DfpAdLoader): Unit = with(loader) {
+            for (entry in dfpAdMap) {
+                val dfpAd: DfpAd = entry.key
+                // Destroys both the attached view and any loaded view not yet attached.
+                dfpAd.adView?.destroy()
+                entry.value?.destroy()
+            }
+            dfpAdMap.clear()
+            adRequestQueue.clear()
+        }
+
+        @JvmStatic
+        fun runDelayedTask(loader: DfpAdLoader): Unit = with(loader) {
+            for (entry in dfpAdMap) {
+                val dfpAd: DfpAd = entry.key
+                dfpAd.adView?.pause()
+                entry.value?.pause()
+            }
+        }
+
+        @JvmStatic
+        fun runPendingTask(loader: DfpAdLoader): Unit = with(loader) {
+            for (entry in dfpAdMap) {
+                val dfpAd: DfpAd = entry.key
+                dfpAd.adView?.resume()
+                entry.value?.resume()
+            }
+        }
+
+        @JvmStatic
+        fun handleLoadedAd(loader: DfpAdLoader, ad: DfpAd): Unit = with(loader) {
+            val adView = AdManagerAdView(context)
+            adView.setAdSizes(*getValidAdSizes(ad.sizes))
+            // Alias was checked non-empty before queueing.
+            adView.adUnitId = ad.alias ?: ""
+            if (Build.VERSION.SDK_INT >= 23) {
+                ViewUtils.centerAdView(adView)
+            }
+            loadAdView(ad, adView)
+        }
+
+        @JvmStatic
+        fun onListChanged(loader: DfpAdLoader, list: List<DfpAd>): Unit = with(loader) {
+            (context as Activity).runOnUiThread {
+                if (list.isNotEmpty()) {
+                    for (dfpAd in list) {
+                        initiateAdLoad(dfpAd)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onFlagChanged(loader: DfpAdLoader, refresh: Boolean): Unit = with(loader) {
+            (context as Activity).runOnUiThread {
+                if (refresh) {
+                    adapter?.refreshAdComponents(dfpAdMap)
+                }
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.PopupWindow
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.calnenor.app.databinding.PopupDateRangeBinding
+import com.calnenor.app.ui.favourite.FavouriteSettingsDismissListener
 import com.calnenor.app.util.Assets
 import com.calnenor.app.util.hideKeyboard
 import java.util.Calendar
@@ -30,7 +31,7 @@ class DateRangePickerPopup private constructor(private val rootView: ViewGroup, 
             return DateRangePickerPopup(rootView, anchor, assets)
         }
 
-        private fun handleFromDateChanged(
+        @JvmStatic fun handleFromDateChanged(
             instance: DateRangePickerPopup,
             widget: MaterialCalendarView, date: CalendarDay, selected: Boolean,
         ) {
@@ -43,7 +44,7 @@ class DateRangePickerPopup private constructor(private val rootView: ViewGroup, 
             }
         }
 
-        private fun handleToDateChanged(
+        @JvmStatic fun handleToDateChanged(
             instance: DateRangePickerPopup,
             widget: MaterialCalendarView, date: CalendarDay, selected: Boolean,
         ) {
@@ -61,7 +62,7 @@ class DateRangePickerPopup private constructor(private val rootView: ViewGroup, 
          * Resetting toDate here means a later show() without an end date starts with none
          * selected.
          */
-        private fun handlePopupDismissed(instance: DateRangePickerPopup) {
+        @JvmStatic fun onPopupDismissed(instance: DateRangePickerPopup) {
             instance.toDate = null
             instance.popupWindow = null
             instance.binding = null
@@ -108,12 +109,8 @@ class DateRangePickerPopup private constructor(private val rootView: ViewGroup, 
                 bind.calendarToDate.setDateSelected(calendarDay, toDate != null)
                 bind.calendarToDate.setCurrentDate(calendarDay, false)
             }
-            bind.calendarFromDate.setOnDateChangedListener { widget, date, selected ->
-                handleFromDateChanged(this, widget, date, selected)
-            }
-            bind.calendarToDate.setOnDateChangedListener { widget, date, selected ->
-                handleToDateChanged(this, widget, date, selected)
-            }
+            bind.calendarFromDate.setOnDateChangedListener(DateRangeSelectListener(this, 0))
+            bind.calendarToDate.setOnDateChangedListener(DateRangeSelectListener(this, 1))
         }
         // Not null here, because binding is assigned at the top of this method.
         val popupWindow = PopupWindow(binding!!.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
@@ -121,9 +118,7 @@ class DateRangePickerPopup private constructor(private val rootView: ViewGroup, 
             isOutsideTouchable = true
             isFocusable = true
             elevation = assets.dimens.dp8.toFloat()
-            setOnDismissListener {
-                handlePopupDismissed(this@DateRangePickerPopup)
-            }
+            setOnDismissListener(FavouriteSettingsDismissListener(this@DateRangePickerPopup, 1))
         }
         return popupWindow
     }
@@ -131,7 +126,7 @@ class DateRangePickerPopup private constructor(private val rootView: ViewGroup, 
     /**
      * Fires only once both dates are set and the start is strictly before the end. Picking the
      * same day for both gives equal midnights and does not fire. Dismissing afterwards runs
-     * handlePopupDismissed, which releases the window and binding.
+     * onPopupDismissed, which releases the window and binding.
      */
     private fun checkAndSendDateRangeSelectionCallback() {
         toDate?.let { toDate ->

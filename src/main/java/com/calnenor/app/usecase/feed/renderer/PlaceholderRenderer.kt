@@ -1,5 +1,6 @@
 package com.calnenor.app.usecase.feed.renderer
 
+import app.callable.CallableDispatcher
 import com.calnenor.app.data.component.BaseComponent
 import com.calnenor.app.data.component.Label
 import com.calnenor.app.data.component.LatestNewsTeaserPlaceholder
@@ -29,8 +30,14 @@ class PlaceholderRenderer(private val feedVM: FeedViewModel) {
 
     private fun getPlaceholder(): BaseComponent = LatestNewsTeaserPlaceholder()
 
+    @Suppress("UNCHECKED_CAST")
     private fun getPlaceholderCallable(): Callable<ArrayList<BaseComponent>> {
-        return Callable { createPlaceholderList() }
+        return CallableDispatcher(this, 0) as Callable<ArrayList<BaseComponent>>
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildPlaceholders(renderer: PlaceholderRenderer) = renderer.createPlaceholderList()
     }
 
     private fun createPlaceholderList(): ArrayList<BaseComponent> {

@@ -1,6 +1,9 @@
 package com.calnenor.app.util.ui.recycler
 
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.ConsumerDispatcher
+import app.dispatch.FunctionDispatcher
+import app.dispatch.RunnableDispatcher
 import com.github.rubensousa.gravitysnaphelper.GravitySnapRecyclerView
 import com.calnenor.app.ui.feed.FeedAdapter
 import io.reactivex.Flowable
@@ -15,13 +18,7 @@ class JobCarouselLayoutManager @JvmOverloads constructor(
 ) : WrapContentLinearLayoutManager(recyclerView.context, orientation, reverseLayout) {
 
     // Moves the edge items around so the carousel appears endless, then resumes auto scrolling when idle.
-    private val runnable = Runnable {
-        handleJobFirstPositionItem()
-        handleJobLastPositionItem()
-        if (lastScrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            startAutoScroll()
-        }
-    }
+    private val runnable = RunnableDispatcher(this, 0)
 
     private var disposable: Disposable? = null
 
@@ -48,24 +45,9 @@ class JobCarouselLayoutManager @JvmOverloads constructor(
         // The first scroll comes after 1.5 s, then one every 3 s.
         disposable = Flowable.interval(1500, 3000, TimeUnit.MILLISECONDS)
             .take(Long.MAX_VALUE / 2)
-            .map {
-                // -1 means skip this tick. The subscriber ignores negative positions.
-                if (recyclerView.adapter !is FeedAdapter) -1
-                else {
-                    val position = findFirstVisibleItemPosition()
-                    if (position >= 0 && position < (recyclerView.adapter as FeedAdapter).itemCount) {
-                        position + 1
-                    } else {
-                        -1
-                    }
-                }
-            }
+            .map(FunctionDispatcher(this, 0))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { swipePosition ->
-                if (swipePosition >= 0) {
-                    recyclerView.smoothScrollToPosition(swipePosition)
-                }
-            }
+            .subscribe(ConsumerDispatcher(this, 0))
     }
 
     private fun handleJobFirstPositionItem() {
@@ -93,6 +75,39 @@ class JobCarouselLayoutManager @JvmOverloads constructor(
             adapter.notifyItemRemoved(0)
             adapter.feedView.components.add(item)
             adapter.notifyItemInserted(adapter.itemCount - 1)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun rearrangeEdgeItems(manager: JobCarouselLayoutManager): Unit = with(manager) {
+            handleJobFirstPositionItem()
+            handleJobLastPositionItem()
+            if (lastScrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                startAutoScroll()
+            }
+        }
+
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun computeSwipePosition(manager: JobCarouselLayoutManager, tick: Long): Int = with(manager) {
+            // -1 means skip this tick. The subscriber ignores negative positions.
+            if (recyclerView.adapter !is FeedAdapter) -1
+            else {
+                val position = findFirstVisibleItemPosition()
+                if (position >= 0 && position < (recyclerView.adapter as FeedAdapter).itemCount) {
+                    position + 1
+                } else {
+                    -1
+                }
+            }
+        }
+
+        @JvmStatic
+        fun scrollToSwipePosition(manager: JobCarouselLayoutManager, swipePosition: Int): Unit = with(manager) {
+            if (swipePosition >= 0) {
+                recyclerView.smoothScrollToPosition(swipePosition)
+            }
         }
     }
 }

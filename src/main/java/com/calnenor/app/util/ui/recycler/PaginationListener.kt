@@ -2,6 +2,7 @@ package com.calnenor.app.util.ui.recycler
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.RunnableDispatcher
 
 abstract class PaginationListener : RecyclerView.OnScrollListener() {
 
@@ -16,9 +17,7 @@ abstract class PaginationListener : RecyclerView.OnScrollListener() {
     private val isLastPage: Boolean
         get() = totalItems <= pageOffset + pageSize
 
-    private val loadMoreRunnable = Runnable {
-        loadMoreItems()
-    }
+    private val loadMoreRunnable = RunnableDispatcher(this, 1)
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -42,6 +41,13 @@ abstract class PaginationListener : RecyclerView.OnScrollListener() {
                     recyclerView.post(loadMoreRunnable)
                 }
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun triggerLoadMore(listener: PaginationListener) {
+            listener.loadMoreItems()
         }
     }
 }
