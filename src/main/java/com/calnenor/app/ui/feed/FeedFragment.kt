@@ -20,7 +20,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.MultiListenerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.calnenor.app.AppLifecycleTracker
 import com.calnenor.app.R
@@ -297,7 +296,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
                 setProgressBackgroundColorSchemeColor(assets.colors.white)
                 setColorSchemeColors(assets.colors.gray34)
                 isEnabled = true
-                setOnRefreshListener(MultiListenerAdapter(this@FeedFragment, 12))
+                setOnRefreshListener { refreshFeedFromSwipe() }
             }
             recyclerFeed.apply {
                 // Only the favourites feed gets top padding. Item spacing is 8dp there, 12dp for

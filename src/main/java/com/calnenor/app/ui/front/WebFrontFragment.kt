@@ -17,8 +17,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 
-import app.listeners.MultiListenerAdapter
-
 import com.calnenor.app.AppLifecycleTracker
 import com.calnenor.app.R
 import com.calnenor.app.data.component.ArticleLookup
@@ -213,7 +211,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
     // region - Methods
     private fun setUpViews() {
         binding?.let { viewBinding ->
-            viewBinding.srlWebViewFront.setOnRefreshListener(MultiListenerAdapter(this@WebFrontFragment, 13))
+            viewBinding.srlWebViewFront.setOnRefreshListener { refreshFromSwipe(this@WebFrontFragment) }
 
             val btnRetry = viewBinding.includesError.btnRetry
             btnRetry.setOnViewClickListener {

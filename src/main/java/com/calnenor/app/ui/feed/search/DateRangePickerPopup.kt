@@ -9,7 +9,6 @@ import android.widget.PopupWindow
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.calnenor.app.databinding.PopupDateRangeBinding
-import com.calnenor.app.ui.favourite.FavouriteSettingsDismissListener
 import com.calnenor.app.util.Assets
 import com.calnenor.app.util.hideKeyboard
 import java.util.Calendar
@@ -118,7 +117,7 @@ class DateRangePickerPopup private constructor(private val rootView: ViewGroup, 
             isOutsideTouchable = true
             isFocusable = true
             elevation = assets.dimens.dp8.toFloat()
-            setOnDismissListener(FavouriteSettingsDismissListener(this@DateRangePickerPopup, 1))
+            setOnDismissListener { onPopupDismissed(this@DateRangePickerPopup) }
         }
         return popupWindow
     }

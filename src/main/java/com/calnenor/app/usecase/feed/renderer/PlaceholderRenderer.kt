@@ -1,6 +1,5 @@
 package com.calnenor.app.usecase.feed.renderer
 
-import app.callable.CallableDispatcher
 import com.calnenor.app.data.component.BaseComponent
 import com.calnenor.app.data.component.Label
 import com.calnenor.app.data.component.LatestNewsTeaserPlaceholder
@@ -30,9 +29,8 @@ class PlaceholderRenderer(private val feedVM: FeedViewModel) {
 
     private fun getPlaceholder(): BaseComponent = LatestNewsTeaserPlaceholder()
 
-    @Suppress("UNCHECKED_CAST")
     private fun getPlaceholderCallable(): Callable<ArrayList<BaseComponent>> {
-        return CallableDispatcher(this, 0) as Callable<ArrayList<BaseComponent>>
+        return Callable { buildPlaceholders(this) }
     }
 
     companion object {

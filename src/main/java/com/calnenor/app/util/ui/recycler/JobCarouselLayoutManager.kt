@@ -3,7 +3,6 @@ package com.calnenor.app.util.ui.recycler
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ConsumerDispatcher
 import app.dispatch.FunctionDispatcher
-import app.dispatch.RunnableDispatcher
 import com.github.rubensousa.gravitysnaphelper.GravitySnapRecyclerView
 import com.calnenor.app.ui.feed.FeedAdapter
 import io.reactivex.Flowable
@@ -18,7 +17,7 @@ class JobCarouselLayoutManager @JvmOverloads constructor(
 ) : WrapContentLinearLayoutManager(recyclerView.context, orientation, reverseLayout) {
 
     // Moves the edge items around so the carousel appears endless, then resumes auto scrolling when idle.
-    private val runnable = RunnableDispatcher(this, 0)
+    private val runnable = Runnable { rearrangeEdgeItems(this) }
 
     private var disposable: Disposable? = null
 

@@ -2,7 +2,6 @@ package com.calnenor.app.util.ui.recycler
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.RunnableDispatcher
 
 abstract class PaginationListener : RecyclerView.OnScrollListener() {
 
@@ -17,7 +16,7 @@ abstract class PaginationListener : RecyclerView.OnScrollListener() {
     private val isLastPage: Boolean
         get() = totalItems <= pageOffset + pageSize
 
-    private val loadMoreRunnable = RunnableDispatcher(this, 1)
+    private val loadMoreRunnable = Runnable { triggerLoadMore(this) }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
