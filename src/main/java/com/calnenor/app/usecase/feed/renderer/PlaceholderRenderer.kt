@@ -30,7 +30,12 @@ class PlaceholderRenderer(private val feedVM: FeedViewModel) {
     private fun getPlaceholder(): BaseComponent = LatestNewsTeaserPlaceholder()
 
     private fun getPlaceholderCallable(): Callable<ArrayList<BaseComponent>> {
-        return Callable { createPlaceholderList() }
+        return Callable { buildPlaceholders(this) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildPlaceholders(renderer: PlaceholderRenderer) = renderer.createPlaceholderList()
     }
 
     private fun createPlaceholderList(): ArrayList<BaseComponent> {

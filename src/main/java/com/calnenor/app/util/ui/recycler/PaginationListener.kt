@@ -16,9 +16,7 @@ abstract class PaginationListener : RecyclerView.OnScrollListener() {
     private val isLastPage: Boolean
         get() = totalItems <= pageOffset + pageSize
 
-    private val loadMoreRunnable = Runnable {
-        loadMoreItems()
-    }
+    private val loadMoreRunnable = Runnable { triggerLoadMore(this) }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -42,6 +40,13 @@ abstract class PaginationListener : RecyclerView.OnScrollListener() {
                     recyclerView.post(loadMoreRunnable)
                 }
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun triggerLoadMore(listener: PaginationListener) {
+            listener.loadMoreItems()
         }
     }
 }
