@@ -183,9 +183,26 @@ abstract class BaseFragment : Fragment() {
         // navigates only after startup tasks finish. False on the feed reports that startup has
         // finished. True on any screen outside the auth flow sends the user back to the welcome
         // screen.
-        authNavigationLiveData.observe(viewLifecycleOwner, {
+        authNavigationLiveData.observe(viewLifecycleOwner, BaseFragmentObserver(this, 0))
+
+        // Code for Search
+        searchActionClickLiveData?.observe(viewLifecycleOwner, BaseFragmentObserver(this, 1))
+
+        refreshAppBarLiveData.observe(viewLifecycleOwner, BaseFragmentObserver(this, 2))
+        showFirstLaunchPopups.observe(viewLifecycleOwner, BaseFragmentObserver(this, 3))
+    }
+
+    private fun showFirstLaunchPopup() {
+        // Runs after 150 ms, so the conditions are checked again inside the callback because the
+        // fragment may have paused or left the login state by then.
+        Handler(Looper.getMainLooper()).postDelayed(Runnable { runFirstLaunchPopupCheck(this) }, 150)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFlagStateChanged(fragment: BaseFragment, it: Boolean?): Unit = with(fragment) {
             if (it == null || !isAdded) {
-                return@observe
+                return@with
             }
             if (this is SplashFragment) {
                 if (startupManager?.isStartupTaskFinished() == true) {
@@ -222,10 +239,10 @@ abstract class BaseFragment : Fragment() {
                     .build()
                 navController?.navigate(R.id.welcomeFragment, null, navOptions)
             }
-        })
+        }
 
-        // Code for Search
-        searchActionClickLiveData?.observe(viewLifecycleOwner, Observer {
+        @JvmStatic
+        fun onMessageChanged(fragment: BaseFragment, it: String): Unit = with(fragment) {
             if (activity is MainActivity) {
                 analyticsManager?.trackAction(
                     AnalyticsModel(
@@ -239,24 +256,24 @@ abstract class BaseFragment : Fragment() {
                     FeedFragmentArgs(search(it).toString()).toBundle()
                 )
             }
-        })
+        }
 
-        refreshAppBarLiveData.observe(viewLifecycleOwner, {
+        @JvmStatic
+        fun onSecondFlagStateChanged(fragment: BaseFragment, it: Boolean?) {
             if (it == true) {
-                renderAppBar()
+                fragment.renderAppBar()
             }
-        })
-        showFirstLaunchPopups.observe(viewLifecycleOwner, Observer {
-            if (it == true) {
-                showFirstLaunchPopup()
-            }
-        })
-    }
+        }
 
-    private fun showFirstLaunchPopup() {
-        // Runs after 150 ms, so the conditions are checked again inside the callback because the
-        // fragment may have paused or left the login state by then.
-        Handler(Looper.getMainLooper()).postDelayed({
+        @JvmStatic
+        fun onThirdFlagStateChanged(fragment: BaseFragment, it: Boolean?) {
+            if (it == true) {
+                fragment.showFirstLaunchPopup()
+            }
+        }
+
+        @JvmStatic
+        fun runFirstLaunchPopupCheck(fragment: BaseFragment): Unit = with(fragment) {
             if (canShowFirstLaunchPopup()) {
                 // Shows at most one popup per call, in this priority order. The launch-dialog flag
                 // is cleared only when none of the three tooltips applies, so later calls still
@@ -278,7 +295,7 @@ abstract class BaseFragment : Fragment() {
                     }
                 }
             }
-        }, 150)
+        }
     }
 
     private fun canShowFirstLaunchPopup(): Boolean {

@@ -83,31 +83,37 @@ class GlobalAppUpdateDialogFragment : BaseDialogFragment() {
 
             tvUpdateMessage.text = messageSpanned
 
-            layoutGlobalAppUpdate.setOnClickListener { ignoreClick(it) }
+            layoutGlobalAppUpdate.setOnClickListener(DialogClickListener(0))
             // Taps on the backdrop close the dialog. The body listener above stops taps inside the
             // body from reaching root.
-            root.setOnClickListener { navigateUp(it) }
-            btnUpdate.setOnClickListener { updateAndClose(it) }
-            btnNoThanks.setOnClickListener { navigateUpOnNoThanks(it) }
+            root.setOnClickListener(GlobalAppUpdateClickListener(this@GlobalAppUpdateDialogFragment, 0))
+            btnUpdate.setOnClickListener(GlobalAppUpdateClickListener(this@GlobalAppUpdateDialogFragment, 1))
+            btnNoThanks.setOnClickListener(GlobalAppUpdateClickListener(this@GlobalAppUpdateDialogFragment, 2))
         }
     }
 
-    private fun updateAndClose(view: View) {
-        // The update is started before the dialog closes. If navController is null, the dialog
-        // stays open.
-        intentManager.updateGlobalApp()
-        navController?.navigateUp()
-    }
+    companion object {
+        @JvmStatic
+        fun onSecondaryClick(fragment: GlobalAppUpdateDialogFragment, view: View) = with(fragment) {
+            // The update is started before the dialog closes. If navController is null, the dialog
+            // stays open.
+            intentManager.updateGlobalApp()
+            navController?.navigateUp()
+        }
 
-    private fun ignoreClick(view: View) {
-        // Consumes clicks on the dialog body so they don't reach the root
-    }
+        @JvmStatic
+        fun onContentClick(view: View) {
+            // Consumes clicks on the dialog body so they don't reach the root
+        }
 
-    private fun navigateUp(view: View) {
-        navController?.navigateUp()
-    }
+        @JvmStatic
+        fun onPrimaryClick(fragment: GlobalAppUpdateDialogFragment, view: View) {
+            fragment.navController?.navigateUp()
+        }
 
-    private fun navigateUpOnNoThanks(view: View) {
-        navController?.navigateUp()
+        @JvmStatic
+        fun onTertiaryClick(fragment: GlobalAppUpdateDialogFragment, view: View) {
+            fragment.navController?.navigateUp()
+        }
     }
 }

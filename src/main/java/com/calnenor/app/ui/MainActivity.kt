@@ -159,7 +159,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
          * Expanding the app bar also expands the bottom bar through its behavior, with a fixed
          * -1000 offset. Collapsing leaves the bottom bar alone.
          */
-        fun setAppBarExpanded(activity: MainActivity, isExpanded: Boolean) {
+        @JvmStatic fun setAppBarExpanded(activity: MainActivity, isExpanded: Boolean) {
             activity.appBarLayout?.setExpanded(isExpanded)
             if (isExpanded) {
                 val view = activity.appBarLayout ?: activity.navHostFragment.view
@@ -175,15 +175,15 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
             }
         }
 
-        fun setActionBarTitle(activity: MainActivity, title: String) {
+        @JvmStatic fun setActionBarTitle(activity: MainActivity, title: String) {
             activity.supportActionBar?.title = title
         }
 
-        fun applyExtendedFabVisibility(activity: MainActivity, visible: Boolean) {
+        @JvmStatic fun applyExtendedFabVisibility(activity: MainActivity, visible: Boolean) {
             activity.showOrHideExtendedFAB(visible)
         }
 
-        fun setHomeAsUpDisplay(activity: MainActivity, visible: Boolean) {
+        @JvmStatic fun setHomeAsUpDisplay(activity: MainActivity, visible: Boolean) {
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(visible)
             activity.supportActionBar?.setDisplayShowHomeEnabled(visible)
         }
@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
          * The shadow always follows the bottom bar's visibility. Hiding the bar also dismisses any
          * snackbar.
          */
-        fun setBottomNavVisibility(activity: MainActivity, visible: Boolean) {
+        @JvmStatic fun setBottomNavVisibility(activity: MainActivity, visible: Boolean) {
             activity.binding?.let {
                 it.bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
                 it.viewBottomNavShadow.visibility = if (visible) View.VISIBLE else View.GONE
@@ -208,7 +208,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
          * A null fullScreen changes nothing. True moves the app bar to the root, detaching it from
          * any other parent first. False removes it from the root only if it is there.
          */
-        fun updateAppBarAttachment(activity: MainActivity, fullScreen: Boolean?) {
+        @JvmStatic fun updateAppBarAttachment(activity: MainActivity, fullScreen: Boolean?) {
             if (fullScreen == null || activity.binding == null) {
                 return
             } else if (fullScreen && activity.appBarLayout != null && activity.appBarLayout?.parent != activity.binding?.root) {
@@ -227,7 +227,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
          * Passing null clears appBarLayout, and the bottom bar behavior then falls back to the nav
          * host view.
          */
-        fun attachAppBarLayout(activity: MainActivity, view: AppBarLayout?) {
+        @JvmStatic fun attachAppBarLayout(activity: MainActivity, view: AppBarLayout?) {
             activity.binding?.let {
                 val originalAppBarLayout = activity.appBarLayout
                 if (originalAppBarLayout != null)
@@ -268,19 +268,19 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
             }
         }
 
-        fun setBottomNavigationItems(activity: MainActivity, items: List<String>) {
+        @JvmStatic fun setBottomNavigationItems(activity: MainActivity, items: List<String>) {
             activity.setBottomNavigationMenuItems(items)
         }
 
-        fun applySystemBarTheme(activity: MainActivity, theme: SystemBarTheme) {
+        @JvmStatic fun applySystemBarTheme(activity: MainActivity, theme: SystemBarTheme) {
             activity.setSystemBarAppearance(theme)
         }
 
-        fun showSnackbarEvent(activity: MainActivity, snackbarEvent: SnackbarEvent) {
+        @JvmStatic fun showSnackbarEvent(activity: MainActivity, snackbarEvent: SnackbarEvent) {
             activity.showSnackbar(snackbarEvent)
         }
 
-        fun setExtendedFabText(activity: MainActivity, text: String) {
+        @JvmStatic fun setExtendedFabText(activity: MainActivity, text: String) {
             activity.binding?.extendedFAB?.text = text
         }
     }
@@ -323,17 +323,17 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
     }
 
     private fun observeLiveData() {
-        mainVM.appBarLiveData.observe(this) { attachAppBarLayout(this, it) }
-        mainVM.showActionBarLiveData.observe(this) { updateAppBarAttachment(this, it) }
-        mainVM.expandAppBarLiveData.observe(this) { setAppBarExpanded(this, it) }
-        mainVM.actionBarTitleLiveData.observe(this) { setActionBarTitle(this, it) }
-        mainVM.showActionBarNavigationLiveData.observe(this) { setHomeAsUpDisplay(this, it) }
-        mainVM.bottomNavVisibilityLiveData.observe(this) { setBottomNavVisibility(this, it) }
-        mainVM.extendedFABVisibilityLiveData.observe(this) { applyExtendedFabVisibility(this, it) }
-        mainVM.extendedFABContentLiveData.observe(this) { setExtendedFabText(this, it) }
-        mainVM.bottomNavActionChangedLiveData.observe(this) { setBottomNavigationItems(this, it) }
-        mainVM.systemBarThemeChangedLiveData.observe(this) { applySystemBarTheme(this, it) }
-        mainVM.showSnackbarLiveData.observe(this) { showSnackbarEvent(this, it) }
+        mainVM.appBarLiveData.observe(this, MainActivityObserver(this, 0))
+        mainVM.showActionBarLiveData.observe(this, MainActivityObserver(this, 2))
+        mainVM.expandAppBarLiveData.observe(this, MainActivityObserver(this, 3))
+        mainVM.actionBarTitleLiveData.observe(this, MainActivityObserver(this, 4))
+        mainVM.showActionBarNavigationLiveData.observe(this, MainActivityObserver(this, 5))
+        mainVM.bottomNavVisibilityLiveData.observe(this, MainActivityObserver(this, 6))
+        mainVM.extendedFABVisibilityLiveData.observe(this, MainActivityObserver(this, 7))
+        mainVM.extendedFABContentLiveData.observe(this, MainActivityObserver(this, 8))
+        mainVM.bottomNavActionChangedLiveData.observe(this, MainActivityObserver(this, 9))
+        mainVM.systemBarThemeChangedLiveData.observe(this, MainActivityObserver(this, 10))
+        mainVM.showSnackbarLiveData.observe(this, MainActivityObserver(this, 1))
     }
 
     @RequiresApi(android.os.Build.VERSION_CODES.TIRAMISU)

@@ -44,7 +44,7 @@ class SplashFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     val handler = Handler(Looper.getMainLooper())
-    val postRunnable = Runnable { navigate() }
+    val postRunnable = SplashRunnable(this, 0)
 
     // keep the splash screen visible for SPLASH_DELAY before navigating
     handler.postDelayed(postRunnable, SPLASH_DELAY)
@@ -78,13 +78,25 @@ class SplashFragment : BaseFragment() {
     } else {
       val handler = Handler(Looper.getMainLooper())
       // after the extra delay, navigate without waiting for the start-up tasks any longer
-      val postRunnable = Runnable {
+      val postRunnable = SplashRunnable(this, 1)
+      handler.postDelayed(postRunnable, EXTRA_SPLASH_DELAY)
+    }
+  }
+
+  companion object {
+    @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    fun runNavigateCheck(fragment: SplashFragment) {
+      fragment.navigate()
+    }
+
+    @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    fun runNavigateAction(fragment: SplashFragment) = with(fragment) {
         navController?.navigate(R.id.action_splash_to_front)
 
         val activity = activity
         if (activity is MainActivity) activity.handleAppShortcut()
-      }
-      handler.postDelayed(postRunnable, EXTRA_SPLASH_DELAY)
     }
   }
 

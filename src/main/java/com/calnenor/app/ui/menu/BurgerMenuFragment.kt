@@ -300,34 +300,44 @@ class BurgerMenuFragment  : BaseFragment(), MenuProvider, MenuView {
     private fun observeLiveData() {
         with(menuVM) {
             // listen to the menu items loaded live data
-            menuItemLoadedLiveData.observe(viewLifecycleOwner, Observer(::onMenuItemsLoaded))
+            menuItemLoadedLiveData.observe(viewLifecycleOwner, BurgerMenuObserver(this@BurgerMenuFragment, 0))
 
             // listen to the item change live data
-            menuItemChangedLiveData.observe(viewLifecycleOwner, Observer(::onMenuItemChanged))
+            menuItemChangedLiveData.observe(viewLifecycleOwner, BurgerMenuObserver(this@BurgerMenuFragment, 1))
 
             // listen to a request that shows the loader
-            showLoaderLiveData.observe(viewLifecycleOwner, Observer(::setProgressVisible))
+            showLoaderLiveData.observe(viewLifecycleOwner, BurgerMenuObserver(this@BurgerMenuFragment, 2))
         }
 
         // scroll the burger menu to the top when requested
-        mainVM.scrollToTopLiveData.observe(viewLifecycleOwner, Observer(::scrollMenuToTop))
+        mainVM.scrollToTopLiveData.observe(viewLifecycleOwner, BurgerMenuObserver(this, 3))
     }
 
-    private fun onMenuItemsLoaded(itemsLoaded: Boolean) {
-        if (itemsLoaded) {
-            // A false result leaves the list as it is.
-            menuAdapter.notifyDataSetChanged()
+    companion object {
+        @JvmStatic
+        fun onMenuItemsLoaded(fragment: BurgerMenuFragment, itemsLoaded: Boolean) {
+            if (itemsLoaded) {
+                // A false result leaves the list as it is.
+                fragment.menuAdapter.notifyDataSetChanged()
+            }
         }
-    }
 
-    private fun setProgressVisible(progressVisible: Boolean) {
-        binding?.includedProgress?.root?.isVisible = progressVisible
-    }
+        @JvmStatic
+        fun dispatchMenuItemChanged(fragment: BurgerMenuFragment, position: Int) {
+            fragment.onMenuItemChanged(position)
+        }
 
-    private fun scrollMenuToTop(scrollToTop: Boolean?) {
-        // Null counts as false. Requests that arrive while not resumed are dropped.
-        if (scrollToTop == true && isResumed) {
-            binding?.recyclerMenu?.smoothScrollToPosition(0)
+        @JvmStatic
+        fun setProgressVisible(fragment: BurgerMenuFragment, progressVisible: Boolean) {
+            fragment.binding?.includedProgress?.root?.isVisible = progressVisible
+        }
+
+        @JvmStatic
+        fun scrollMenuToTop(fragment: BurgerMenuFragment, scrollToTop: Boolean?) {
+            // Null counts as false. Requests that arrive while not resumed are dropped.
+            if (scrollToTop == true && fragment.isResumed) {
+                fragment.binding?.recyclerMenu?.smoothScrollToPosition(0)
+            }
         }
     }
 

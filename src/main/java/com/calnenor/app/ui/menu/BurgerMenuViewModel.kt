@@ -251,7 +251,7 @@ class BurgerMenuViewModel @Inject constructor(private val appBarRenderer: AppBar
          * Runs off the main thread from loadSavedMenus and reads the preferences again, so it sees
          * the latest saved JSON.
          */
-        fun readSavedMenuItems(model: BurgerMenuViewModel): ArrayList<BaseComponent> {
+        @JvmStatic fun readSavedMenuItems(model: BurgerMenuViewModel): ArrayList<BaseComponent> {
             var menuItemDao: MenuItemsDao?
             val json =model.menuPreferences.loadMenus()
             val type = object : TypeToken<MenuItemsDao>() {

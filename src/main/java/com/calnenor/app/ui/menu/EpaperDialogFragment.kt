@@ -17,6 +17,7 @@ import com.calnenor.app.databinding.DialogEpaperBinding
 import com.calnenor.app.di.component.ActivityComponent
 import com.calnenor.app.domain.GlobalIntentManager
 import com.calnenor.app.ui.BaseDialogFragment
+import com.calnenor.app.ui.DialogClickListener
 import com.calnenor.app.ui.showFirstLaunchPopups
 import com.calnenor.app.ui.web.GlobalWebViewFragmentArgs
 import com.calnenor.app.usecase.DialogOnDismissListener
@@ -105,13 +106,13 @@ class EpaperDialogFragment : BaseDialogFragment() {
         binding?.let {
             // Bottom padding equal to the action bar height keeps the content clear of the bar.
             it.layoutEpaper.setPadding(0, 0, 0, activity.getActionBarSize())
-            it.layoutEpaper.setOnClickListener { onOutsideClick() }
+            it.layoutEpaper.setOnClickListener(EpaperClickListener(this, 0))
             // These no-op listeners consume taps, so taps on the loader or the alert do not reach
             // the outside-click handler.
-            it.layoutLoader.setOnClickListener { onBlankClick() }
-            it.includes.layoutGlobalAlert.setOnClickListener { onBlankClick() }
-            it.includes.btnPositive1.setOnClickListener { onContactUsClick() }
-            it.includes.btnNegative.setOnClickListener { onCloseClick() }
+            it.layoutLoader.setOnClickListener(DialogClickListener(1))
+            it.includes.layoutGlobalAlert.setOnClickListener(DialogClickListener(2))
+            it.includes.btnPositive1.setOnClickListener(EpaperClickListener(this, 1))
+            it.includes.btnNegative.setOnClickListener(EpaperClickListener(this, 2))
         }
     }
 
@@ -204,18 +205,10 @@ class EpaperDialogFragment : BaseDialogFragment() {
     private fun observeLiveData() {
         ePaperVM.showLoaderLiveData.observe(
             viewLifecycleOwner
-        ) { if (it) showLoader() else hideLoader() }
+        , EpaperObserver(this, 0))
 
-        ePaperVM.tokenLoadedLiveData.observe(viewLifecycleOwner) { onTokenLoaded(it) }
-        ePaperVM.errorLiveData.observe(viewLifecycleOwner) { onErrorReceived(it) }
-    }
-
-    private fun onTokenLoaded(it: String) {
-        loadEPaper(it)
-    }
-
-    private fun onErrorReceived(it: Exception) {
-        showErrorAlert(it)
+        ePaperVM.tokenLoadedLiveData.observe(viewLifecycleOwner, EpaperObserver(this, 1))
+        ePaperVM.errorLiveData.observe(viewLifecycleOwner, EpaperObserver(this, 2))
     }
 
     // An empty token is treated as an error; otherwise the token is handed to the e-paper app
@@ -257,29 +250,53 @@ class EpaperDialogFragment : BaseDialogFragment() {
         navController?.navigate(R.id.webPageFragment, args)
     }
 
-    private fun onBlankClick() {
-        /*NO OPS*/
-    }
+    companion object {
+        @JvmStatic
+        fun onLoadingChanged(fragment: EpaperDialogFragment, it: Boolean) = with(fragment) { if (it) showLoader() else hideLoader() }
 
-    private fun onOutsideClick() {
-        if (outsideClickEnable) {
-            navController?.navigateUp()
+        @JvmStatic
+        fun onEpaperUrlLoaded(fragment: EpaperDialogFragment, it: String) {
+            fragment.loadEPaper(it)
         }
-    }
 
-    private fun onCloseClick() {
-        navController?.navigateUp()
-    }
+        @JvmStatic
+        fun onErrorReceived(fragment: EpaperDialogFragment, it: Exception) {
+            fragment.showErrorAlert(it)
+        }
 
-    private fun onContactUsClick() {
-        // Closes this dialog before opening the contact page.
-        navController?.navigateUp()
-        navigateTo(
-            GlobalWebViewFragmentArgs(
-                "https://www.publisher.example/contactus",
-                "Contact us"
-            ).toBundle()
-        )
+        @JvmStatic
+        fun onEpaperOptionClick(view: View) {
+            /*NO OPS*/
+        }
+
+        @JvmStatic
+        fun onEpaperSecondOptionClick(view: View) {
+            /*NO OPS*/
+        }
+
+        @JvmStatic
+        fun onOutsideClick(fragment: EpaperDialogFragment, view: View) = with(fragment) {
+            if (outsideClickEnable) {
+                navController?.navigateUp()
+            }
+        }
+
+        @JvmStatic
+        fun onCloseClick(fragment: EpaperDialogFragment, view: View) {
+            fragment.navController?.navigateUp()
+        }
+
+        @JvmStatic
+        fun onContentClick(fragment: EpaperDialogFragment, view: View) = with(fragment) {
+            // Closes this dialog before opening the contact page.
+            navController?.navigateUp()
+            navigateTo(
+                GlobalWebViewFragmentArgs(
+                    "https://www.publisher.example/contactus",
+                    "Contact us"
+                ).toBundle()
+            )
+        }
     }
 
 }

@@ -17,6 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.calnenor.app.R
+import com.calnenor.app.data.component.ArticleLookup
 import com.calnenor.app.databinding.FragmentGlobalWebViewBinding
 import com.calnenor.app.di.component.ActivityComponent
 import com.calnenor.app.ui.BaseFragment
@@ -71,130 +72,15 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
     }
 
     private fun observeLiveData() {
-        webVM.showLoaderLiveData.observe(viewLifecycleOwner) { shouldShow ->
-            if (shouldShow) {
-                binding?.let {
-                    showLoader()
-                    hideErrorView()
-                    it.root.isRefreshing = false
-                    it.root.isEnabled = false
-                }
-            }
-        }
-        webVM.lookupArticleLiveData.observe(viewLifecycleOwner) { articleLookup ->
-            if (URLUtil.isNetworkUrl(articleLookup.url)) {
-                webVM.initialize(
-                    url = articleLookup.url,
-                    articleId = articleLookup.id,
-                    title = articleLookup.title,
-                    imageUrl = articleLookup.imageUrl
-                )
-                renderAppBar()
-                activity?.invalidateOptionsMenu()
-                webVM.startLoading()
-            } else {
-                showErrorView()
-                hideLoader()
-                binding?.root?.isRefreshing = false
-                binding?.root?.isEnabled = true
-            }
-        }
-        webVM.webViewStateLiveData.observe(viewLifecycleOwner) { viewState ->
-            when (viewState) {
-                // Loading
-                0 -> {
-                    showLoader()
-                    hideErrorView()
-                    binding?.root?.isRefreshing = false
-                    binding?.root?.isEnabled = false
-                }
-                // Content Loaded & Stable
-                1, 2 -> {
-                    hideErrorView()
-                    hideLoader()
-                    binding?.root?.isRefreshing = false
-                    binding?.root?.isEnabled = viewState == 2
-                    binding?.globalWebView?.requestFocus()
-                }
-                // Error state
-                3, 4, 5 -> {
-                    showErrorView()
-                    hideLoader()
-                    binding?.root?.isRefreshing = false
-                    binding?.root?.isEnabled = true
-                }
-            }
-        }
-        webVM.loadUrlLiveData.observe(viewLifecycleOwner) { url ->
-            loadPage(url)
-        }
-        webVM.reloadLiveData.observe(viewLifecycleOwner) { shouldReload ->
-            if (shouldReload) {
-                reloadPage()
-            }
-        }
-        webVM.overrideUrlLiveData.observe(viewLifecycleOwner) { url ->
-            loadPage(url)
-        }
-        webVM.feedNavigationLiveData.observe(viewLifecycleOwner) { url ->
-            if (isEmailUrl(url)) {
-                intentManager?.sendEmail(url)
-            } else if (isPhoneUrl(url)) {
-                intentManager?.dialPhoneNumber(url)
-            } else if (isGeoUrl(url)) {
-                intentManager?.showMap(url)
-            } else if (isSubscriptionUrl(url)) {
-                // launch dialog fragment
-                val mainActivity = activity
-                if (mainActivity is MainActivity) {
-                    mainActivity.navigateToDialog(R.id.paywallDialog, null)
-                }
-            } else if (isAlertsUrl(url)) {
-                val mainActivity = activity
-                if (mainActivity is MainActivity) {
-                    mainActivity.navigateToDialog(
-                        R.id.notificationSettingsDialog,
-                        NotificationSettingsDialogFragmentArgs(false).toBundle()
-                    )
-                }
-            } else {
-                // show the screen matching the url
-                val pageType = webVM.getPageDestination(url)
-                val mainActivity = activity
-                if (pageType != 0) {
-                    if (mainActivity is MainActivity) {
-                        mainActivity.navigateTo(
-                            pageType,
-                            webVM.getPageArgs(url)
-                        )
-                    }
-                }
-            }
-        }
-        webVM.showLogoutAlertLiveData.observe(viewLifecycleOwner) { shouldShow ->
-            val mainActivity = activity
-            if (shouldShow && mainActivity is MainActivity) {
-                val title = getString(R.string.session_expired)
-                val message = getString(R.string.session_expired_message)
-                val buttonText = getString(R.string.ua_ok)
-                mainActivity.navigateToDialog(
-                    R.id.globalAlertDialog,
-                    GlobalAlertDialogFragmentArgs(
-                        0,
-                        message,
-                        this@GlobalWebViewFragment,
-                        title,
-                        buttonText,
-                        cancelable = false
-                    ).toBundle()
-                )
-            }
-        }
-        mainVM.scrollToTopLiveData.observe(viewLifecycleOwner) { hasBeenResume ->
-            if (hasBeenResume == true && isResumed) {
-                binding?.globalWebView?.smoothScrollBy(0, 0)
-            }
-        }
+        webVM.showLoaderLiveData.observe(viewLifecycleOwner, GlobalWebViewFragmentObserver(this, 0))
+        webVM.lookupArticleLiveData.observe(viewLifecycleOwner, GlobalWebViewFragmentObserver(this, 1))
+        webVM.webViewStateLiveData.observe(viewLifecycleOwner, GlobalWebViewFragmentObserver(this, 2))
+        webVM.loadUrlLiveData.observe(viewLifecycleOwner, GlobalWebViewFragmentObserver(this, 3))
+        webVM.reloadLiveData.observe(viewLifecycleOwner, GlobalWebViewFragmentObserver(this, 4))
+        webVM.overrideUrlLiveData.observe(viewLifecycleOwner, GlobalWebViewFragmentObserver(this, 5))
+        webVM.feedNavigationLiveData.observe(viewLifecycleOwner, GlobalWebViewFragmentObserver(this, 6))
+        webVM.showLogoutAlertLiveData.observe(viewLifecycleOwner, GlobalWebViewFragmentObserver(this, 7))
+        mainVM.scrollToTopLiveData.observe(viewLifecycleOwner, GlobalWebViewFragmentObserver(this, 8))
     }
 
     private fun reloadPage() {
@@ -206,13 +92,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
 
     private fun setUpViews() {
         binding?.let {
-            it.srlDnWebView.setOnRefreshListener {
-                if (webVM.isInitialized()) {
-                    webVM.reload()
-                } else if (!args.articleId.isNullOrEmpty()) {
-                    webVM.lookupArticleId(args.articleId!!)
-                }
-            }
+            it.srlDnWebView.setOnRefreshListener { refreshIfInitialized(this) }
             it.includesError.btnRetry.setOnViewClickListener {
                 if (webVM.isInitialized()) {
                     webVM.reload()
@@ -508,5 +388,156 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onFirstFlagChanged(fragment: GlobalWebViewFragment, shouldShow: Boolean): Unit = with(fragment) {
+            if (shouldShow) {
+                binding?.let {
+                    showLoader()
+                    hideErrorView()
+                    it.root.isRefreshing = false
+                    it.root.isEnabled = false
+                }
+            }
+        }
 
+        @JvmStatic
+        fun onArticleLookupChanged(fragment: GlobalWebViewFragment, articleLookup: ArticleLookup): Unit = with(fragment) {
+            if (URLUtil.isNetworkUrl(articleLookup.url)) {
+                webVM.initialize(
+                    url = articleLookup.url,
+                    articleId = articleLookup.id,
+                    title = articleLookup.title,
+                    imageUrl = articleLookup.imageUrl
+                )
+                renderAppBar()
+                activity?.invalidateOptionsMenu()
+                webVM.startLoading()
+            } else {
+                showErrorView()
+                hideLoader()
+                binding?.root?.isRefreshing = false
+                binding?.root?.isEnabled = true
+            }
+        }
+
+        @JvmStatic
+        fun onNumberChanged(fragment: GlobalWebViewFragment, viewState: Int): Unit = with(fragment) {
+            when (viewState) {
+                // Loading
+                0 -> {
+                    showLoader()
+                    hideErrorView()
+                    binding?.root?.isRefreshing = false
+                    binding?.root?.isEnabled = false
+                }
+                // Content Loaded & Stable
+                1, 2 -> {
+                    hideErrorView()
+                    hideLoader()
+                    binding?.root?.isRefreshing = false
+                    binding?.root?.isEnabled = viewState == 2
+                    binding?.globalWebView?.requestFocus()
+                }
+                // Error state
+                3, 4, 5 -> {
+                    showErrorView()
+                    hideLoader()
+                    binding?.root?.isRefreshing = false
+                    binding?.root?.isEnabled = true
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onFirstTextChanged(fragment: GlobalWebViewFragment, url: String): Unit = with(fragment) {
+            loadPage(url)
+        }
+
+        @JvmStatic
+        fun onSecondFlagChanged(fragment: GlobalWebViewFragment, shouldReload: Boolean): Unit = with(fragment) {
+            if (shouldReload) {
+                reloadPage()
+            }
+        }
+
+        @JvmStatic
+        fun onSecondTextChanged(fragment: GlobalWebViewFragment, url: String): Unit = with(fragment) {
+            loadPage(url)
+        }
+
+        @JvmStatic
+        fun onThirdTextChanged(fragment: GlobalWebViewFragment, url: String): Unit = with(fragment) {
+            if (isEmailUrl(url)) {
+                intentManager?.sendEmail(url)
+            } else if (isPhoneUrl(url)) {
+                intentManager?.dialPhoneNumber(url)
+            } else if (isGeoUrl(url)) {
+                intentManager?.showMap(url)
+            } else if (isSubscriptionUrl(url)) {
+                // launch dialog fragment
+                val mainActivity = activity
+                if (mainActivity is MainActivity) {
+                    mainActivity.navigateToDialog(R.id.paywallDialog, null)
+                }
+            } else if (isAlertsUrl(url)) {
+                val mainActivity = activity
+                if (mainActivity is MainActivity) {
+                    mainActivity.navigateToDialog(
+                        R.id.notificationSettingsDialog,
+                        NotificationSettingsDialogFragmentArgs(false).toBundle()
+                    )
+                }
+            } else {
+                // show the screen matching the url
+                val pageType = webVM.getPageDestination(url)
+                val mainActivity = activity
+                if (pageType != 0) {
+                    if (mainActivity is MainActivity) {
+                        mainActivity.navigateTo(
+                            pageType,
+                            webVM.getPageArgs(url)
+                        )
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onThirdFlagChanged(fragment: GlobalWebViewFragment, shouldShow: Boolean): Unit = with(fragment) {
+            val mainActivity = activity
+            if (shouldShow && mainActivity is MainActivity) {
+                val title = getString(R.string.session_expired)
+                val message = getString(R.string.session_expired_message)
+                val buttonText = getString(R.string.ua_ok)
+                mainActivity.navigateToDialog(
+                    R.id.globalAlertDialog,
+                    GlobalAlertDialogFragmentArgs(
+                        0,
+                        message,
+                        fragment,
+                        title,
+                        buttonText,
+                        cancelable = false
+                    ).toBundle()
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onBoxedFlagChanged(fragment: GlobalWebViewFragment, hasBeenResume: Boolean?): Unit = with(fragment) {
+            if (hasBeenResume == true && isResumed) {
+                binding?.globalWebView?.smoothScrollBy(0, 0)
+            }
+        }
+
+        @JvmStatic
+        fun refreshIfInitialized(fragment: GlobalWebViewFragment): Unit = with(fragment) {
+            if (webVM.isInitialized()) {
+                webVM.reload()
+            } else if (!args.articleId.isNullOrEmpty()) {
+                webVM.lookupArticleId(args.articleId!!)
+            }
+        }
+    }
 }

@@ -154,15 +154,9 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
     private fun isInitialized(): Boolean = ::pagerVM.isInitialized
 
     private fun observeLiveData() {
-        pagerVM.showLoaderLiveData.observe(viewLifecycleOwner) {
-            onLoaderVisibilityChanged(it)
-        }
-        pagerVM.lookupArticleIdsLiveData.observe(viewLifecycleOwner) {
-            onArticleIdsLookedUp(it)
-        }
-        pagerVM.fragmentsLoadedLiveData.observe(viewLifecycleOwner) {
-            onFragmentsLoaded(it)
-        }
+        pagerVM.showLoaderLiveData.observe(viewLifecycleOwner, GlobalWebViewPagerFragmentObserver(this, 0))
+        pagerVM.lookupArticleIdsLiveData.observe(viewLifecycleOwner, GlobalWebViewPagerFragmentObserver(this, 1))
+        pagerVM.fragmentsLoadedLiveData.observe(viewLifecycleOwner, GlobalWebViewPagerFragmentObserver(this, 2))
     }
 
     private fun setUpViews() {
@@ -295,55 +289,60 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
         pagerVM.renderAppBar()
     }
 
-    private fun onLoaderVisibilityChanged(isVisible: Boolean) {
-        if (isVisible) {
-            showLoader()
-            hideErrorView()
-        } else {
-            hideLoader()
-        }
-    }
-
-    private fun onFragmentsLoaded(loaded: Boolean) {
-        // The loader and error view are cleared whether loading succeeded or not.
-        hideLoader()
-        hideErrorView()
-        if (loaded) {
-            val adapter = GlobalPagerAdapter(this, pagerVM.fragments)
-            binding?.vpWebViews?.adapter = adapter
-            val maxCount = pagerVM.fragments.size
-            // An out-of-range saved position is ignored, so the pager keeps its current item.
-            if (pagerVM.selectedPosition in 0 until maxCount)
-                binding?.vpWebViews?.setCurrentItem(pagerVM.selectedPosition)
-            val pageDisplay = getString(
-                R.string.format_viewpager_page,
-                (binding?.vpWebViews?.currentItem ?: 0) + 1,
-                binding?.vpWebViews?.adapter?.itemCount ?: 0
-            )
-            mainVM.extendedFABVisibilityLiveData.postValue(true)
-            mainVM.extendedFABContentLiveData.postValue(pageDisplay)
-            // show toolTip
-            if (activity is MainActivity && debugPreferences.shouldShowViewPagerTooltip()) {
-                (activity as MainActivity).navigateToDialog(
-                    R.id.viewPagerTooltip,
-                    ViewPagerTooltipDialogFragmentArgs(pageDisplay).toBundle()
-                )
+    companion object {
+        @JvmStatic
+        fun onFirstFlagChanged(fragment: GlobalWebViewPagerFragment, isVisible: Boolean): Unit = with(fragment) {
+            if (isVisible) {
+                showLoader()
+                hideErrorView()
+            } else {
+                hideLoader()
             }
         }
-    }
 
-    private fun onArticleIdsLookedUp(articleIds: ArrayList<ArticleLookup>) {
-        // An empty result is treated as a failure and shows the error view.
-        if (articleIds.isEmpty()) {
-            showErrorView()
+        @JvmStatic
+        fun onSecondFlagChanged(fragment: GlobalWebViewPagerFragment, loaded: Boolean): Unit = with(fragment) {
+            // The loader and error view are cleared whether loading succeeded or not.
             hideLoader()
-        } else {
-            // Initialize first, so that renderAppBar and the rebuilt menu see the initialized
-            // state. The menu depends on the selected title, id and url.
-            pagerVM.initialize(articleIds)
-            renderAppBar()
-            activity?.invalidateOptionsMenu()
-            pagerVM.loadFragments()
+            hideErrorView()
+            if (loaded) {
+                val adapter = GlobalPagerAdapter(fragment, pagerVM.fragments)
+                binding?.vpWebViews?.adapter = adapter
+                val maxCount = pagerVM.fragments.size
+                // An out-of-range saved position is ignored, so the pager keeps its current item.
+                if (pagerVM.selectedPosition in 0 until maxCount)
+                    binding?.vpWebViews?.setCurrentItem(pagerVM.selectedPosition)
+                val pageDisplay = getString(
+                    R.string.format_viewpager_page,
+                    (binding?.vpWebViews?.currentItem ?: 0) + 1,
+                    binding?.vpWebViews?.adapter?.itemCount ?: 0
+                )
+                mainVM.extendedFABVisibilityLiveData.postValue(true)
+                mainVM.extendedFABContentLiveData.postValue(pageDisplay)
+                // show toolTip
+                if (activity is MainActivity && debugPreferences.shouldShowViewPagerTooltip()) {
+                    (activity as MainActivity).navigateToDialog(
+                        R.id.viewPagerTooltip,
+                        ViewPagerTooltipDialogFragmentArgs(pageDisplay).toBundle()
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onItemsChanged(fragment: GlobalWebViewPagerFragment, articleIds: ArrayList<ArticleLookup>): Unit = with(fragment) {
+            // An empty result is treated as a failure and shows the error view.
+            if (articleIds.isEmpty()) {
+                showErrorView()
+                hideLoader()
+            } else {
+                // Initialize first, so that renderAppBar and the rebuilt menu see the initialized
+                // state. The menu depends on the selected title, id and url.
+                pagerVM.initialize(articleIds)
+                renderAppBar()
+                activity?.invalidateOptionsMenu()
+                pagerVM.loadFragments()
+            }
         }
     }
 }

@@ -122,7 +122,12 @@ class GlobalWebViewPagerViewModel @Inject constructor(
     // Builds the pages on the main thread, then hides the loader and reports completion
     fun loadFragments() {
         // Posting keeps page creation and live data updates on the main thread for any caller.
-        Handler(Looper.getMainLooper()).post {
+        Handler(Looper.getMainLooper()).post(Runnable { runLoadFragments(this) })
+    }
+
+    companion object {
+        @JvmStatic
+        fun runLoadFragments(model: GlobalWebViewPagerViewModel) = with(model) {
             // Pages are built once; a repeated load only re-sends the loader and loaded events.
             if (fragments.isEmpty()) {
                 addFragments()

@@ -11,6 +11,7 @@ import com.calnenor.app.R
 import com.calnenor.app.databinding.DialogPaywallBinding
 import com.calnenor.app.di.component.ActivityComponent
 import com.calnenor.app.ui.BaseDialogFragment
+import com.calnenor.app.ui.DialogClickListener
 import com.calnenor.app.usecase.DialogOnDismissListener
 import com.calnenor.app.util.getBottomNavigationHeight
 
@@ -59,22 +60,33 @@ class PaywallDialogFragment : BaseDialogFragment() {
         // Bottom padding equal to the bottom navigation height keeps the content above it.
         binding!!.root.setPadding(0, 0, 0, getBottomNavigationHeight(activity))
         // Tapping outside the content area closes the dialog by navigating up.
-        binding!!.root.setOnClickListener(View.OnClickListener {
-            if (navController != null) {
-                navController!!.navigateUp()
-            }
-        })
+        binding!!.root.setOnClickListener(PaywallDialogClickListener(this, 0))
         // Swallow clicks on the content so they don't close the dialog
-        binding!!.layoutContainer.setOnClickListener(View.OnClickListener { })
-        binding!!.ivClose.setOnClickListener(View.OnClickListener {
-            if (navController != null) {
-                navController!!.navigateUp()
-            }
-        })
+        binding!!.layoutContainer.setOnClickListener(DialogClickListener(3))
+        binding!!.ivClose.setOnClickListener(PaywallDialogClickListener(this, 1))
     }
 
     override val dismissListener: DialogOnDismissListener? get() {
         // No action runs on dismiss.
         return null
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFirstButtonClicked(fragment: PaywallDialogFragment, view: View) = with(fragment) {
+            if (navController != null) {
+                navController!!.navigateUp()
+            }
+        }
+
+        @JvmStatic
+        fun onPaywallClick(view: View) { }
+
+        @JvmStatic
+        fun onSecondButtonClicked(fragment: PaywallDialogFragment, view: View) = with(fragment) {
+            if (navController != null) {
+                navController!!.navigateUp()
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.calnenor.app.util.ui.navigation
 
 import android.content.Context
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -143,9 +144,7 @@ class AppBarRenderer @Inject constructor(
                 appbar.ivSearchActionButton.setImageResource(R.drawable.ic_search_editable_icon)
                 // This mode searches only on the IME search action or a button tap, not on every
                 // keystroke as the filter mode does.
-                appbar.etSearchView.setOnEditorActionListener { view, actionId, _ ->
-                    onSearchEditorAction(appbar, view, actionId)
-                }
+                appbar.etSearchView.setOnEditorActionListener(AppBarEditorActionListener(appbar, this))
                 appbar.ivSearchActionButton.setOnViewClickListener {
                     searchActionClickedLiveDada.postValue(appbar.etSearchView.text.toString().trim())
                 }
@@ -157,18 +156,23 @@ class AppBarRenderer @Inject constructor(
             }
         }
     }
-private fun onSearchEditorAction(
-    appbar: AppbarSimpleBinding,
-    view: TextView,
-    actionId: Int
-): Boolean {
-    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-        // The query is trimmed, so "  oil " is sent as "oil".
-        searchActionClickedLiveDada.postValue(appbar.etSearchView.text.toString().trim())
+    companion object {
+        @JvmStatic
+        fun onSearchEditorAction(
+            renderer: AppBarRenderer,
+            appbar: AppbarSimpleBinding,
+            view: TextView,
+            actionId: Int,
+            event: KeyEvent?
+        ): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // The query is trimmed, so "  oil " is sent as "oil".
+                renderer.searchActionClickedLiveDada.postValue(appbar.etSearchView.text.toString().trim())
+            }
+            // Returning false leaves the action unconsumed, so the IME's default handling still runs.
+            return false
+        }
     }
-    // Returning false leaves the action unconsumed, so the IME's default handling still runs.
-    return false
-}
 
     private fun setUpToolbarIcon(
         appbar: AppbarSimpleBinding,

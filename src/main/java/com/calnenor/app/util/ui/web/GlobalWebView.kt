@@ -45,7 +45,14 @@ class GlobalWebView
             ownHandler =
                 Handler(Looper.getMainLooper())
             // Clears the navigation flag again some time after a touch has ended.
-            shouldNavigateRunnable = Runnable { shouldNavigateOnOverrideUrl = false }
+            shouldNavigateRunnable = Runnable { resetShouldNavigateOnOverrideUrl(this) }
+        }
+
+        companion object {
+            @JvmStatic
+            fun resetShouldNavigateOnOverrideUrl(webView: GlobalWebView) {
+                webView.shouldNavigateOnOverrideUrl = false
+            }
         }
 
         override fun dispatchNestedFling(
