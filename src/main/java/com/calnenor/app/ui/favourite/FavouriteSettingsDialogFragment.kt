@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.text.style.ImageSpan
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -123,26 +124,17 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
     }
 
     private fun observeLiveData() {
-        settingsVM.refreshComponentsLiveData.observe(viewLifecycleOwner,this::refreshAdapter)
-        settingsVM.subscriptionChangedLiveData.observe(viewLifecycleOwner,this::performDefaultAction)
-        settingsVM.showLoaderLiveData.observe(viewLifecycleOwner,this::toggleLoader)
-        settingsVM.itemInsertLiveData.observe(viewLifecycleOwner,this::notifyItemsInserted)
-        settingsVM.subscriptionComponentAddedLiveData.observe(viewLifecycleOwner,this::onSubscriptionAdded)
-        settingsVM.subscriptionComponentAddFailedLiveData.observe(viewLifecycleOwner,this::onSubscriptionAddFailed)
-        settingsVM.itemChangeLiveData.observe(viewLifecycleOwner,this::notifyItemsChanged)
-        settingsVM.itemRemoveLiveData.observe(viewLifecycleOwner, this::notifyItemsRemoved)
-        settingsVM.navigateToNotificationSettingsLiveData.observe(viewLifecycleOwner, this::handleNavigateBack)
-        settingsVM.showSearchPopupLiveData.observe(viewLifecycleOwner){ isShow ->
-            if(isShow){
-                showSearchPopupWindow()
-            }else if(popupWindow!=null){
-                // The popup window is reused, so its list is refreshed before hiding and is
-                // current when shown again.
-                popupAdapter?.notifyDataSetChanged()
-                popupWindow?.dismiss()
-            }
-        }
-        settingsVM.searchedItemChangeLiveData.observe(viewLifecycleOwner,this::notifyPopupItemChanged)
+        settingsVM.refreshComponentsLiveData.observe(viewLifecycleOwner,FavouriteSettingsObserver(this, 2))
+        settingsVM.subscriptionChangedLiveData.observe(viewLifecycleOwner,FavouriteSettingsObserver(this, 3))
+        settingsVM.showLoaderLiveData.observe(viewLifecycleOwner,FavouriteSettingsObserver(this, 1))
+        settingsVM.itemInsertLiveData.observe(viewLifecycleOwner,FavouriteSettingsObserver(this, 7))
+        settingsVM.subscriptionComponentAddedLiveData.observe(viewLifecycleOwner,FavouriteSettingsObserver(this, 8))
+        settingsVM.subscriptionComponentAddFailedLiveData.observe(viewLifecycleOwner,FavouriteSettingsObserver(this, 9))
+        settingsVM.itemChangeLiveData.observe(viewLifecycleOwner,FavouriteSettingsObserver(this, 0))
+        settingsVM.itemRemoveLiveData.observe(viewLifecycleOwner, FavouriteSettingsObserver(this, 10))
+        settingsVM.navigateToNotificationSettingsLiveData.observe(viewLifecycleOwner, FavouriteSettingsObserver(this, 5))
+        settingsVM.showSearchPopupLiveData.observe(viewLifecycleOwner, FavouriteSettingsObserver(this, 6))
+        settingsVM.searchedItemChangeLiveData.observe(viewLifecycleOwner,FavouriteSettingsObserver(this, 4))
     }
 
     private fun setUpViews() {
@@ -192,9 +184,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
                     this?.isOutsideTouchable = false
                     this?.isFocusable = false
                     this?.elevation = resources.getDimension(R.dimen.dp4)
-                    this?.setOnDismissListener {
-                        hideSearchOverlay(this@run)
-                    }
+                    this?.setOnDismissListener(FavouriteSettingsDismissListener(this@run, 0))
                 }
                 popupBinding?.run {
                     // Both the progress view and the list take the anchor view's width, or 0 if
@@ -219,9 +209,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
             if(!popupWindow!!.isShowing){
                 viewContentBg.visibility = View.VISIBLE
                 // Swallow touches on the list below while the popup is shown
-                recyclerFavoriteSettings.setOnTouchListener { _, _ ->
-                    true
-                }
+                recyclerFavoriteSettings.setOnTouchListener(FavouriteSettingsTouchListener())
                 settingsVM.weakAnchorView?.get()?.let { popupWindow!!.showAsDropDown(it) }
             }else{
                 popupAdapter?.notifyDataSetChanged()
@@ -234,10 +222,41 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
          * Takes the binding explicitly, so the dismiss listener acts on the binding it captured
          * rather than the current field.
          */
-        private fun hideSearchOverlay(binding: DialogFavouriteSettingsBinding) {
+        @JvmStatic
+        fun onPopupDismissed(binding: DialogFavouriteSettingsBinding) {
             binding.viewContentBg.visibility = View.GONE
             binding.recyclerFavoriteSettings.setOnTouchListener(null)
         }
+
+        @JvmStatic
+        fun handleTouch(view: View, event: MotionEvent): Boolean {
+            return true
+        }
+
+        @JvmStatic
+        fun onSearchVisibleChanged(fragment: FavouriteSettingsDialogFragment, isShow: Boolean) {
+            with(fragment) {
+            if(isShow){
+                showSearchPopupWindow()
+            }else if(popupWindow!=null){
+                // The popup window is reused, so its list is refreshed before hiding and is
+                // current when shown again.
+                popupAdapter?.notifyDataSetChanged()
+                popupWindow?.dismiss()
+            }
+            }
+        }
+
+        @JvmStatic fun onItemRangeChanged(fragment: FavouriteSettingsDialogFragment, event: ItemChangeRange) = fragment.notifyItemsChanged(event)
+        @JvmStatic fun onProgressChanged(fragment: FavouriteSettingsDialogFragment, showLoader: Boolean) = fragment.toggleLoader(showLoader)
+        @JvmStatic fun onEmptyChanged(fragment: FavouriteSettingsDialogFragment, value: Boolean) = fragment.refreshAdapter(value)
+        @JvmStatic fun onErrorVisibleChanged(fragment: FavouriteSettingsDialogFragment, subscriptionChanged: Boolean) = fragment.performDefaultAction(subscriptionChanged)
+        @JvmStatic fun onScrollPositionChanged(fragment: FavouriteSettingsDialogFragment, position: Int?) = fragment.notifyPopupItemChanged(position)
+        @JvmStatic fun onSaveEnabledChanged(fragment: FavouriteSettingsDialogFragment, consumed: Boolean) = fragment.handleNavigateBack(consumed)
+        @JvmStatic fun onItemRangeInserted(fragment: FavouriteSettingsDialogFragment, event: ItemChangeRange) = fragment.notifyItemsInserted(event)
+        @JvmStatic fun onTitleChanged(fragment: FavouriteSettingsDialogFragment, channelName: String) = fragment.onSubscriptionAdded(channelName)
+        @JvmStatic fun onMessageChanged(fragment: FavouriteSettingsDialogFragment, channelName: String) = fragment.onSubscriptionAddFailed(channelName)
+        @JvmStatic fun onItemRangeRemoved(fragment: FavouriteSettingsDialogFragment, event: ItemChangeRange) = fragment.notifyItemsRemoved(event)
     }
 
     private fun notifyItemsRemoved(event: ItemChangeRange) {

@@ -3,6 +3,7 @@ package com.calnenor.app.ui.favourite
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import app.callable.CallableDispatcher
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.calnenor.app.R
@@ -32,6 +33,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.Collections
+import java.util.concurrent.Callable
 import javax.inject.Inject
 
 class FavouriteSettingsViewModel @Inject constructor(private val assets: Assets,
@@ -311,16 +313,7 @@ class FavouriteSettingsViewModel @Inject constructor(private val assets: Assets,
         disposeCompositeDisposable()
         // The list is built on the io scheduler, and the refresh signal is delivered on the main
         // thread.
-        compositeDisposable.add(Single.fromCallable {
-            // The order of these adds fixes the layout that itemOffset assumes: header at 0, the
-            // "following" label at 1, and subscriptions from 2.
-            components.add(FavouriteSettingsHeader(UpstreamApp.instance.getString(R.string.search_hint)))
-            addSubscriptionViewComponents()
-            addPopularTopicsViewComponents()
-            addPopularAuthorsViewComponents()
-            addPopularCompaniesViewComponents()
-            components
-        }.subscribeOn(Schedulers.io())
+        compositeDisposable.add(Single.fromCallable(CallableDispatcher(this, 3) as Callable<ArrayList<BaseComponent>>).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<ArrayList<BaseComponent>>() {
                 override fun onSuccess(t: ArrayList<BaseComponent>) {
@@ -331,6 +324,20 @@ class FavouriteSettingsViewModel @Inject constructor(private val assets: Assets,
                     e.printStackTrace()
                 }
             }))
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildComponents(settingsVM: FavouriteSettingsViewModel) = with(settingsVM) {
+            // The order of these adds fixes the layout that itemOffset assumes: header at 0, the
+            // "following" label at 1, and subscriptions from 2.
+            components.add(FavouriteSettingsHeader(UpstreamApp.instance.getString(R.string.search_hint)))
+            addSubscriptionViewComponents()
+            addPopularTopicsViewComponents()
+            addPopularAuthorsViewComponents()
+            addPopularCompaniesViewComponents()
+            components
+        }
     }
 
     private fun searchFavorite(query: String) {

@@ -114,13 +114,13 @@ class NotificationSettingsDialogFragment : BaseDialogFragment(), DialogOnDismiss
     }
 
     private fun observeLiveData() {
-        settingsVM.loaderLiveData.observe(viewLifecycleOwner) { onLoadingChanged(it) }
-        settingsVM.generalNotificationSettingsLiveData.observe(viewLifecycleOwner) { refreshGeneralSettingsView(it) }
-        settingsVM.specialNotificationSettingsLiveData.observe(viewLifecycleOwner) { onSpecialSettingsChanged(it) }
-        settingsVM.subscriptionListLiveData.observe(viewLifecycleOwner) { onSubscriptionListChanged(it) }
-        settingsVM.pushStatusUpdateLiveData.observe(viewLifecycleOwner) { onSettingsUpdated(it) }
-        settingsVM.editedFavoriteItemLiveData.observe(viewLifecycleOwner) { onFavouriteItemEdited(it) }
-        settingsVM.generalErrorLiveData.observe(viewLifecycleOwner) { onGeneralErrorReceived(it) }
+        settingsVM.loaderLiveData.observe(viewLifecycleOwner, NotificationSettingsValueObserver(this, 5))
+        settingsVM.generalNotificationSettingsLiveData.observe(viewLifecycleOwner, NotificationSettingsValueObserver(this, 6))
+        settingsVM.specialNotificationSettingsLiveData.observe(viewLifecycleOwner, NotificationSettingsValueObserver(this, 0))
+        settingsVM.subscriptionListLiveData.observe(viewLifecycleOwner, NotificationSettingsValueObserver(this, 1))
+        settingsVM.pushStatusUpdateLiveData.observe(viewLifecycleOwner, NotificationSettingsValueObserver(this, 2))
+        settingsVM.editedFavoriteItemLiveData.observe(viewLifecycleOwner, NotificationSettingsValueObserver(this, 3))
+        settingsVM.generalErrorLiveData.observe(viewLifecycleOwner, NotificationSettingsValueObserver(this, 4))
     }
 
     /**
@@ -140,7 +140,7 @@ class NotificationSettingsDialogFragment : BaseDialogFragment(), DialogOnDismiss
     private fun refreshGeneralSettingsView(generalNotificationSettingsChanged: Boolean) {
         if (generalNotificationSettingsChanged) {
             // Nothing runs if the fragment is no longer attached to an activity.
-            activity?.runOnUiThread { refreshGeneralSettingsViewOnUi() }
+            activity?.runOnUiThread(NotificationSettingsActionRunnable(this, 2))
         }
     }
 
@@ -174,7 +174,7 @@ class NotificationSettingsDialogFragment : BaseDialogFragment(), DialogOnDismiss
      */
     private fun onSpecialSettingsChanged(specialSettingsChanged: Boolean) {
         if (specialSettingsChanged) {
-            activity?.runOnUiThread { refreshSpecialSettingsView() }
+            activity?.runOnUiThread(NotificationSettingsActionRunnable(this, 1))
         }
         // Called on every emission, including false ones.
         mainVM.authManager.saveNotificationChange()
@@ -226,7 +226,7 @@ class NotificationSettingsDialogFragment : BaseDialogFragment(), DialogOnDismiss
      */
     private fun onGeneralErrorReceived(generalErrorOccurred: Boolean) {
         if (generalErrorOccurred) {
-            activity?.runOnUiThread { showGeneralError() }
+            activity?.runOnUiThread(NotificationSettingsActionRunnable(this, 0))
         }
     }
 
@@ -266,14 +266,14 @@ class NotificationSettingsDialogFragment : BaseDialogFragment(), DialogOnDismiss
             ivDismiss.setOnViewClickListener {
                 navController?.navigateUp()
             }
-            switchBreakingNews.setOnCheckedChangeListener { button, isChecked -> onBreakingAlertToggled(button, isChecked) }
-            switchRecommended.setOnCheckedChangeListener { button, isChecked -> onRecommendedPushToggled(button, isChecked) }
-            switchFavourites.setOnCheckedChangeListener { button, isChecked -> onAllFavouritesToggled(button, isChecked) }
+            switchBreakingNews.setOnCheckedChangeListener(NotificationSettingsCheckedChangeListener(this@NotificationSettingsDialogFragment, 0))
+            switchRecommended.setOnCheckedChangeListener(NotificationSettingsCheckedChangeListener(this@NotificationSettingsDialogFragment, 1))
+            switchFavourites.setOnCheckedChangeListener(NotificationSettingsCheckedChangeListener(this@NotificationSettingsDialogFragment, 2))
             // A click listener rather than a checked-change listener, so setting isChecked in code
             // (setUpGeneralNotificationSettingsView) never writes a default type back to the view
             // model.
-            cbDefaultPush.setOnClickListener { onDefaultNotificationConfirmed(it) }
-            cbDefaultEmail.setOnClickListener { onDefaultNotificationClicked(it) }
+            cbDefaultPush.setOnClickListener(NotificationSettingsClickListener(this@NotificationSettingsDialogFragment, 0))
+            cbDefaultEmail.setOnClickListener(NotificationSettingsClickListener(this@NotificationSettingsDialogFragment, 1))
         }
     }
 
@@ -467,6 +467,24 @@ class NotificationSettingsDialogFragment : BaseDialogFragment(), DialogOnDismiss
         setListeners()
         observeLiveData()
         settingsVM.loadSubscriptions()
+    }
+
+    companion object {
+        @JvmStatic fun onSpecialSettingsChanged(fragment: NotificationSettingsDialogFragment, changed: Boolean) = fragment.onSpecialSettingsChanged(changed)
+        @JvmStatic fun onSubscriptionListChanged(fragment: NotificationSettingsDialogFragment, updated: Boolean) = fragment.onSubscriptionListChanged(updated)
+        @JvmStatic fun onSettingsUpdated(fragment: NotificationSettingsDialogFragment, changed: Boolean) = fragment.onSettingsUpdated(changed)
+        @JvmStatic fun onIntSettingChanged(fragment: NotificationSettingsDialogFragment, editedItemIndex: Int) = fragment.onFavouriteItemEdited(editedItemIndex)
+        @JvmStatic fun onGeneralErrorReceived(fragment: NotificationSettingsDialogFragment, occurred: Boolean) = fragment.onGeneralErrorReceived(occurred)
+        @JvmStatic fun onLoadingChanged(fragment: NotificationSettingsDialogFragment, loading: Boolean) = fragment.onLoadingChanged(loading)
+        @JvmStatic fun refreshGeneralSettingsView(fragment: NotificationSettingsDialogFragment, changed: Boolean) = fragment.refreshGeneralSettingsView(changed)
+        @JvmStatic fun showGeneralError(fragment: NotificationSettingsDialogFragment) = fragment.showGeneralError()
+        @JvmStatic fun refreshSpecialSettingsView(fragment: NotificationSettingsDialogFragment) = fragment.refreshSpecialSettingsView()
+        @JvmStatic fun refreshGeneralSettingsViewOnUi(fragment: NotificationSettingsDialogFragment) = fragment.refreshGeneralSettingsViewOnUi()
+        @JvmStatic fun onBreakingAlertToggled(fragment: NotificationSettingsDialogFragment, button: CompoundButton, isChecked: Boolean) = fragment.onBreakingAlertToggled(button, isChecked)
+        @JvmStatic fun onRecommendedPushToggled(fragment: NotificationSettingsDialogFragment, button: CompoundButton, isChecked: Boolean) = fragment.onRecommendedPushToggled(button, isChecked)
+        @JvmStatic fun onAllFavouritesToggled(fragment: NotificationSettingsDialogFragment, button: CompoundButton, isChecked: Boolean) = fragment.onAllFavouritesToggled(button, isChecked)
+        @JvmStatic fun onDefaultNotificationConfirmed(fragment: NotificationSettingsDialogFragment, view: View) = fragment.onDefaultNotificationConfirmed(view)
+        @JvmStatic fun onDefaultNotificationClicked(fragment: NotificationSettingsDialogFragment, view: View) = fragment.onDefaultNotificationClicked(view)
     }
 
     override fun onDestroy() {

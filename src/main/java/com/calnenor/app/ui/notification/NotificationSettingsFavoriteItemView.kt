@@ -166,50 +166,15 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
             }
         }
 
-        binding.cbPush.setOnClickListener { view: View ->
-            settingsVM.disableNotificationsTooltip()
-            setUpPushCheckBoxTypeface()
-            // Unchecking the last channel turns the switch off as well. Its change listener may
-            // then send its own edit before the one below.
-            if (!binding.cbPush.isChecked && !binding.cbEmail.isChecked) {
-                binding.switchSubscriptionItem.isChecked =
-                    false
-                setUpViewsAccordingParentToggle()
-            }
-            makeEditRequest()
-        }
+        binding.cbPush.setOnClickListener(FavoriteItemClickListener(this, 0))
 
-        binding.cbEmail.setOnClickListener { view: View ->
-            settingsVM.disableNotificationsTooltip()
-            setUpEmailCheckBoxTypeface()
-            if (!binding.cbPush.isChecked && !binding.cbEmail.isChecked) {
-                binding.switchSubscriptionItem.isChecked =
-                    false
-                setUpViewsAccordingParentToggle()
-            }
-            makeEditRequest()
-        }
+        binding.cbEmail.setOnClickListener(FavoriteItemClickListener(this, 1))
 
-        binding.rbImmediately.setOnClickListener { view: View ->
-            binding.rbDaily.isChecked = false
-            binding.rbWeekly.isChecked = false
-            setUpViewsAccordingRadioButton()
-            makeEditRequest()
-        }
+        binding.rbImmediately.setOnClickListener(FavoriteItemClickListener(this, 2))
 
-        binding.rbDaily.setOnClickListener { view: View ->
-            binding.rbImmediately.isChecked = false
-            binding.rbWeekly.isChecked = false
-            setUpViewsAccordingRadioButton()
-            makeEditRequest()
-        }
+        binding.rbDaily.setOnClickListener(FavoriteItemClickListener(this, 3))
 
-        binding.rbWeekly.setOnClickListener { view: View ->
-            binding.rbImmediately.isChecked = false
-            binding.rbDaily.isChecked = false
-            setUpViewsAccordingRadioButton()
-            makeEditRequest()
-        }
+        binding.rbWeekly.setOnClickListener(FavoriteItemClickListener(this, 4))
 
         binding.spinnerDayTime.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
@@ -438,6 +403,58 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
         binding.spinnerWeekDayTime.setSelection(getTimeSelectedPosition("WEEKLY"))
         binding.spinnerWeekDayTime.dropDownWidth =
             spinnerDropDownWidth
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPushClicked(itemView: NotificationSettingsFavoriteItemView, view: View) = with(itemView) {
+            settingsVM.disableNotificationsTooltip()
+            setUpPushCheckBoxTypeface()
+            // Unchecking the last channel turns the switch off as well. Its change listener may
+            // then send its own edit before the one below.
+            if (!binding.cbPush.isChecked && !binding.cbEmail.isChecked) {
+                binding.switchSubscriptionItem.isChecked =
+                    false
+                setUpViewsAccordingParentToggle()
+            }
+            makeEditRequest()
+        }
+
+        @JvmStatic
+        fun onEmailClicked(itemView: NotificationSettingsFavoriteItemView, view: View) = with(itemView) {
+            settingsVM.disableNotificationsTooltip()
+            setUpEmailCheckBoxTypeface()
+            if (!binding.cbPush.isChecked && !binding.cbEmail.isChecked) {
+                binding.switchSubscriptionItem.isChecked =
+                    false
+                setUpViewsAccordingParentToggle()
+            }
+            makeEditRequest()
+        }
+
+        @JvmStatic
+        fun onImmediateRadioClicked(itemView: NotificationSettingsFavoriteItemView, view: View) = with(itemView) {
+            binding.rbDaily.isChecked = false
+            binding.rbWeekly.isChecked = false
+            setUpViewsAccordingRadioButton()
+            makeEditRequest()
+        }
+
+        @JvmStatic
+        fun onDailyRadioClicked(itemView: NotificationSettingsFavoriteItemView, view: View) = with(itemView) {
+            binding.rbImmediately.isChecked = false
+            binding.rbWeekly.isChecked = false
+            setUpViewsAccordingRadioButton()
+            makeEditRequest()
+        }
+
+        @JvmStatic
+        fun onWeeklyRadioClicked(itemView: NotificationSettingsFavoriteItemView, view: View) = with(itemView) {
+            binding.rbImmediately.isChecked = false
+            binding.rbDaily.isChecked = false
+            setUpViewsAccordingRadioButton()
+            makeEditRequest()
+        }
     }
 
     init {
