@@ -1,5 +1,6 @@
 package com.calnenor.app.ui
 
+import app.dispatch.RunnableDispatcher
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -195,7 +196,7 @@ abstract class BaseFragment : Fragment() {
     private fun showFirstLaunchPopup() {
         // Runs after 150 ms, so the conditions are checked again inside the callback because the
         // fragment may have paused or left the login state by then.
-        Handler(Looper.getMainLooper()).postDelayed(Runnable { runFirstLaunchPopupCheck(this) }, 150)
+        Handler(Looper.getMainLooper()).postDelayed(RunnableDispatcher(this, 10), 150)
     }
 
     companion object {

@@ -2,6 +2,8 @@
 
 package com.calnenor.app.util
 
+import io.reactivex.functions.Function
+import app.dispatch.FunctionDispatcher
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -92,7 +94,7 @@ fun View.setOnViewClickListener(listener: (view: View) -> Unit) {
     WeakReference(this).get()?.let { view ->
         RxView.clicks(view)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .map { identityView(view, it) }
+            .map(FunctionDispatcher(view, 1) as Function<Any, View>)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(ViewEventConsumer(0, listener), ErrorConsumer(0))
     }
 }

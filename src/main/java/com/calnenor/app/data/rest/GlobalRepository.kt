@@ -2,6 +2,7 @@
 
 package com.calnenor.app.data.rest
 
+import app.dispatch.FunctionDispatcher
 import app.rest.DaoResultMapper
 import app.rest.NewsFeedMapper
 import app.rest.SearchFilterMapper
@@ -232,7 +233,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<List<SubscriptionComponent>>
     ) =
         authService.getFavouriteSubscription()
-            .map { mergeFavouriteSubscriptions(subscriptions, it) }
+            .map(FunctionDispatcher(subscriptions, 2) as Function<FavouriteSubscriptionListDao, List<SubscriptionComponent>>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 
@@ -515,7 +516,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
         observer: GlobalDisposableSingleObserver<AuthCredential>
     ) =
         ncpService.giveFreeArticlesAccess(registerReqDao)
-            .map { toFreeAccessCredential(authCredential, it) }
+            .map(FunctionDispatcher(authCredential, 3) as Function<UserInfoDao, AuthCredential>)
             .subscribeOn(Schedulers.io())
             .subscribeWith(observer)
 

@@ -1,5 +1,7 @@
 package com.calnenor.app.ui.auth
 
+import java.util.concurrent.Callable
+import app.callable.CallableDispatcher
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calnenor.app.R
@@ -151,7 +153,7 @@ class AboutYouViewModel @Inject constructor(
         disposeCountryDisposable()
         // loadCountriesFromAssets fills the lists on the io thread; callbacks run on the main thread.
         countryDisposable = Single
-            .fromCallable { loadCountriesFromAssets(this) }
+            .fromCallable(CallableDispatcher(this, 2) as Callable<Boolean>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : GlobalDisposableSingleObserver<Boolean>() {

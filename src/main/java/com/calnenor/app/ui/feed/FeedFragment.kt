@@ -1,5 +1,6 @@
 package com.calnenor.app.ui.feed
 
+import app.listeners.MultiListenerAdapter
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
@@ -296,7 +297,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
                 setProgressBackgroundColorSchemeColor(assets.colors.white)
                 setColorSchemeColors(assets.colors.gray34)
                 isEnabled = true
-                setOnRefreshListener { refreshFeedFromSwipe() }
+                setOnRefreshListener(MultiListenerAdapter(this@FeedFragment, 12))
             }
             recyclerFeed.apply {
                 // Only the favourites feed gets top padding. Item spacing is 8dp there, 12dp for

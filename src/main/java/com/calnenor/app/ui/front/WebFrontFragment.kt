@@ -1,5 +1,6 @@
 package com.calnenor.app.ui.front
 
+import app.listeners.MultiListenerAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.KeyEvent
@@ -211,7 +212,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
     // region - Methods
     private fun setUpViews() {
         binding?.let { viewBinding ->
-            viewBinding.srlWebViewFront.setOnRefreshListener { refreshFromSwipe(this@WebFrontFragment) }
+            viewBinding.srlWebViewFront.setOnRefreshListener(MultiListenerAdapter(this@WebFrontFragment, 13))
 
             val btnRetry = viewBinding.includesError.btnRetry
             btnRetry.setOnViewClickListener {

@@ -1,5 +1,7 @@
 package com.calnenor.app.ui.menu
 
+import java.util.concurrent.Callable
+import app.callable.CallableDispatcher
 import android.net.Uri
 import android.webkit.URLUtil
 import androidx.lifecycle.ViewModel
@@ -108,7 +110,7 @@ class BurgerMenuViewModel @Inject constructor(private val appBarRenderer: AppBar
         // results never append to components.
         disposeReaderDisposable()
         // Saved menu JSON is parsed on the io scheduler, the list is rebuilt on the main thread
-        readerDisposable = Single.fromCallable { readSavedMenuItems(this) }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : GlobalDisposableSingleObserver<ArrayList<BaseComponent>>() {
+        readerDisposable = Single.fromCallable(CallableDispatcher(this, 4) as Callable<ArrayList<BaseComponent>>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : GlobalDisposableSingleObserver<ArrayList<BaseComponent>>() {
             override fun onError(exception: Exception) {
                 exception.printStackTrace()
             }

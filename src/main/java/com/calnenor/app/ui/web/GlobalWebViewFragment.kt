@@ -1,5 +1,6 @@
 package com.calnenor.app.ui.web
 
+import app.listeners.MultiListenerAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.KeyEvent
@@ -92,7 +93,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
 
     private fun setUpViews() {
         binding?.let {
-            it.srlDnWebView.setOnRefreshListener { refreshIfInitialized(this) }
+            it.srlDnWebView.setOnRefreshListener(MultiListenerAdapter(this, 14))
             it.includesError.btnRetry.setOnViewClickListener {
                 if (webVM.isInitialized()) {
                     webVM.reload()

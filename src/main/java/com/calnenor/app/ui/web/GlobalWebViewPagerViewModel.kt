@@ -1,5 +1,6 @@
 package com.calnenor.app.ui.web
 
+import app.dispatch.RunnableDispatcher
 import android.os.Handler
 import android.os.Looper
 import android.webkit.URLUtil
@@ -122,7 +123,7 @@ class GlobalWebViewPagerViewModel @Inject constructor(
     // Builds the pages on the main thread, then hides the loader and reports completion
     fun loadFragments() {
         // Posting keeps page creation and live data updates on the main thread for any caller.
-        Handler(Looper.getMainLooper()).post(Runnable { runLoadFragments(this) })
+        Handler(Looper.getMainLooper()).post(RunnableDispatcher(this, 11))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.calnenor.app.ui.feed.search
 
+import com.calnenor.app.ui.favourite.FavouriteSettingsDismissListener
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -117,7 +118,7 @@ class DateRangePickerPopup private constructor(private val rootView: ViewGroup, 
             isOutsideTouchable = true
             isFocusable = true
             elevation = assets.dimens.dp8.toFloat()
-            setOnDismissListener { onPopupDismissed(this@DateRangePickerPopup) }
+            setOnDismissListener(FavouriteSettingsDismissListener(this@DateRangePickerPopup, 1))
         }
         return popupWindow
     }

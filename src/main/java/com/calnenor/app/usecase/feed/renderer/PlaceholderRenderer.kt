@@ -1,5 +1,6 @@
 package com.calnenor.app.usecase.feed.renderer
 
+import app.callable.CallableDispatcher
 import com.calnenor.app.data.component.BaseComponent
 import com.calnenor.app.data.component.Label
 import com.calnenor.app.data.component.LatestNewsTeaserPlaceholder
@@ -30,7 +31,7 @@ class PlaceholderRenderer(private val feedVM: FeedViewModel) {
     private fun getPlaceholder(): BaseComponent = LatestNewsTeaserPlaceholder()
 
     private fun getPlaceholderCallable(): Callable<ArrayList<BaseComponent>> {
-        return Callable { buildPlaceholders(this) }
+        return CallableDispatcher(this, 0) as Callable<ArrayList<BaseComponent>>
     }
 
     companion object {

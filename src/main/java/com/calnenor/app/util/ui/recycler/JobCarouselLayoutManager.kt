@@ -1,5 +1,6 @@
 package com.calnenor.app.util.ui.recycler
 
+import app.dispatch.RunnableDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ConsumerDispatcher
 import app.dispatch.FunctionDispatcher
@@ -17,7 +18,7 @@ class JobCarouselLayoutManager @JvmOverloads constructor(
 ) : WrapContentLinearLayoutManager(recyclerView.context, orientation, reverseLayout) {
 
     // Moves the edge items around so the carousel appears endless, then resumes auto scrolling when idle.
-    private val runnable = Runnable { rearrangeEdgeItems(this) }
+    private val runnable = RunnableDispatcher(this, 0)
 
     private var disposable: Disposable? = null
 

@@ -1,5 +1,6 @@
 package com.calnenor.app.util.ui.recycler
 
+import app.dispatch.RunnableDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,7 +17,7 @@ abstract class PaginationListener : RecyclerView.OnScrollListener() {
     private val isLastPage: Boolean
         get() = totalItems <= pageOffset + pageSize
 
-    private val loadMoreRunnable = Runnable { triggerLoadMore(this) }
+    private val loadMoreRunnable = RunnableDispatcher(this, 1)
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)

@@ -1,5 +1,6 @@
 package com.calnenor.app.util.ui.web
 
+import app.dispatch.RunnableDispatcher
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
@@ -45,7 +46,7 @@ class GlobalWebView
             ownHandler =
                 Handler(Looper.getMainLooper())
             // Clears the navigation flag again some time after a touch has ended.
-            shouldNavigateRunnable = Runnable { resetShouldNavigateOnOverrideUrl(this) }
+            shouldNavigateRunnable = RunnableDispatcher(this, 2)
         }
 
         companion object {
