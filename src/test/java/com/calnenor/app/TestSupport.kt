@@ -5,6 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.calnenor.app.data.preference.DebugPreferences
+import com.calnenor.app.data.rest.dao.DeleteSessionReqDao
+import com.calnenor.app.data.rest.dao.SubscubeGeneralRespDao
+import com.calnenor.app.data.rest.dao.UserAgent
 import com.calnenor.app.domain.debug.Debug
 import com.calnenor.app.util.rest.GlobalDisposableSingleObserver
 import org.robolectric.RuntimeEnvironment
@@ -41,6 +44,18 @@ object TestSupport {
         DebugPreferences(app).saveDebug(Debug(newsFeedBase = "Test"))
         setOnline(app, true)
         return app
+    }
+
+    /**
+     * Signs in through AuthManager as the app's login screen does, after ending the user's earlier
+     * sessions at the sign-in stand-in, which refuses more than a few at once (HTTP 429).
+     */
+    fun signIn(app: UpstreamApp, email: String = "reader@newsportal.example", password: String = "Reader2024") {
+        Capture<retrofit2.Response<SubscubeGeneralRespDao>>().also {
+            app.rootComponent.twRepository.deleteSession(DeleteSessionReqDao(email, UserAgent()), it)
+        }.await()
+        val signedIn = Capture<Boolean>().also { app.rootComponent.getAuthManager().login(email, password, it) }.await()
+        check(signedIn) { "sign-in refused" }
     }
 
     /** The device's network as the app's isOnline() reads it: a validated internet connection, or none. */

@@ -44,10 +44,8 @@ class DataLayerTest {
         app = TestSupport.useTestEnvironment()
     }
 
-    private fun login(email: String = "reader@newsportal.example", password: String = "Reader2024") {
-        val result = Capture<Boolean>().also { root.getAuthManager().login(email, password, it) }.await()
-        assertTrue(result)
-    }
+    private fun login(email: String = "reader@newsportal.example", password: String = "Reader2024") =
+        TestSupport.signIn(app, email, password)
 
     @Test
     fun frontPageJsonIsParsedAndConvertedByPriority() {

@@ -34,12 +34,7 @@ class DomainServicesTest {
         app = TestSupport.useTestEnvironment()
     }
 
-    private fun login() {
-        val ok = Capture<Boolean>().also {
-            app.rootComponent.getAuthManager().login("reader@newsportal.example", "Reader2024", it)
-        }.await()
-        assertTrue(ok)
-    }
+    private fun login() = TestSupport.signIn(app)
 
     @Test
     fun appStartTakesOffPushAndInitialisesAnalytics() {
