@@ -1,0 +1,142 @@
+package com.calnenor.app.auth
+
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.navigation.Navigation
+import com.calnenor.app.R
+import com.calnenor.app.TestSupport
+import com.calnenor.app.UpstreamApp
+import com.calnenor.app.domain.subscription.isSubscriptionFetched
+import com.calnenor.app.ui.MainActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The account jobs, each from the app's start against the sign-in stand-in (Test environment). */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+
+    private lateinit var app: UpstreamApp
+    private lateinit var activity: MainActivity
+    private val nav get() = Navigation.findNavController(activity, R.id.navHostFragment)
+    private val authManager get() = app.rootComponent.getAuthManager()
+
+    @Before
+    fun setUp() {
+        app = TestSupport.useTestEnvironment()
+        SEEDED.forEach { deleteSessions(it) }
+    }
+
+    /** The launcher intent through the splash, to the login wall. */
+    private fun start() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
+        activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        idle(7500)
+        awaitScreen(R.id.welcomeFragment)
+    }
+
+    private fun idle(ms: Long) = repeat((ms / 100).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+
+    private fun awaitScreen(id: Int) = try { TestSupport.await { if (nav.currentDestination?.id == id) true else null } } catch (e: AssertionError) { throw AssertionError("on ${nav.currentDestination?.label} ${nav.currentDestination?.id?.let { app.resources.getResourceEntryName(it) }}", e) }
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+
+    /** Clicks pass setOnViewClickListener's 500 ms throttle, which runs on real time. */
+    private fun click(id: Int) {
+        Thread.sleep(550)
+        view<View>(id).performClick()
+        idle(300)
+    }
+
+    private fun type(id: Int, text: String) {
+        view<EditText>(id).setText(text)
+        idle(100)
+    }
+
+    private fun error(id: Int) = view<TextInputLayout>(id).error?.toString()
+
+    @Test
+    fun welcomeLeadsToLoginAndRegistrationAndSendsALoggedInUserBack() {
+        start()
+        click(R.id.btnStartLogin)
+        awaitScreen(R.id.loginFragment)
+        nav.navigateUp()
+        awaitScreen(R.id.welcomeFragment)
+        click(R.id.btnRegisterFreeUser)
+        awaitScreen(R.id.registrationFragment)
+
+        login("reader@newsportal.example", "Reader2024")
+        nav.navigate(R.id.welcomeFragment)
+        idle(500)
+        assertTrue(nav.currentDestination?.id != R.id.welcomeFragment)
+    }
+
+    /** Robolectric's device has biometrics unless told otherwise. */
+    private fun withoutBiometrics() = Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+
+    @Test
+    fun loginWithEmailAndPassword() {
+        withoutBiometrics()
+        start()
+        click(R.id.btnStartLogin)
+        awaitScreen(R.id.loginFragment)
+        click(R.id.btnSignIn)
+        assertEquals(app.getString(R.string.error_message_empty), error(R.id.tilUsername))
+        assertEquals(app.getString(R.string.error_message_empty), error(R.id.tilPasswordLogin))
+
+        type(R.id.etUsername, "reader@newsportal.example")
+        type(R.id.etPasswordLogin, "wrong")
+        click(R.id.btnSignIn)
+        val message = TestSupport.await { activity.mainVM.showSnackbarLiveData.value?.message?.toString() }
+        assertEquals("The email or password is incorrect.", message)
+
+        type(R.id.etPasswordLogin, "Reader2024")
+        click(R.id.btnSignIn)
+        TestSupport.await { if (nav.currentDestination?.id != R.id.loginFragment) true else null }
+        assertTrue(authManager.isLoggedIn())
+        assertEquals("Rita", app.rootComponent.getAuthPreferences().firstName)
+        assertEquals("IMMEDIATE", app.rootComponent.subscriptionManager.defaultNotificationType)
+        assertTrue(isSubscriptionFetched())
+        assertFalse(onLoginWall())
+    }
+
+    private fun onLoginWall() = runCatching { nav.getBackStackEntry(R.id.welcomeFragment) }.isSuccess
+
+    private fun login(email: String, password: String) {
+        val ok = com.calnenor.app.Capture<Boolean>().also { authManager.login(email, password, it) }.await()
+        assertTrue(ok)
+    }
+
+    private companion object {
+        val SEEDED = listOf("reader@newsportal.example", "new.reader@newsportal.example")
+
+        /** Ends the stand-in's sessions of a user, so logins of earlier tests don't count against its limit. */
+        fun deleteSessions(username: String) {
+            val c = URL("http://localhost:18765/subscube/delete-sessions").openConnection() as HttpURLConnection
+            c.requestMethod = "DELETE"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write("""{"username":"$username"}""".toByteArray()) }
+            c.responseCode
+            c.disconnect()
+        }
+    }
+}
