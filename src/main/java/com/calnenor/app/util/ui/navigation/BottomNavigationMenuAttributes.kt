@@ -91,7 +91,8 @@ private fun getBottomNavigationMenuIcon(context: Context, action: String): Int =
     }
 
 /**
- * Actions with an icon get an empty title; any other action string is used as the title itself.
+ * Actions with an icon keep their label as the title, which onNavigationItemSelected and
+ * getMenuItemForAction match on; any other action string gives an empty title.
  */
 private fun getBottomNavigationMenuTitle(context: Context, action: String): String =
     when (action) {
@@ -103,8 +104,8 @@ private fun getBottomNavigationMenuTitle(context: Context, action: String): Stri
         context.getString(R.string.action_finance),
         context.getString(R.string.action_lng),
         context.getString(R.string.action_opinion),
-        context.getString(R.string.action_e_paper) -> ""
-        else -> action
+        context.getString(R.string.action_e_paper) -> action
+        else -> ""
     }
 
 /**
@@ -134,7 +135,7 @@ fun getDestinationAccordingUri(uri: Uri): Int =
 
 /**
  * Matches by title against the first five items. The menu must hold at least five, or getItem
- * throws. A null menu or empty action gives null. Items whose title was blanked by setMenuItem
+ * throws. A null menu or empty action gives null. Items whose title was blanked by clearMenuItem
  * never match.
  */
 fun getMenuItemForAction(action: String, menu: Menu?): MenuItem? {
@@ -156,7 +157,7 @@ fun getMenuItemForAction(action: String, menu: Menu?): MenuItem? {
 }
 
 /**
- * The icon-only actions are disabled; every other action stays enabled.
+ * The actions with an icon are enabled; every other action is disabled.
  */
 private fun isBottomNavigationMenuEnabled(context: Context, action: String): Boolean =
     when (action) {
@@ -168,8 +169,8 @@ private fun isBottomNavigationMenuEnabled(context: Context, action: String): Boo
         context.getString(R.string.action_finance),
         context.getString(R.string.action_lng),
         context.getString(R.string.action_opinion),
-        context.getString(R.string.action_e_paper) -> false
-        else -> true
+        context.getString(R.string.action_e_paper) -> true
+        else -> false
     }
 
 /**
