@@ -1,0 +1,85 @@
+package com.calnenor.app.shell
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.FloatingWindow
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.calnenor.app.AppLifecycleTracker
+import com.calnenor.app.Capture
+import com.calnenor.app.R
+import com.calnenor.app.TestSupport
+import com.calnenor.app.UpstreamApp
+import com.calnenor.app.data.preference.PromotionalNotificationPreferences
+import com.calnenor.app.domain.auth.authNavigationLiveData
+import com.calnenor.app.ui.MainActivity
+import com.calnenor.app.ui.refreshAppBarLiveData
+import com.calnenor.app.ui.showFirstLaunchPopups
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** The app as a user starts it: the backend stand-in, the launcher activity and the splash. */
+object ShellRun {
+
+    /** Signs the seeded reader in through the sign-in stand-in, as the login screen does. */
+    fun signIn(app: UpstreamApp) {
+        System.setProperty("backend.log", "1")
+        TestSupport.signIn(app)
+        Capture<Boolean>().also { app.rootComponent.getAuthManager().getUserInfo(it) }.await()
+        // The promotional notifications page is due on a first launch; this reader has answered it.
+        PromotionalNotificationPreferences(app).saveNotificationChange()
+    }
+
+    /** The launcher intent as the manifest declares it, optionally carrying a link. */
+    fun launcher(app: UpstreamApp): Intent {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        return intent.setClassName(app, info.name)
+    }
+
+    /**
+     * Starts MainActivity with [intent] as in a fresh process (the app's process-wide state as a new
+     * process has it; earlier tests in this sandbox leave it behind) and runs the main looper
+     * through the splash.
+     */
+    fun start(intent: Intent): ActivityController<MainActivity> {
+        AppLifecycleTracker.numberOfActivityStarted = 0
+        AppLifecycleTracker.shouldRefreshFront = true
+        AppLifecycleTracker.pushClicked = false
+        authNavigationLiveData.value = null
+        showFirstLaunchPopups.value = null
+        refreshAppBarLiveData.value = null
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle(8000)
+        return controller
+    }
+
+    fun idle(ms: Long) {
+        repeat((ms / 200).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(5)
+        }
+    }
+
+    fun nav(activity: MainActivity): NavController = Navigation.findNavController(activity, R.id.navHostFragment)
+
+    /** The screen (the top destination that is no dialog) and the top destination, by id. */
+    private fun shown(activity: MainActivity): List<Int> {
+        val stack = nav(activity).currentBackStack.value
+        return listOfNotNull(stack.lastOrNull { it.destination !is FloatingWindow }?.destination?.id, stack.lastOrNull()?.destination?.id)
+    }
+
+    /** Waits until [destination] is the screen shown or the dialog on top of it. */
+    fun awaitDestination(activity: MainActivity, destination: Int) = try {
+        TestSupport.await { if (destination in shown(activity)) true else null }
+    } catch (e: AssertionError) {
+        throw AssertionError("on ${shown(activity).map { activity.resources.getResourceEntryName(it) }}", e)
+    }
+
+    /** The fragment the nav host shows now. */
+    fun current(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+}
