@@ -1,10 +1,14 @@
 package com.calnenor.app.auth
 
+import android.content.Context
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -73,6 +78,26 @@ class AuthJobsTest {
 
     private fun error(id: Int) = view<TextInputLayout>(id).error?.toString()
 
+    /** A view of the dialog on top (dialogs have their own window). */
+    private fun dialogs() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        .childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+
+    private fun <T : View> dialogView(id: Int): T = dialogs().last().requireView().findViewById(id)
+
+    private fun clickDialog(id: Int) {
+        Thread.sleep(550)
+        dialogView<View>(id).performClick()
+        idle(300)
+    }
+
+    private fun signIn(email: String, password: String) {
+        click(R.id.btnStartLogin)
+        awaitScreen(R.id.loginFragment)
+        type(R.id.etUsername, email)
+        type(R.id.etPasswordLogin, password)
+        click(R.id.btnSignIn)
+    }
+
     @Test
     fun welcomeLeadsToLoginAndRegistrationAndSendsALoggedInUserBack() {
         start()
@@ -119,6 +144,53 @@ class AuthJobsTest {
     }
 
     private fun onLoginWall() = runCatching { nav.getBackStackEntry(R.id.welcomeFragment) }.isSuccess
+
+    @Test
+    fun fastLoginIsOfferedAfterAPasswordLoginAndLogsInWithTheStoredCredential() {
+        start()
+        signIn("reader@newsportal.example", "Reader2024")
+        awaitScreen(R.id.globalAlertDialog)
+        assertEquals(app.getString(R.string.fast_login_permission_alert_message), dialogView<TextView>(R.id.tvAlertMessage).text.toString())
+        clickDialog(R.id.btnPositive1)
+        assertFalse(onLoginWall())
+        val stored = app.getSharedPreferences("LoginCredentialPreferences", Context.MODE_PRIVATE).all.values.joinToString()
+        assertFalse(stored.contains("Reader2024"))
+        assertEquals("Reader2024", app.rootComponent.getLoginCredentialPreferences().loadLoginCredential().password)
+
+        authManager.logout()
+        awaitScreen(R.id.welcomeFragment)
+        click(R.id.btnStartLogin)
+        awaitScreen(R.id.loginFragment)
+        TestSupport.await { ShadowBiometricPrompt.getCurrentPrompt() }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        TestSupport.await { if (authManager.isLoggedIn() && !onLoginWall()) true else null }
+        assertEquals("reader@newsportal.example", authManager.email)
+    }
+
+    @Test
+    fun registrationLogsTheNewUserIn() {
+        val email = "nora.${System.nanoTime()}@newsportal.example"
+        start()
+        click(R.id.btnRegisterFreeUser)
+        awaitScreen(R.id.registrationFragment)
+        click(R.id.btnRegister)
+        assertEquals(app.getString(R.string.error_message_empty_email), error(R.id.tilEmail))
+
+        type(R.id.etEmail, email)
+        type(R.id.etPassword, "Newcomer2025")
+        type(R.id.etConfirmPassword, "Newcomer2025")
+        type(R.id.etFirstName, "Nora")
+        type(R.id.etLastName, "North")
+        view<CheckBox>(R.id.cbTermsAndConditions).isChecked = true
+        click(R.id.btnRegister)
+        awaitScreen(R.id.globalAlertDialog)
+        // The result comes once the follow-up fetches are done.
+        assertEquals("IMMEDIATE", app.rootComponent.subscriptionManager.defaultNotificationType)
+        clickDialog(R.id.btnNegative)
+        assertFalse(onLoginWall())
+        assertTrue(authManager.isLoggedIn())
+        assertEquals(email, authManager.email)
+    }
 
     private fun login(email: String, password: String) {
         val ok = com.calnenor.app.Capture<Boolean>().also { authManager.login(email, password, it) }.await()

@@ -151,8 +151,6 @@ class RegistrationViewModel @Inject constructor(
                         getUserInfo()
                         getGeneralNotificationSettings()
                         getFavouriteSubscriptions()
-                        showLoaderLiveData.postValue(false)
-                        registerLiveData.postValue(authManager.isLoggedIn())
                     }
 
                     override fun onError(e: Exception) {
