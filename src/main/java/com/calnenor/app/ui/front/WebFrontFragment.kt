@@ -82,7 +82,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
             webFrontVM.contentViewState = ContentViewState.GONE
 
             // Initialize Web VM
-            webFrontVM.initialize("https://www.news.example/")
+            webFrontVM.initialize(webFrontVM.config.frontUrl)
         }
 
         // Set up views, loader, web view

@@ -73,7 +73,7 @@ class WebFrontViewModel
 @Inject constructor(
     @ActivityContext private val context: Context,
     private val appBarRenderer: AppBarRenderer,
-    private val config: Config,
+    val config: Config,
     private val upstreamRepository: GlobalRepository,
     private val cookieManager: CookieManager,
     private val debugPreferences: DebugPreferences,

@@ -1,0 +1,101 @@
+package com.calnenor.app.feed
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.calnenor.app.Capture
+import com.calnenor.app.R
+import com.calnenor.app.TestSupport
+import com.calnenor.app.UpstreamApp
+import com.calnenor.app.ui.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app as Android starts it, signed in as the seeded reader, and what its feed screens show. */
+object FeedScreens {
+
+    lateinit var app: UpstreamApp
+
+    /** Signs the seeded reader in, starts the launcher activity and idles through the splash. */
+    fun start(): MainActivity {
+        app = TestSupport.useTestEnvironment()
+        val signedIn = Capture<Boolean>().also {
+            app.rootComponent.getAuthManager().login("reader@newsportal.example", "Reader2024", it)
+        }.await()
+        assertTrue(signedIn)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        idle(4000)
+        return activity
+    }
+
+    fun idle(ms: Long = 500) {
+        repeat((ms / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    fun nav(activity: MainActivity): NavController = Navigation.findNavController(activity, R.id.navHostFragment)
+
+    fun current(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Lays the activity's window out at a phone's size so recycler rows bind. */
+    fun layout(activity: MainActivity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2220, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2220)
+    }
+
+    fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+        val children = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+        return own + children
+    }
+
+    /** Clicks the shown view whose text is [text]. */
+    fun click(activity: MainActivity, text: String) {
+        find(activity.window.decorView, TextView::class.java).first { it.isShown && it.text.toString() == text }.performClick()
+        idle()
+    }
+
+    /** Pulls [layout] down by a finger's long drag, as a user starts a pull to refresh. */
+    fun pull(layout: SwipeRefreshLayout) {
+        val x = layout.width / 2f
+        var time = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            layout.dispatchTouchEvent(event)
+            event.recycle()
+            time += 20
+        }
+        send(MotionEvent.ACTION_DOWN, 10f)
+        for (y in 60..1500 step 60) send(MotionEvent.ACTION_MOVE, y.toFloat())
+        send(MotionEvent.ACTION_UP, 1500f)
+        idle()
+        // The layout starts refreshing; on a device the end of its spinner's view animation then calls
+        // the listener, which Robolectric's animation runner leaves out: the test calls it instead.
+        assertTrue("the pull did not start a refresh", layout.isRefreshing)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
+    }
+
+    fun <T : View> find(view: View, type: Class<T>): List<T> {
+        val own = if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()
+        val children = if (view is ViewGroup) (0 until view.childCount).flatMap { find(view.getChildAt(it), type) } else emptyList()
+        return own + children
+    }
+}
