@@ -43,9 +43,10 @@ object ShellRun {
     /**
      * Starts MainActivity with [intent] as in a fresh process (the app's process-wide state as a new
      * process has it; earlier tests in this sandbox leave it behind) and runs the main looper
-     * through the splash.
+     * through the splash. Unless [launchPopups], the first-launch popups (tooltips, reminders),
+     * which the tests about them see, count as shown in this session.
      */
-    fun start(intent: Intent): ActivityController<MainActivity> {
+    fun start(intent: Intent, launchPopups: Boolean = false): ActivityController<MainActivity> {
         AppLifecycleTracker.numberOfActivityStarted = 0
         AppLifecycleTracker.shouldRefreshFront = true
         AppLifecycleTracker.pushClicked = false
@@ -53,6 +54,7 @@ object ShellRun {
         showFirstLaunchPopups.value = null
         refreshAppBarLiveData.value = null
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        if (!launchPopups) AppLifecycleTracker.showLaunchDialogs = false
         idle(8000)
         return controller
     }
@@ -82,4 +84,15 @@ object ShellRun {
     /** The fragment the nav host shows now. */
     fun current(activity: MainActivity): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** The dialog the nav host shows now. */
+    fun dialog(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments
+            .last { it is androidx.fragment.app.DialogFragment }
+
+    /** A new link for the running app, delivered as Android does: the activity pauses, gets it and resumes. */
+    fun deliver(controller: ActivityController<MainActivity>, intent: Intent) {
+        controller.pause().newIntent(intent).resume()
+        idle(400)
+    }
 }
