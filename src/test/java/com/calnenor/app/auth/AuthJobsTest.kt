@@ -2,9 +2,13 @@ package com.calnenor.app.auth
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -192,6 +196,37 @@ class AuthJobsTest {
         assertEquals(email, authManager.email)
     }
 
+    @Test
+    fun ssoLoginOpensTheSsoPageAndItsSuccessPostSignsIn() {
+        val email = "pat.${System.nanoTime()}@corp.example"
+        val config = app.rootComponent.getConfig()
+        start()
+        click(R.id.btnStartLogin)
+        awaitScreen(R.id.loginFragment)
+        type(R.id.etUsername, email)
+        assertEquals(View.GONE, view<View>(R.id.tilPasswordLogin).visibility)
+        click(R.id.btnSignIn)
+        awaitScreen(R.id.ssoAuthFragment)
+        val page = view<WebView>(R.id.wvSsoLogin)
+        TestSupport.await { shadowOf(page).lastLoadedUrl }
+        assertEquals(config.getSsoRedirectUrl(email), shadowOf(page).lastLoadedUrl)
+
+        // The SSO pages sign the user in on the web host, then post their result.
+        ssoSessionCookies(email).forEach { CookieManager.getInstance().setCookie(config.webBaseUrl, it) }
+        shadowOf(page).webViewClient.shouldInterceptRequest(page, post("${config.webBaseUrl}/auth/user/api/mobile/sso/finish-authentication?is_success=true"))
+        TestSupport.await { if (authManager.isLoggedIn() && !onLoginWall()) true else null }
+        assertEquals(email, authManager.email)
+    }
+
+    private fun post(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "POST"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     private fun login(email: String, password: String) {
         val ok = com.calnenor.app.Capture<Boolean>().also { authManager.login(email, password, it) }.await()
         assertTrue(ok)
@@ -209,6 +244,17 @@ class AuthJobsTest {
             c.outputStream.use { it.write("""{"username":"$username"}""".toByteArray()) }
             c.responseCode
             c.disconnect()
+        }
+
+        /** A session of the sign-in stand-in for a new corporate user, as the SSO pages leave it: its cookies. */
+        fun ssoSessionCookies(email: String): List<String> {
+            val c = URL("http://localhost:18765/subscube/user?auto_login=true").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write("""{"username":"$email","password":"Corporate2025"}""".toByteArray()) }
+            assertEquals(200, c.responseCode)
+            return c.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten().map { it.substringBefore(";") }.also { c.disconnect() }
         }
     }
 }
