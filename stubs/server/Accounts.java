@@ -47,8 +47,10 @@ final class Accounts {
     private final List<Session> sessions = new ArrayList<>();
     private final Map<String, JsonObject> contacts = new LinkedHashMap<>();
     volatile int maxSessions = 3;
+    private final String epaperBase;
 
     Accounts(NewsData data) {
+        epaperBase = data.webBase + "/epaper";
         for (JsonElement e : NewsData.arr(data.root, "users")) {
             JsonObject o = e.getAsJsonObject();
             User u = new User();
@@ -138,8 +140,10 @@ final class Accounts {
         String info = str(req.json(), "oneid_info");
         Session s = find(x -> x.oneIdInfo.equals(info));
         if (s == null) return Resp.error(401, "NOT_LOGGED_IN", "The session has ended.");
+        // Asked for a deep link (is_deeplink=true), the token comes as the e-paper link that carries it.
         JsonObject out = new JsonObject();
-        out.addProperty("token", hex(20));
+        String token = hex(20);
+        out.addProperty("token", "true".equals(req.query.get("is_deeplink")) ? epaperBase + "?token=" + token : token);
         return Resp.ok(out);
     }
 

@@ -2,17 +2,21 @@ package com.calnenor.app.shell
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.FloatingWindow
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.calnenor.app.AppLifecycleTracker
-import com.calnenor.app.Capture
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.UpstreamApp
 import com.calnenor.app.data.preference.PromotionalNotificationPreferences
 import com.calnenor.app.domain.auth.authNavigationLiveData
+import com.calnenor.app.domain.auth.setUserInfoFetched
+import com.calnenor.app.domain.subscription.setSubscriptionFetched
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.refreshAppBarLiveData
 import com.calnenor.app.ui.showFirstLaunchPopups
@@ -26,9 +30,7 @@ object ShellRun {
 
     /** Signs the seeded reader in through the sign-in stand-in, as the login screen does. */
     fun signIn(app: UpstreamApp) {
-        System.setProperty("backend.log", "1")
         TestSupport.signIn(app)
-        Capture<Boolean>().also { app.rootComponent.getAuthManager().getUserInfo(it) }.await()
         // The promotional notifications page is due on a first launch; this reader has answered it.
         PromotionalNotificationPreferences(app).saveNotificationChange()
     }
@@ -50,6 +52,8 @@ object ShellRun {
         AppLifecycleTracker.numberOfActivityStarted = 0
         AppLifecycleTracker.shouldRefreshFront = true
         AppLifecycleTracker.pushClicked = false
+        setUserInfoFetched(false)
+        setSubscriptionFetched(false)
         authNavigationLiveData.value = null
         showFirstLaunchPopups.value = null
         refreshAppBarLiveData.value = null
@@ -93,6 +97,27 @@ object ShellRun {
     /** A new link for the running app, delivered as Android does: the activity pauses, gets it and resumes. */
     fun deliver(controller: ActivityController<MainActivity>, intent: Intent) {
         controller.pause().newIntent(intent).resume()
+        idle(400)
+    }
+
+    /** The texts [root] shows. */
+    fun texts(root: View): List<String> {
+        if (!root.isShown) return emptyList()
+        val own = if (root is TextView && root.text.isNotBlank()) listOf(root.text.toString()) else emptyList()
+        return own + if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) } else emptyList()
+    }
+
+    /** Taps the shown text [text] in [root] where a user would: on its nearest clickable view. */
+    fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = TestSupport.await { find(root) }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
         idle(400)
     }
 }
