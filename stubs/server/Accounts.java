@@ -30,7 +30,7 @@ final class Accounts {
         String username, password, firstName, lastName, industry, position, country;
         String oneId = UUID.randomUUID().toString(), zephrId = UUID.randomUUID().toString(), ncpId = hex(6);
         boolean trial, freeArticles, tracking = true;
-        String notificationType = "IMMEDIATE";
+        String notificationType = "PUSH";
         boolean doNotDisturb, breakingAlerts = true, recommendedAlerts = true;
         final List<JsonObject> subscriptions = new ArrayList<>();
         int nextSubscriptionId = 1;

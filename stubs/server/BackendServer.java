@@ -1,7 +1,8 @@
 // Stand-in for the app's backends, on the JDK's HTTP server and on localhost only: the news API
-// under /api/, the Subscube sign-in service and the e-paper token service under /subscube/, and
-// HubSpot's contact API under /hubspot/. Content comes from a JSON data file (sample-data.json
-// beside this file); users, sessions and contacts are kept in memory.
+// under /api/, the Subscube sign-in service and the e-paper token service under /subscube/,
+// HubSpot's contact API under /hubspot/, and a plain placeholder for the articles' images under
+// /images/. Content comes from a JSON data file (sample-data.json beside this file); users,
+// sessions and contacts are kept in memory.
 package server;
 
 import com.google.gson.Gson;
@@ -48,6 +49,7 @@ public final class BackendServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::handle);
+        http.createContext("/images/", this::image);
         http.start();
         news.imageBase = "http://localhost:" + port();
     }
@@ -88,6 +90,22 @@ public final class BackendServer {
         }
         BackendServer server = start(Paths.get(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : DEFAULT_PORT);
         System.out.println("Backend stand-in on http://localhost:" + server.port() + "/ (api/, subscube/, hubspot/)");
+    }
+
+    /** The sample data's article images: one plain grey placeholder (PNG) for every path. */
+    private void image(HttpExchange exchange) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x9E9E9E));
+        g.fillRect(0, 0, 160, 90);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     // ---- routing ----

@@ -171,7 +171,7 @@ class TopStoriesLargeWidget : AppWidgetProvider() {
                 R.id.widget_list,
                 PendingIntent.getBroadcast(
                     context, 0, clickIntent,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_MUTABLE
                 )
             )
 
