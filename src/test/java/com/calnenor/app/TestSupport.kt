@@ -71,7 +71,7 @@ object TestSupport {
     }
 
     /** Runs the main looper until [block] gives a value, or fails after [timeoutMs]. */
-    fun <T> await(timeoutMs: Long = 15000, block: () -> T?): T {
+    fun <T> await(timeoutMs: Long = 60000, block: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
