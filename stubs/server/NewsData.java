@@ -182,6 +182,10 @@ final class NewsData {
         c.addProperty("created_time", o.has("created_at") ? str(o, "created_at") : DATE.format(a.published));
         c.addProperty("paid", o.has("paid") && o.get("paid").getAsBoolean());
         c.addProperty("view_type", viewType);
+        JsonObject header = new JsonObject(), section = sections.get(a.section);
+        header.addProperty("html_text", section == null ? a.section : str(section, "name"));
+        header.addProperty("id", a.section);
+        c.add("header", header);
         if (priority != null) c.addProperty("priority", priority);
         if (o.has("background")) c.addProperty("background", str(o, "background"));
         JsonObject image = image(o.getAsJsonObject("image"));

@@ -5,20 +5,25 @@ import android.content.Intent
 import android.net.Uri
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.FloatingWindow
 import androidx.navigation.Navigation
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.UpstreamApp
 import com.calnenor.app.domain.subscription.isSubscriptionFetched
 import com.calnenor.app.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -212,18 +217,102 @@ class AuthJobsTest {
         assertEquals(config.getSsoRedirectUrl(email), shadowOf(page).lastLoadedUrl)
 
         // The SSO pages sign the user in on the web host, then post their result.
-        ssoSessionCookies(email).forEach { CookieManager.getInstance().setCookie(config.webBaseUrl, it) }
+        register(email, autoLogin = true).forEach { CookieManager.getInstance().setCookie(config.webBaseUrl, it) }
         shadowOf(page).webViewClient.shouldInterceptRequest(page, post("${config.webBaseUrl}/auth/user/api/mobile/sso/finish-authentication?is_success=true"))
         TestSupport.await { if (authManager.isLoggedIn() && !onLoginWall()) true else null }
         assertEquals(email, authManager.email)
     }
 
-    private fun post(url: String) = object : WebResourceRequest {
+    @Test
+    fun moreInformationLeadsToAboutYouWhichGrantsFreeArticles() {
+        val email = "olga.${System.nanoTime()}@newsportal.example"
+        register(email, autoLogin = false)
+        withoutBiometrics()
+        start()
+        signIn(email, PASSWORD)
+        awaitScreen(R.id.moreInformationFragment)
+        click(R.id.tvYesPlease)
+        awaitScreen(R.id.aboutYouFragment)
+        click(R.id.btnAccessFreeArticles)
+        assertEquals(R.id.aboutYouFragment, nav.currentDestination?.id)
+
+        type(R.id.etCountry, "Norway")
+        type(R.id.etSector, "Renewable energy")
+        type(R.id.etPosition, "Analyst")
+        view<RadioButton>(R.id.rbYes).isChecked = true
+        click(R.id.btnAccessFreeArticles)
+        TestSupport.await { if (nav.currentDestination?.id != R.id.aboutYouFragment) true else null }
+        val profile = app.rootComponent.getAuthPreferences().loadAuthCredential()
+        assertEquals(listOf("Renewable energy", "Norway", "Analyst"), listOf(profile.industry, profile.country, profile.position))
+        assertTrue(profile.visitorType.contains("FREE5"))
+        assertFalse(authManager.canShowMoreInformation())
+    }
+
+    @Test
+    fun logoutFromTheMenusUserRow() {
+        withoutBiometrics()
+        start()
+        signIn("reader@newsportal.example", "Reader2024")
+        TestSupport.await { if (!onLoginWall()) true else null }
+        idle(1000)
+        // The first launch's tooltips are closed.
+        while (nav.currentDestination is FloatingWindow) nav.navigateUp().also { idle(500) }
+        val vpwId = app.rootComponent.getAuthPreferences().loadAuthCredential().cookieVpwId
+        view<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.actionMenu
+        awaitScreen(R.id.burgerMenuFragment)
+        TestSupport.await { activity.findViewById<View>(R.id.btnLogOut) }
+        click(R.id.btnLogOut)
+        awaitScreen(R.id.welcomeFragment)
+        assertFalse(authManager.isLoggedIn())
+        assertEquals("false", validate(vpwId))
+        val cookies = CookieManager.getInstance().getCookie(app.rootComponent.getConfig().webBaseUrl).orEmpty()
+        assertFalse(cookies, Regex("VPW_ID=[^;]").containsMatchIn(cookies))
+    }
+
+    @Test
+    fun resetPasswordOpensTheTestPageAndItsLinksFollowTheWebRules() {
+        val config = app.rootComponent.getConfig()
+        start()
+        click(R.id.btnStartLogin)
+        awaitScreen(R.id.loginFragment)
+        click(R.id.tvForgotPassword)
+        awaitScreen(R.id.resetPasswordFragment)
+        val page = view<WebView>(R.id.wvResetPassword)
+        assertEquals(config.resetPasswordUrl, TestSupport.await { shadowOf(page).lastLoadedUrl })
+
+        tapLink(page, "mailto:support@newsportal.example")
+        assertEquals(Intent.ACTION_SENDTO, TestSupport.await { shadowOf(app).nextStartedActivity }.action)
+        // A subscription link opens the paywall, which a logged-out user meets behind the login wall.
+        val visited = mutableListOf<Int>()
+        nav.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+        tapLink(page, "https://test.newsportal.example/subscription")
+        awaitScreen(R.id.welcomeFragment)
+        assertTrue(R.id.paywallDialog in visited)
+        nav.popBackStack(R.id.resetPasswordFragment, false)
+        awaitScreen(R.id.resetPasswordFragment)
+
+        // The page's reset form posts: the screen closes.
+        shadowOf(page).webViewClient.shouldInterceptRequest(page, post("https://test.newsportal.example/auth/user/api/mobile/password/reset"))
+        awaitScreen(R.id.loginFragment)
+    }
+
+    /** A tap on a link of the page: the touch, then the WebView asks its client about the link. */
+    private fun tapLink(page: WebView, url: String) {
+        val now = SystemClock.uptimeMillis()
+        page.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        page.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request(url, "GET"))
+        idle(300)
+    }
+
+    private fun post(url: String) = request(url, "POST")
+
+    private fun request(url: String, method: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
         override fun isForMainFrame() = true
         override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "POST"
+        override fun hasGesture() = method == "GET"
+        override fun getMethod() = method
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
@@ -246,15 +335,20 @@ class AuthJobsTest {
             c.disconnect()
         }
 
-        /** A session of the sign-in stand-in for a new corporate user, as the SSO pages leave it: its cookies. */
-        fun ssoSessionCookies(email: String): List<String> {
-            val c = URL("http://localhost:18765/subscube/user?auto_login=true").openConnection() as HttpURLConnection
+        const val PASSWORD = "Welcome2025"
+
+        /** A user made at the sign-in stand-in, as the web would make it; with [autoLogin] its session's cookies. */
+        fun register(email: String, autoLogin: Boolean): List<String> {
+            val c = URL("http://localhost:18765/subscube/user?auto_login=$autoLogin").openConnection() as HttpURLConnection
             c.requestMethod = "POST"
             c.doOutput = true
             c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write("""{"username":"$email","password":"Corporate2025"}""".toByteArray()) }
+            c.outputStream.use { it.write("""{"username":"$email","password":"$PASSWORD"}""".toByteArray()) }
             assertEquals(200, c.responseCode)
             return c.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten().map { it.substringBefore(";") }.also { c.disconnect() }
         }
+
+        /** The stand-in's answer whether a session is still open: "true" or "false". */
+        fun validate(vpwId: String) = URL("http://localhost:18765/subscube/validate/vpwid/$vpwId").readText().substringAfter("\"message\":\"").substringBefore("\"")
     }
 }

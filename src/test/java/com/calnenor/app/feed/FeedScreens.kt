@@ -7,10 +7,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.calnenor.app.ui.feed.FeedFragmentArgs
 import com.calnenor.app.Capture
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
@@ -35,7 +38,14 @@ object FeedScreens {
         assertTrue(signedIn)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
-        idle(4000)
+        // Through the splash, then until the start's own screens (front, prompts) stop changing.
+        var changed = System.currentTimeMillis()
+        nav(activity).addOnDestinationChangedListener { _, _, _ -> changed = System.currentTimeMillis() }
+        val end = System.currentTimeMillis() + 30000
+        while (nav(activity).currentDestination?.id == R.id.splash || System.currentTimeMillis() - changed < 1500) {
+            assertTrue("the start did not settle", System.currentTimeMillis() < end)
+            idle(100)
+        }
         return activity
     }
 
@@ -51,12 +61,30 @@ object FeedScreens {
     fun current(activity: MainActivity): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
 
-    /** Lays the activity's window out at a phone's size so recycler rows bind. */
-    fun layout(activity: MainActivity) {
+    /** Lays the activity's window out at a phone's width; a tall window binds every row of a short feed. */
+    fun layout(activity: MainActivity, height: Int = 2220) {
         val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2220, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2220)
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, height)
     }
+
+    /** Opens a feed destination with [uri] and waits until its list shows rows. */
+    fun openFeed(activity: MainActivity, destination: Int, uri: Uri): RecyclerView {
+        nav(activity).navigate(destination, FeedFragmentArgs(uri.toString()).toBundle())
+        return feedList(activity)
+    }
+
+    /** The shown feed's list, once it has rows. */
+    fun feedList(activity: MainActivity): RecyclerView = TestSupport.await {
+        layout(activity, 20000)
+        val list: RecyclerView? = current(activity).view?.findViewById(R.id.recyclerFeed)
+        list?.takeIf { it.adapter != null && it.adapter!!.itemCount > 0 && it.childCount > 0 }
+    }
+
+    /** The bound rows of [list]: each row's holder and the texts it shows. */
+    fun rows(list: RecyclerView): List<Pair<RecyclerView.ViewHolder, List<String>>> =
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .sortedBy { it.bindingAdapterPosition }.map { it to texts(it.itemView) }
 
     fun texts(view: View): List<String> {
         if (view.visibility != View.VISIBLE) return emptyList()

@@ -1,6 +1,8 @@
 package com.calnenor.app.shell
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +29,8 @@ import java.time.Duration
 
 /** The app as a user starts it: the backend stand-in, the launcher activity and the splash. */
 object ShellRun {
+
+    const val READER = "reader@newsportal.example"
 
     /** Signs the seeded reader in through the sign-in stand-in, as the login screen does. */
     fun signIn(app: UpstreamApp) {
@@ -107,17 +111,32 @@ object ShellRun {
         return own + if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) } else emptyList()
     }
 
-    /** Taps the shown text [text] in [root] where a user would: on its nearest clickable view. */
-    fun tap(root: View, text: String) {
+    /** The shown view with the text [text] in [root]. */
+    fun find(root: View, text: String): View {
         fun find(v: View): View? = when {
             !v.isShown -> null
             v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        var view = TestSupport.await { find(root) }
+        return TestSupport.await { find(root) }
+    }
+
+    /** Taps the shown text [text] in [root] where a user would: on its nearest clickable view. */
+    fun tap(root: View, text: String) {
+        var view = find(root, text)
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         idle(400)
+    }
+
+    /** Runs [ms] of frames: the clock moves and the window draws, which steps view animations. */
+    fun frames(activity: MainActivity, ms: Long) {
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat((ms / 16).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            decor.draw(canvas)
+        }
     }
 }
