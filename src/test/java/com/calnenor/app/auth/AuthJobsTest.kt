@@ -21,6 +21,7 @@ import androidx.navigation.Navigation
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.UpstreamApp
+import com.calnenor.app.shell.ShellRun
 import com.calnenor.app.domain.subscription.isSubscriptionFetched
 import com.calnenor.app.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -58,9 +59,8 @@ class AuthJobsTest {
 
     /** The launcher intent through the splash, to the login wall. */
     private fun start() {
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
-        activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
-        idle(7500)
+        // As in a fresh process (earlier tests leave the process-wide state), without the first-launch tooltips.
+        activity = ShellRun.start(ShellRun.launcher(app)).get()
         awaitScreen(R.id.welcomeFragment)
     }
 

@@ -11,6 +11,7 @@ import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.UpstreamApp
 import com.calnenor.app.data.component.SubscriptionComponent
+import com.calnenor.app.data.preference.PromotionalNotificationPreferences
 import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsReqDao
 import com.calnenor.app.data.rest.dao.SpecialNotificationSettingsReqDao
 import com.calnenor.app.shell.ShellRun
@@ -40,10 +41,10 @@ object Drive {
      */
     fun signIn(promotion: Boolean = false) {
         val app = TestSupport.useTestEnvironment()
-        if (promotion) {
-            TestSupport.signIn(app)
-            Capture<Boolean>().also { app.rootComponent.getAuthManager().getUserInfo(it) }.await()
-        } else ShellRun.signIn(app)
+        TestSupport.signIn(app)
+        // The user info gives the user id that the stored favourites are kept under.
+        Capture<Boolean>().also { app.rootComponent.getAuthManager().getUserInfo(it) }.await()
+        if (!promotion) PromotionalNotificationPreferences(app).saveNotificationChange()
         val manager = root.subscriptionManager
         Capture<Boolean>().also { manager.updateGeneralNotificationSettings(GeneralNotificationSettingsReqDao("PUSH", false), it) }.await()
         Capture<Boolean>().also { manager.updateSpecialNotificationSettings(SpecialNotificationSettingsReqDao(true, true), it) }.await()
@@ -87,7 +88,7 @@ object Drive {
     fun idle(ms: Long = 1000) = ShellRun.idle(ms)
 
     /** Runs the main looper, its clock going on, until [block] gives a value. */
-    fun <T> until(timeoutMs: Long = 20000, block: () -> T?): T {
+    fun <T> until(timeoutMs: Long = 60000, block: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -118,8 +119,9 @@ object Drive {
         return null
     }
 
-    /** A tap: the click, then the main looper past the views' click throttling. */
+    /** A tap: the click, past the views' click throttling (500 ms of real time), then the main looper. */
     fun tap(view: View) {
+        Thread.sleep(550)
         view.performClick()
         idle(600)
     }

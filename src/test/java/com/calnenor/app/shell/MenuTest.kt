@@ -77,8 +77,11 @@ class MenuTest {
         TestSupport.await { if (sub.visibility == View.VISIBLE && sub.childCount > 0) true else null }
         val topic = sub.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString()
         ShellRun.tap(menuView(activity), "Exploration")
-        ShellRun.frames(activity, 300)
-        assertEquals(View.GONE, sub.visibility)
+        // The row collapses its sub-menu with an animation that steps as the window draws.
+        TestSupport.await {
+            ShellRun.frames(activity, 48)
+            (ShellRun.find(menuView(activity), "Exploration").parent as View).findViewById<View>(R.id.subMenuContainer).takeIf { it.visibility == View.GONE }
+        }
         ShellRun.tap(menuView(activity), "Exploration")
         ShellRun.tap(menuView(activity), topic)
         ShellRun.awaitDestination(activity, R.id.feedFragment)

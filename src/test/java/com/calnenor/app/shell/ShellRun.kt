@@ -126,6 +126,8 @@ object ShellRun {
     fun tap(root: View, text: String) {
         var view = find(root, text)
         while (!view.hasOnClickListeners()) view = view.parent as View
+        // The app's click streams let one tap through each 500 ms of real time, as a user taps.
+        Thread.sleep(550)
         view.performClick()
         idle(400)
     }
