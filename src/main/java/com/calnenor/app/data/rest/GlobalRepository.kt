@@ -56,6 +56,7 @@ import com.calnenor.app.util.rest.GlobalDisposableSingleObserver
 import com.calnenor.app.util.rest.RetrofitApiService
 import com.calnenor.app.util.rest.RetrofitClientProvider
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
@@ -67,8 +68,9 @@ import retrofit2.Response
 /**
  * One instance per app. Each service is built once from its own client, so the same interface
  * reaches different backends depending on which field is used. Every call subscribes on
- * Schedulers.io() and returns the observer, which the caller can keep and dispose to cancel. There
- * is no observeOn, so observer callbacks also run on a background thread.
+ * Schedulers.io() and returns the observer, which the caller can keep and dispose to cancel. Only
+ * search observes on the main thread (its observer updates the filter views); other observer
+ * callbacks run on a background thread.
  */
 @Singleton
 class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvider) {
@@ -350,6 +352,7 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
     ) = defaultService.getSearchedData(queryMap)
         .map(SearchFilterMapper(selectedFilterItemList, componentSizeOffset, lazyContentSizeOffset) as Function<NewsFeedDao, NewsFeed>)
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(observer)
 
     /**
