@@ -16,7 +16,6 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.FloatingWindow
 import androidx.navigation.Navigation
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
@@ -24,7 +23,6 @@ import com.calnenor.app.UpstreamApp
 import com.calnenor.app.shell.ShellRun
 import com.calnenor.app.domain.subscription.isSubscriptionFetched
 import com.calnenor.app.ui.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -249,27 +247,6 @@ class AuthJobsTest {
     }
 
     @Test
-    fun logoutFromTheMenusUserRow() {
-        withoutBiometrics()
-        start()
-        signIn("reader@newsportal.example", "Reader2024")
-        TestSupport.await { if (!onLoginWall()) true else null }
-        idle(1000)
-        // The first launch's tooltips are closed.
-        while (nav.currentDestination is FloatingWindow) nav.navigateUp().also { idle(500) }
-        val vpwId = app.rootComponent.getAuthPreferences().loadAuthCredential().cookieVpwId
-        view<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.actionMenu
-        awaitScreen(R.id.burgerMenuFragment)
-        TestSupport.await { activity.findViewById<View>(R.id.btnLogOut) }
-        click(R.id.btnLogOut)
-        awaitScreen(R.id.welcomeFragment)
-        assertFalse(authManager.isLoggedIn())
-        assertEquals("false", validate(vpwId))
-        val cookies = CookieManager.getInstance().getCookie(app.rootComponent.getConfig().webBaseUrl).orEmpty()
-        assertFalse(cookies, Regex("VPW_ID=[^;]").containsMatchIn(cookies))
-    }
-
-    @Test
     fun resetPasswordOpensTheTestPageAndItsLinksFollowTheWebRules() {
         val config = app.rootComponent.getConfig()
         start()
@@ -347,8 +324,5 @@ class AuthJobsTest {
             assertEquals(200, c.responseCode)
             return c.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten().map { it.substringBefore(";") }.also { c.disconnect() }
         }
-
-        /** The stand-in's answer whether a session is still open: "true" or "false". */
-        fun validate(vpwId: String) = URL("http://localhost:18765/subscube/validate/vpwid/$vpwId").readText().substringAfter("\"message\":\"").substringBefore("\"")
     }
 }

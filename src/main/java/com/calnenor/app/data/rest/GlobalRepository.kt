@@ -69,8 +69,8 @@ import retrofit2.Response
  * One instance per app. Each service is built once from its own client, so the same interface
  * reaches different backends depending on which field is used. Every call subscribes on
  * Schedulers.io() and returns the observer, which the caller can keep and dispose to cancel. Only
- * search observes on the main thread (its observer updates the filter views); other observer
- * callbacks run on a background thread.
+ * search (its observer updates the filter views) and log-out (its callers make a WebView) observe
+ * on the main thread; other observer callbacks run on a background thread.
  */
 @Singleton
 class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvider) {
@@ -535,11 +535,13 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
             .subscribeWith(observer)
 
     /**
-     * Uses its own log-out client.
+     * Uses its own log-out client. The answer comes on the main thread: its callers then log out
+     * locally, which makes a WebView to clear its cache.
      */
     fun logout(observer: GlobalDisposableSingleObserver<Response<SubscubeGeneralRespDao>>) =
         subscubeLogOutService.logout("JUST_HERE")
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(observer)
 
     fun lookupArticle(
