@@ -988,14 +988,14 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
                     .setIntent(Intent(Intent.ACTION_VIEW, lng()))
                     .build()
 
-                val fieldDevelopmentShortcut: ShortcutInfo = ShortcutInfo.Builder(this, "field-development")
+                val fieldDevelopmentShortcut: ShortcutInfo = ShortcutRanks.withRank2(ShortcutInfo.Builder(this, "field-development"))
                     .setShortLabel(getString(R.string.menu_field_development))
                     .setLongLabel(getString(R.string.menu_field_development_long_text))
                     .setIcon(Icon.createWithResource(this, R.drawable.ic_menu_shortcut_field_development))
                     .setIntent(Intent(Intent.ACTION_VIEW, fieldDevelopment()))
                     .build()
 
-                val explorationShortcut: ShortcutInfo = ShortcutInfo.Builder(this, "observation-exploration")
+                val explorationShortcut: ShortcutInfo = ShortcutRanks.withRank3(ShortcutInfo.Builder(this, "observation-exploration"))
                     .setShortLabel(getString(R.string.menu_exploration))
                     .setLongLabel(getString(R.string.menu_exploration_long_text))
                     .setIcon(Icon.createWithResource(this, R.drawable.ic_menu_shortcut_observation))

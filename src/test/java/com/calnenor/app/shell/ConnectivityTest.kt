@@ -1,0 +1,35 @@
+package com.calnenor.app.shell
+
+import android.net.ConnectivityManager
+import com.calnenor.app.R
+import com.calnenor.app.TestSupport
+import com.calnenor.app.domain.auth.isUserInfoFetched
+import com.calnenor.app.domain.subscription.isSubscriptionFetched
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 11.6: offline, the snackbar shows; back online, it says so and the missing data is fetched. */
+@RunWith(RobolectricTestRunner::class)
+class ConnectivityTest {
+
+    @Test
+    fun offlineShowsTheSnackbarAndBackOnlineFetchesTheMissingDataAgain() {
+        val app = TestSupport.useTestEnvironment()
+        ShellRun.signIn(app)
+        TestSupport.setOnline(app, false)
+        val activity = ShellRun.start(ShellRun.launcher(app)).get()
+        val screen = activity.window.decorView
+        TestSupport.await { ShellRun.texts(screen).takeIf { app.getString(R.string.error_message_no_internet_connection) in it } }
+        assertFalse(isUserInfoFetched())
+
+        // The connection returns: Android tells the callbacks registered with it.
+        TestSupport.setOnline(app, true)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        TestSupport.await { ShellRun.texts(screen).takeIf { app.getString(R.string.message_has_internet_connection) in it } }
+        TestSupport.await { if (isUserInfoFetched() && isSubscriptionFetched()) true else null }
+    }
+}

@@ -1,0 +1,78 @@
+package com.calnenor.app.shell
+
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import com.calnenor.app.Capture
+import com.calnenor.app.R
+import com.calnenor.app.TestSupport
+import com.calnenor.app.data.rest.dao.DeleteSessionReqDao
+import com.calnenor.app.data.rest.dao.SubscubeGeneralRespDao
+import com.calnenor.app.data.rest.dao.UserAgent
+import com.calnenor.app.ui.MainActivity
+import com.calnenor.app.ui.feed.FeedFragment
+import com.calnenor.app.ui.web.GlobalWebViewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Response
+
+/** Issue 11.7: links from outside open their screens; launcher shortcuts after login and after the splash. */
+@RunWith(RobolectricTestRunner::class)
+class LinksTest {
+
+    private fun view(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    @Test
+    fun appSchemeAppLinkAndSharedLinkOpenTheirScreens() {
+        val app = TestSupport.useTestEnvironment()
+        ShellRun.signIn(app)
+        val controller = ShellRun.start(ShellRun.launcher(app))
+        val activity = controller.get()
+
+        ShellRun.deliver(controller, view("upstreamapp://page/latest_news"))
+        ShellRun.awaitDestination(activity, R.id.latestNewsFragment)
+
+        // A shareable link of an article, and a link of the app's own web host to a topic.
+        ShellRun.deliver(controller, view("https://open.newsreader.example/article/2-1-100003"))
+        ShellRun.awaitDestination(activity, R.id.webPageFragment)
+        assertEquals("2-1-100003", (ShellRun.current(activity) as GlobalWebViewFragment).requireArguments().getString("articleId"))
+
+        ShellRun.deliver(controller, view("https://www.calnenor.com/topic/deepwater"))
+        ShellRun.awaitDestination(activity, R.id.feedFragment)
+        assertEquals("upstreamapp://tag_search/topic/deepwater", (ShellRun.current(activity) as FeedFragment).requireArguments().getString("uri"))
+    }
+
+    @Test
+    fun loginCreatesTheRankedShortcutsAndAShortcutOpensItsSectionAfterTheSplash() {
+        val app = TestSupport.useTestEnvironment()
+        Capture<Response<SubscubeGeneralRespDao>>().also {
+            app.rootComponent.twRepository.deleteSession(DeleteSessionReqDao(ShellRun.READER, UserAgent()), it)
+        }.await()
+        val first = ShellRun.start(ShellRun.launcher(app))
+        val activity = first.get()
+        ShellRun.awaitDestination(activity, R.id.welcomeFragment)
+        Thread.sleep(550) // the buttons' click throttle runs on real time
+        activity.findViewById<View>(R.id.btnStartLogin).performClick()
+        ShellRun.awaitDestination(activity, R.id.loginFragment)
+        activity.findViewById<EditText>(R.id.etUsername).setText(ShellRun.READER)
+        activity.findViewById<EditText>(R.id.etPasswordLogin).setText("Reader2024")
+        Thread.sleep(550)
+        activity.findViewById<View>(R.id.btnSignIn).performClick()
+
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)
+        val created = TestSupport.await { shortcuts.dynamicShortcuts.takeIf { it.isNotEmpty() } }
+        assertEquals(setOf("explicit-lng", "favourites", "field-development", "observation-exploration"), created.map { it.id }.toSet())
+        val exploration = created.single { it.id == "observation-exploration" }
+        assertEquals(listOf(2, 3), listOf(created.single { it.id == "field-development" }.rank, exploration.rank))
+
+        // The launcher starts the app anew with the exploration shortcut's link.
+        first.pause().stop().destroy()
+        val launched = Intent(exploration.intent).setClassName(app, MainActivity::class.java.name)
+        val second = ShellRun.start(launched).get()
+        ShellRun.awaitDestination(second, R.id.explorationFragment)
+    }
+}
