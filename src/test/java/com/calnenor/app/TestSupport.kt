@@ -37,6 +37,12 @@ object TestSupport {
         }
     }
 
+    /** Stops the backend stand-in this class loader started: the connection fails as with no network. */
+    fun stopBackend() {
+        backend?.stop()
+        backend = null
+    }
+
     /** Selects the Test environment (DebugPreferences news_feed_base = "Test") with the backend running. */
     fun useTestEnvironment(): UpstreamApp {
         startBackend()

@@ -19,13 +19,18 @@ class ConnectivityTest {
     fun offlineShowsTheSnackbarAndBackOnlineFetchesTheMissingDataAgain() {
         val app = TestSupport.useTestEnvironment()
         ShellRun.signIn(app)
+        // No network: the start's fetches of user data fail.
+        TestSupport.stopBackend()
         TestSupport.setOnline(app, false)
         val activity = ShellRun.start(ShellRun.launcher(app)).get()
         val screen = activity.window.decorView
         TestSupport.await { ShellRun.texts(screen).takeIf { app.getString(R.string.error_message_no_internet_connection) in it } }
-        assertFalse(isUserInfoFetched())
+        assertFalse(isUserInfoFetched() || isSubscriptionFetched())
 
         // The connection returns: Android tells the callbacks registered with it.
+        // The stand-in starts anew without its sessions: the reader signs in to it again.
+        TestSupport.startBackend()
+        TestSupport.signIn(app)
         TestSupport.setOnline(app, true)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }

@@ -61,8 +61,11 @@ object ShellRun {
         authNavigationLiveData.value = null
         showFirstLaunchPopups.value = null
         refreshAppBarLiveData.value = null
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // The flag is set once the activity is created (which re-arms the popups) and before it
+        // resumes: a start that finishes at once (offline) shows the popups while it resumes.
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         if (!launchPopups) AppLifecycleTracker.showLaunchDialogs = false
+        controller.start().postCreate(null).resume().visible()
         idle(8000)
         return controller
     }
