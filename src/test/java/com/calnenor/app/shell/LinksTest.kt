@@ -15,6 +15,7 @@ import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.feed.FeedFragment
 import com.calnenor.app.ui.web.GlobalWebViewFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,5 +75,10 @@ class LinksTest {
         val launched = Intent(exploration.intent).setClassName(app, MainActivity::class.java.name)
         val second = ShellRun.start(launched).get()
         ShellRun.awaitDestination(second, R.id.explorationFragment)
+
+        // Logging out leads to the login wall, which removes them.
+        app.rootComponent.getAuthManager().logout()
+        ShellRun.awaitDestination(second, R.id.welcomeFragment)
+        assertTrue(shortcuts.dynamicShortcuts.isEmpty())
     }
 }

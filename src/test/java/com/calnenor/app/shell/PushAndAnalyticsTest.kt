@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.urbanairship.UAirship
 import com.urbanairship.push.PushMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,16 +32,22 @@ class PushAndAnalyticsTest {
         val activity = controller.get()
         ShellRun.awaitDestination(activity, R.id.frontFragment)
 
-        val extras = Bundle().apply { putString(NetworkConstants.KEY_AIRSHIP_DEEP_LINK, "upstreamapp://article/2-1-100003") }
-        assertTrue(UAirship.shared().pushManager.deliverNotificationOpened(PushMessage(extras)))
-        // Android hands the app's own start to the running single-task activity.
-        ShellRun.deliver(controller, TestSupport.await { shadowOf(app).nextStartedActivity })
-        ShellRun.awaitDestination(activity, R.id.webPageFragment)
-        val page = ShellRun.current(activity) as GlobalWebViewFragment
-        assertEquals("2-1-100003", page.requireArguments().getString("articleId"))
-        val url = TestSupport.await { shadowOf(page.requireView().findViewById<WebView>(R.id.globalWebView)).lastLoadedUrl }
+        /** Opens a push with [link] as the user taps it; gives the URL its article page loads. */
+        fun tap(link: String, id: String): String {
+            val extras = Bundle().apply { putString(NetworkConstants.KEY_AIRSHIP_DEEP_LINK, link) }
+            assertTrue(UAirship.shared().pushManager.deliverNotificationOpened(PushMessage(extras)))
+            // Android hands the app's own start to the running single-task activity.
+            ShellRun.deliver(controller, TestSupport.await { shadowOf(app).nextStartedActivity })
+            val page = TestSupport.await { (ShellRun.current(activity) as? GlobalWebViewFragment)?.takeIf { it.requireArguments().getString("articleId") == id } }
+            return TestSupport.await { shadowOf(page.requireView().findViewById<WebView>(R.id.globalWebView)).lastLoadedUrl }
+        }
+
+        val url = tap("upstreamapp://article/2-1-100003", "2-1-100003")
         assertTrue(url, url.contains("2-1-100003") && url.contains("utm_medium=push"))
-        assertTrue(!AppLifecycleTracker.pushClicked)
+        assertFalse(AppLifecycleTracker.pushClicked)
+        // Only an app-scheme link keeps the push mark; a push's web link opens unmarked.
+        val web = tap("https://open.newsreader.example/article/2-1-100002", "2-1-100002")
+        assertFalse(web, web.contains("utm_medium"))
     }
 
     @Test
