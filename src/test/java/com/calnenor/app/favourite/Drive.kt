@@ -40,10 +40,9 @@ object Drive {
      */
     fun signIn(promotion: Boolean = false) {
         val app = TestSupport.useTestEnvironment()
-        if (promotion) {
-            TestSupport.signIn(app)
-            Capture<Boolean>().also { app.rootComponent.getAuthManager().getUserInfo(it) }.await()
-        } else ShellRun.signIn(app)
+        if (promotion) TestSupport.signIn(app) else ShellRun.signIn(app)
+        // The user info gives the user id, under which the app keeps the user's favourites.
+        Capture<Boolean>().also { app.rootComponent.getAuthManager().getUserInfo(it) }.await()
         val manager = root.subscriptionManager
         Capture<Boolean>().also { manager.updateGeneralNotificationSettings(GeneralNotificationSettingsReqDao("PUSH", false), it) }.await()
         Capture<Boolean>().also { manager.updateSpecialNotificationSettings(SpecialNotificationSettingsReqDao(true, true), it) }.await()
