@@ -11,7 +11,6 @@ import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.UpstreamApp
 import com.calnenor.app.data.component.SubscriptionComponent
-import com.calnenor.app.data.preference.PromotionalNotificationPreferences
 import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsReqDao
 import com.calnenor.app.data.rest.dao.SpecialNotificationSettingsReqDao
 import com.calnenor.app.shell.ShellRun
@@ -41,10 +40,9 @@ object Drive {
      */
     fun signIn(promotion: Boolean = false) {
         val app = TestSupport.useTestEnvironment()
-        TestSupport.signIn(app)
-        // The user info gives the user id that the stored favourites are kept under.
+        if (promotion) TestSupport.signIn(app) else ShellRun.signIn(app)
+        // The user info gives the user id, under which the app keeps the user's favourites.
         Capture<Boolean>().also { app.rootComponent.getAuthManager().getUserInfo(it) }.await()
-        if (!promotion) PromotionalNotificationPreferences(app).saveNotificationChange()
         val manager = root.subscriptionManager
         Capture<Boolean>().also { manager.updateGeneralNotificationSettings(GeneralNotificationSettingsReqDao("PUSH", false), it) }.await()
         Capture<Boolean>().also { manager.updateSpecialNotificationSettings(SpecialNotificationSettingsReqDao(true, true), it) }.await()
