@@ -1,6 +1,7 @@
 package com.calnenor.app
 
 import android.content.Context
+import android.webkit.CookieManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -47,6 +48,8 @@ object TestSupport {
     fun useTestEnvironment(): UpstreamApp {
         startBackend()
         val app = RuntimeEnvironment.getApplication() as UpstreamApp
+        // A fresh install: no cookies of an earlier test's sessions (the cookie store outlives a test).
+        CookieManager.getInstance().removeAllCookies(null)
         DebugPreferences(app).saveDebug(Debug(newsFeedBase = "Test"))
         setOnline(app, true)
         return app

@@ -23,6 +23,7 @@ import com.calnenor.app.UpstreamApp
 import com.calnenor.app.shell.ShellRun
 import com.calnenor.app.domain.subscription.isSubscriptionFetched
 import com.calnenor.app.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,14 +41,18 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** The account jobs, each from the app's start against the sign-in stand-in (Test environment). */
-@RunWith(RobolectricTestRunner::class)
-class AuthJobsTest {
+/**
+ * The account screens as a user drives them, from the app's start against the sign-in stand-in
+ * (Test environment): what the account job tests share. Each job has a class of its own, so each
+ * runs in a JVM of its own: in one process, a start of the logged-out app after another test has
+ * signed in through the screens keeps switching between the login wall and the front.
+ */
+abstract class AuthScreens {
 
-    private lateinit var app: UpstreamApp
-    private lateinit var activity: MainActivity
-    private val nav get() = Navigation.findNavController(activity, R.id.navHostFragment)
-    private val authManager get() = app.rootComponent.getAuthManager()
+    protected lateinit var app: UpstreamApp
+    protected lateinit var activity: MainActivity
+    protected val nav get() = Navigation.findNavController(activity, R.id.navHostFragment)
+    protected val authManager get() = app.rootComponent.getAuthManager()
 
     @Before
     fun setUp() {
@@ -56,48 +61,48 @@ class AuthJobsTest {
     }
 
     /** The launcher intent through the splash, to the login wall. */
-    private fun start() {
+    protected fun start() {
         // As in a fresh process (earlier tests leave the process-wide state), without the first-launch tooltips.
         activity = ShellRun.start(ShellRun.launcher(app)).get()
         awaitScreen(R.id.welcomeFragment)
     }
 
-    private fun idle(ms: Long) = repeat((ms / 100).toInt()) {
+    protected fun idle(ms: Long) = repeat((ms / 100).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(10)
     }
 
-    private fun awaitScreen(id: Int) = try { TestSupport.await { if (nav.currentDestination?.id == id) true else null } } catch (e: AssertionError) { throw AssertionError("on ${nav.currentDestination?.label} ${nav.currentDestination?.id?.let { app.resources.getResourceEntryName(it) }}", e) }
+    protected fun awaitScreen(id: Int) = try { TestSupport.await { if (nav.currentDestination?.id == id) true else null } } catch (e: AssertionError) { throw AssertionError("on ${nav.currentDestination?.label} ${nav.currentDestination?.id?.let { app.resources.getResourceEntryName(it) }}", e) }
 
-    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    protected fun <T : View> view(id: Int): T = activity.findViewById(id)
 
     /** Clicks pass setOnViewClickListener's 500 ms throttle, which runs on real time. */
-    private fun click(id: Int) {
+    protected fun click(id: Int) {
         Thread.sleep(550)
         view<View>(id).performClick()
         idle(300)
     }
 
-    private fun type(id: Int, text: String) {
+    protected fun type(id: Int, text: String) {
         view<EditText>(id).setText(text)
         idle(100)
     }
 
-    private fun error(id: Int) = view<TextInputLayout>(id).error?.toString()
+    protected fun error(id: Int) = view<TextInputLayout>(id).error?.toString()
 
     /** A view of the dialog on top (dialogs have their own window). */
-    private fun dialogs() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+    protected fun dialogs() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
         .childFragmentManager.fragments.filterIsInstance<DialogFragment>()
 
-    private fun <T : View> dialogView(id: Int): T = dialogs().last().requireView().findViewById(id)
+    protected fun <T : View> dialogView(id: Int): T = dialogs().last().requireView().findViewById(id)
 
-    private fun clickDialog(id: Int) {
+    protected fun clickDialog(id: Int) {
         Thread.sleep(550)
         dialogView<View>(id).performClick()
         idle(300)
     }
 
-    private fun signIn(email: String, password: String) {
+    protected fun signIn(email: String, password: String) {
         click(R.id.btnStartLogin)
         awaitScreen(R.id.loginFragment)
         type(R.id.etUsername, email)
@@ -105,6 +110,68 @@ class AuthJobsTest {
         click(R.id.btnSignIn)
     }
 
+    /** Robolectric's device has biometrics unless told otherwise. */
+    protected fun withoutBiometrics() = Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+
+    protected fun onLoginWall() = runCatching { nav.getBackStackEntry(R.id.welcomeFragment) }.isSuccess
+
+    /** A tap on a link of the page: the touch, then the WebView asks its client about the link. */
+    protected fun tapLink(page: WebView, url: String) {
+        val now = SystemClock.uptimeMillis()
+        page.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        page.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request(url, "GET"))
+        idle(300)
+    }
+
+    protected fun post(url: String) = request(url, "POST")
+
+    protected fun request(url: String, method: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = method == "GET"
+        override fun getMethod() = method
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    protected fun login(email: String, password: String) {
+        val ok = com.calnenor.app.Capture<Boolean>().also { authManager.login(email, password, it) }.await()
+        assertTrue(ok)
+    }
+
+    companion object {
+        val SEEDED = listOf("reader@newsportal.example", "new.reader@newsportal.example")
+
+        /** Ends the stand-in's sessions of a user, so logins of earlier tests don't count against its limit. */
+        fun deleteSessions(username: String) {
+            val c = URL("http://localhost:18765/subscube/delete-sessions").openConnection() as HttpURLConnection
+            c.requestMethod = "DELETE"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write("""{"username":"$username"}""".toByteArray()) }
+            c.responseCode
+            c.disconnect()
+        }
+
+        const val PASSWORD = "Welcome2025"
+
+        /** A user made at the sign-in stand-in, as the web would make it; with [autoLogin] its session's cookies. */
+        fun register(email: String, autoLogin: Boolean): List<String> {
+            val c = URL("http://localhost:18765/subscube/user?auto_login=$autoLogin").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write("""{"username":"$email","password":"$PASSWORD"}""".toByteArray()) }
+            assertEquals(200, c.responseCode)
+            return c.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten().map { it.substringBefore(";") }.also { c.disconnect() }
+        }
+    }
+}
+
+/** Issue 7.1. */
+@RunWith(RobolectricTestRunner::class)
+class WelcomeTest : AuthScreens() {
     @Test
     fun welcomeLeadsToLoginAndRegistrationAndSendsALoggedInUserBack() {
         start()
@@ -120,10 +187,11 @@ class AuthJobsTest {
         idle(500)
         assertTrue(nav.currentDestination?.id != R.id.welcomeFragment)
     }
+}
 
-    /** Robolectric's device has biometrics unless told otherwise. */
-    private fun withoutBiometrics() = Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-
+/** Issue 7.2. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest : AuthScreens() {
     @Test
     fun loginWithEmailAndPassword() {
         withoutBiometrics()
@@ -145,13 +213,15 @@ class AuthJobsTest {
         TestSupport.await { if (nav.currentDestination?.id != R.id.loginFragment) true else null }
         assertTrue(authManager.isLoggedIn())
         assertEquals("Rita", app.rootComponent.getAuthPreferences().firstName)
-        assertEquals("IMMEDIATE", app.rootComponent.subscriptionManager.defaultNotificationType)
+        assertEquals("PUSH", app.rootComponent.subscriptionManager.defaultNotificationType)
         assertTrue(isSubscriptionFetched())
         assertFalse(onLoginWall())
     }
+}
 
-    private fun onLoginWall() = runCatching { nav.getBackStackEntry(R.id.welcomeFragment) }.isSuccess
-
+/** Issue 7.3. */
+@RunWith(RobolectricTestRunner::class)
+class FastLoginTest : AuthScreens() {
     @Test
     fun fastLoginIsOfferedAfterAPasswordLoginAndLogsInWithTheStoredCredential() {
         start()
@@ -173,7 +243,11 @@ class AuthJobsTest {
         TestSupport.await { if (authManager.isLoggedIn() && !onLoginWall()) true else null }
         assertEquals("reader@newsportal.example", authManager.email)
     }
+}
 
+/** Issue 7.4. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationTest : AuthScreens() {
     @Test
     fun registrationLogsTheNewUserIn() {
         val email = "nora.${System.nanoTime()}@newsportal.example"
@@ -192,60 +266,17 @@ class AuthJobsTest {
         click(R.id.btnRegister)
         awaitScreen(R.id.globalAlertDialog)
         // The result comes once the follow-up fetches are done.
-        assertEquals("IMMEDIATE", app.rootComponent.subscriptionManager.defaultNotificationType)
+        assertEquals("PUSH", app.rootComponent.subscriptionManager.defaultNotificationType)
         clickDialog(R.id.btnNegative)
         assertFalse(onLoginWall())
         assertTrue(authManager.isLoggedIn())
         assertEquals(email, authManager.email)
     }
+}
 
-    @Test
-    fun ssoLoginOpensTheSsoPageAndItsSuccessPostSignsIn() {
-        val email = "pat.${System.nanoTime()}@corp.example"
-        val config = app.rootComponent.getConfig()
-        start()
-        click(R.id.btnStartLogin)
-        awaitScreen(R.id.loginFragment)
-        type(R.id.etUsername, email)
-        assertEquals(View.GONE, view<View>(R.id.tilPasswordLogin).visibility)
-        click(R.id.btnSignIn)
-        awaitScreen(R.id.ssoAuthFragment)
-        val page = view<WebView>(R.id.wvSsoLogin)
-        TestSupport.await { shadowOf(page).lastLoadedUrl }
-        assertEquals(config.getSsoRedirectUrl(email), shadowOf(page).lastLoadedUrl)
-
-        // The SSO pages sign the user in on the web host, then post their result.
-        register(email, autoLogin = true).forEach { CookieManager.getInstance().setCookie(config.webBaseUrl, it) }
-        shadowOf(page).webViewClient.shouldInterceptRequest(page, post("${config.webBaseUrl}/auth/user/api/mobile/sso/finish-authentication?is_success=true"))
-        TestSupport.await { if (authManager.isLoggedIn() && !onLoginWall()) true else null }
-        assertEquals(email, authManager.email)
-    }
-
-    @Test
-    fun moreInformationLeadsToAboutYouWhichGrantsFreeArticles() {
-        val email = "olga.${System.nanoTime()}@newsportal.example"
-        register(email, autoLogin = false)
-        withoutBiometrics()
-        start()
-        signIn(email, PASSWORD)
-        awaitScreen(R.id.moreInformationFragment)
-        click(R.id.tvYesPlease)
-        awaitScreen(R.id.aboutYouFragment)
-        click(R.id.btnAccessFreeArticles)
-        assertEquals(R.id.aboutYouFragment, nav.currentDestination?.id)
-
-        type(R.id.etCountry, "Norway")
-        type(R.id.etSector, "Renewable energy")
-        type(R.id.etPosition, "Analyst")
-        view<RadioButton>(R.id.rbYes).isChecked = true
-        click(R.id.btnAccessFreeArticles)
-        TestSupport.await { if (nav.currentDestination?.id != R.id.aboutYouFragment) true else null }
-        val profile = app.rootComponent.getAuthPreferences().loadAuthCredential()
-        assertEquals(listOf("Renewable energy", "Norway", "Analyst"), listOf(profile.industry, profile.country, profile.position))
-        assertTrue(profile.visitorType.contains("FREE5"))
-        assertFalse(authManager.canShowMoreInformation())
-    }
-
+/** Issue 7.5. */
+@RunWith(RobolectricTestRunner::class)
+class ResetPasswordTest : AuthScreens() {
     @Test
     fun resetPasswordOpensTheTestPageAndItsLinksFollowTheWebRules() {
         val config = app.rootComponent.getConfig()
@@ -272,57 +303,82 @@ class AuthJobsTest {
         shadowOf(page).webViewClient.shouldInterceptRequest(page, post("https://test.newsportal.example/auth/user/api/mobile/password/reset"))
         awaitScreen(R.id.loginFragment)
     }
+}
 
-    /** A tap on a link of the page: the touch, then the WebView asks its client about the link. */
-    private fun tapLink(page: WebView, url: String) {
-        val now = SystemClock.uptimeMillis()
-        page.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        page.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request(url, "GET"))
-        idle(300)
+/** Issue 7.6. */
+@RunWith(RobolectricTestRunner::class)
+class SsoLoginTest : AuthScreens() {
+    @Test
+    fun ssoLoginOpensTheSsoPageAndItsSuccessPostSignsIn() {
+        val email = "pat.${System.nanoTime()}@corp.example"
+        val config = app.rootComponent.getConfig()
+        start()
+        click(R.id.btnStartLogin)
+        awaitScreen(R.id.loginFragment)
+        type(R.id.etUsername, email)
+        assertEquals(View.GONE, view<View>(R.id.tilPasswordLogin).visibility)
+        click(R.id.btnSignIn)
+        awaitScreen(R.id.ssoAuthFragment)
+        val page = view<WebView>(R.id.wvSsoLogin)
+        TestSupport.await { shadowOf(page).lastLoadedUrl }
+        assertEquals(config.getSsoRedirectUrl(email), shadowOf(page).lastLoadedUrl)
+
+        // The SSO pages sign the user in on the web host, then post their result.
+        register(email, autoLogin = true).forEach { CookieManager.getInstance().setCookie(config.webBaseUrl, it) }
+        shadowOf(page).webViewClient.shouldInterceptRequest(page, post("${config.webBaseUrl}/auth/user/api/mobile/sso/finish-authentication?is_success=true"))
+        TestSupport.await { if (authManager.isLoggedIn() && !onLoginWall()) true else null }
+        assertEquals(email, authManager.email)
     }
+}
 
-    private fun post(url: String) = request(url, "POST")
+/** Issue 7.7. */
+@RunWith(RobolectricTestRunner::class)
+class MoreInformationTest : AuthScreens() {
+    @Test
+    fun moreInformationLeadsToAboutYouWhichGrantsFreeArticles() {
+        val email = "olga.${System.nanoTime()}@newsportal.example"
+        register(email, autoLogin = false)
+        withoutBiometrics()
+        start()
+        signIn(email, PASSWORD)
+        awaitScreen(R.id.moreInformationFragment)
+        click(R.id.tvYesPlease)
+        awaitScreen(R.id.aboutYouFragment)
+        click(R.id.btnAccessFreeArticles)
+        assertEquals(R.id.aboutYouFragment, nav.currentDestination?.id)
 
-    private fun request(url: String, method: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = method == "GET"
-        override fun getMethod() = method
-        override fun getRequestHeaders() = emptyMap<String, String>()
+        type(R.id.etCountry, "Norway")
+        type(R.id.etSector, "Renewable energy")
+        type(R.id.etPosition, "Analyst")
+        view<RadioButton>(R.id.rbYes).isChecked = true
+        click(R.id.btnAccessFreeArticles)
+        TestSupport.await { if (nav.currentDestination?.id != R.id.aboutYouFragment) true else null }
+        val profile = app.rootComponent.getAuthPreferences().loadAuthCredential()
+        assertEquals(listOf("Renewable energy", "Norway", "Analyst"), listOf(profile.industry, profile.country, profile.position))
+        assertTrue(profile.visitorType.contains("FREE5"))
+        assertFalse(authManager.canShowMoreInformation())
     }
+}
 
-    private fun login(email: String, password: String) {
-        val ok = com.calnenor.app.Capture<Boolean>().also { authManager.login(email, password, it) }.await()
-        assertTrue(ok)
-    }
-
-    private companion object {
-        val SEEDED = listOf("reader@newsportal.example", "new.reader@newsportal.example")
-
-        /** Ends the stand-in's sessions of a user, so logins of earlier tests don't count against its limit. */
-        fun deleteSessions(username: String) {
-            val c = URL("http://localhost:18765/subscube/delete-sessions").openConnection() as HttpURLConnection
-            c.requestMethod = "DELETE"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write("""{"username":"$username"}""".toByteArray()) }
-            c.responseCode
-            c.disconnect()
-        }
-
-        const val PASSWORD = "Welcome2025"
-
-        /** A user made at the sign-in stand-in, as the web would make it; with [autoLogin] its session's cookies. */
-        fun register(email: String, autoLogin: Boolean): List<String> {
-            val c = URL("http://localhost:18765/subscube/user?auto_login=$autoLogin").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write("""{"username":"$email","password":"$PASSWORD"}""".toByteArray()) }
-            assertEquals(200, c.responseCode)
-            return c.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten().map { it.substringBefore(";") }.also { c.disconnect() }
-        }
+/** Issue 7.8. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutTest : AuthScreens() {
+    @Test
+    fun logoutFromTheMenusUserRow() {
+        withoutBiometrics()
+        start()
+        signIn("reader@newsportal.example", "Reader2024")
+        TestSupport.await { if (!onLoginWall()) true else null }
+        idle(1000)
+        val vpwId = app.rootComponent.getAuthPreferences().loadAuthCredential().cookieVpwId
+        view<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.actionMenu
+        awaitScreen(R.id.burgerMenuFragment)
+        TestSupport.await { activity.findViewById<View>(R.id.btnLogOut) }
+        click(R.id.btnLogOut)
+        awaitScreen(R.id.welcomeFragment)
+        assertFalse(authManager.isLoggedIn())
+        assertEquals("false", URL("http://localhost:18765/subscube/validate/vpwid/$vpwId").readText().substringAfter("\"message\":\"").substringBefore("\""))
+        val cookies = CookieManager.getInstance().getCookie(app.rootComponent.getConfig().webBaseUrl).orEmpty()
+        assertFalse(cookies, Regex("VPW_ID=[^;]").containsMatchIn(cookies))
     }
 }

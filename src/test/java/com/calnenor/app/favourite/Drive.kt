@@ -14,6 +14,7 @@ import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsReqDao
 import com.calnenor.app.data.rest.dao.SpecialNotificationSettingsReqDao
 import com.calnenor.app.shell.ShellRun
+import com.calnenor.app.ui.BaseFragment
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.showNotificationSettings
 import com.calnenor.app.ui.showPromotionalNotifications
@@ -80,6 +81,8 @@ object Drive {
         showNotificationSettings = false
         val activity = ShellRun.start(ShellRun.launcher(app), launchPopups).get()
         until { ShellRun.nav(activity).currentDestination?.id?.takeIf { it != R.id.splash } }
+        // The splash may leave before the start's fetches (favourites, notification settings) end.
+        until { (ShellRun.current(activity) as? BaseFragment)?.startupManager?.isStartupTaskFinished()?.takeIf { it } }
         return activity
     }
 

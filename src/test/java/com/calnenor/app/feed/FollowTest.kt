@@ -22,15 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8, jobs 6 and 7: following from a section header, and the favourites feed. */
+/** The alert the feed opened: its title and message, and the root to tap its buttons in. */
+private fun alert(activity: MainActivity): Pair<List<String>, View> {
+    val root = Drive.root(Drive.shown(activity, GlobalAlertDialogFragment::class.java))
+    return listOf(R.id.tvAlertTitle, R.id.tvAlertMessage).map { root.findViewById<TextView>(it).text.toString() } to root
+}
+
+/** Issue 8, job 6: following from a section header. */
 @RunWith(RobolectricTestRunner::class)
 class FollowTest {
-
-    /** The alert the feed opened: its title and message, and the root to tap its buttons in. */
-    private fun alert(activity: MainActivity): Pair<List<String>, View> {
-        val root = Drive.root(Drive.shown(activity, GlobalAlertDialogFragment::class.java))
-        return listOf(R.id.tvAlertTitle, R.id.tvAlertMessage).map { root.findViewById<TextView>(it).text.toString() } to root
-    }
 
     private fun tapText(activity: MainActivity, text: String) =
         Drive.tap(TestSupport.await { Drive.withText(FeedScreens.current(activity).requireView(), text) })
@@ -61,7 +61,11 @@ class FollowTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:jane.doe@newsportal.example", mail.dataString)
     }
+}
 
+/** Issue 8, job 7: the favourites feed, in a JVM of its own (see AuthScreens). */
+@RunWith(RobolectricTestRunner::class)
+class FavouritesFeedTest {
     @Test
     fun favouritesFeedShowsACarouselPerFavouriteRemovesOneAndOffersToAddWhenEmpty() {
         Drive.signIn()

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Notification settings and the prompts that lead to them, as a signed-in reader meets them. */
+/** Notification settings, as a signed-in reader meets them. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
 
@@ -63,7 +63,8 @@ class NotificationSettingsTest {
 
         // Per favourite: email too, weekly on Wednesday at 07.
         val item = root.findViewById<View>(R.id.subscriptionItemContainer)
-        assertTrue(Drive.texts(item).contains("Deepwater"))
+        // The favourites list shows once the dialog has loaded them.
+        Drive.until { Drive.texts(item).takeIf { "Deepwater" in it } }
         tap(item.findViewById(R.id.btnSettings))
         tap(item.findViewById(R.id.cbEmail))
         edited { it.notificationType == "PUSH_EMAIL" }
@@ -95,6 +96,11 @@ class NotificationSettingsTest {
         assertEquals(7, shown.findViewById<Spinner>(R.id.spinnerWeekDayTime).selectedItemPosition)
 
     }
+}
+
+/** The prompts that lead to the notification settings, in a JVM of their own (see AuthScreens). */
+@RunWith(RobolectricTestRunner::class)
+class NotificationPromptsTest {
 
     @Test
     fun promotionalPageYesLeadsToNotificationSettings() {

@@ -3,7 +3,6 @@ package com.calnenor.app.shell
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,16 +20,14 @@ import com.calnenor.app.ui.feed.FeedFragment
 import com.calnenor.app.ui.web.GlobalWebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
-import java.net.URL
 
-/** Issue 11.3 and 11.4: the burger menu, and the e-paper it opens; issue 7.8: logout from its user row. */
+/** Issue 11.3 and 11.4: the burger menu, and the e-paper it opens. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
 
@@ -123,19 +120,5 @@ class MenuTest {
         TestSupport.await { ShellRun.texts(dialog).takeIf { "E-paper not available" in it } }
         dialog.findViewById<View>(R.id.btnNegative).performClick()
         ShellRun.awaitDestination(activity, R.id.burgerMenuFragment)
-    }
-
-    @Test
-    fun logoutFromTheUserRowEndsTheSessionClearsCookiesAndShowsWelcome() {
-        val activity = openMenu()
-        val app = activity.application as com.calnenor.app.UpstreamApp
-        val vpwId = app.rootComponent.getAuthPreferences().loadAuthCredential().cookieVpwId
-        ShellRun.tap(menuView(activity), "Log out")
-        ShellRun.awaitDestination(activity, R.id.welcomeFragment)
-        assertFalse(app.rootComponent.getAuthManager().isLoggedIn())
-        // The stand-in no longer knows the session, and the web host's session cookie is gone.
-        assertTrue(URL("http://localhost:18765/subscube/validate/vpwid/$vpwId").readText().contains("\"message\":\"false\""))
-        val cookies = CookieManager.getInstance().getCookie(app.rootComponent.getConfig().webBaseUrl).orEmpty()
-        assertFalse(cookies, Regex("VPW_ID=[^;]").containsMatchIn(cookies))
     }
 }
