@@ -208,7 +208,24 @@ class LoginTest : AuthScreens() {
         val message = TestSupport.await { activity.mainVM.showSnackbarLiveData.value?.message?.toString() }
         assertEquals("The email or password is incorrect.", message)
 
+        // Signed in on too many devices: the stand-in answers 429 and the concurrent-session alert shows.
+        repeat(3) {
+            val c = URL("http://localhost:18765/subscube/login").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write("username=reader%40newsportal.example&password=Reader2024".toByteArray()) }
+            assertEquals(200, c.responseCode)
+            c.disconnect()
+        }
         type(R.id.etPasswordLogin, "Reader2024")
+        click(R.id.btnSignIn)
+        awaitScreen(R.id.globalAlertDialog)
+        assertEquals(app.getString(R.string.error_concurrent_session), dialogView<TextView>(R.id.tvAlertMessage).text.toString())
+        clickDialog(R.id.btnNegative)
+        awaitScreen(R.id.loginFragment)
+
+        deleteSessions("reader@newsportal.example")
         click(R.id.btnSignIn)
         TestSupport.await { if (nav.currentDestination?.id != R.id.loginFragment) true else null }
         assertTrue(authManager.isLoggedIn())
