@@ -1,6 +1,7 @@
 package com.calnenor.app.auth
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.hardware.biometrics.BiometricManager
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import java.net.HttpURLConnection
@@ -266,7 +268,7 @@ class FastLoginTest : AuthScreens() {
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest : AuthScreens() {
     @Test
-    fun registrationLogsTheNewUserIn() {
+    fun registrationRefusesSsoDomainsAndDuplicatesAndLogsTheNewUserIn() {
         val email = "nora.${System.nanoTime()}@newsportal.example"
         start()
         click(R.id.btnRegisterFreeUser)
@@ -274,12 +276,27 @@ class RegistrationTest : AuthScreens() {
         click(R.id.btnRegister)
         assertEquals(app.getString(R.string.error_message_empty_email), error(R.id.tilEmail))
 
-        type(R.id.etEmail, email)
+        // An e-mail of a company that signs in by SSO is refused: its alert leaves the registration.
+        type(R.id.etEmail, "pat@corp.example")
+        val sso = TestSupport.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertEquals(app.getString(R.string.sso_email_registration_alert_message), shadowOf(sso).message.toString())
+        sso.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitScreen(R.id.welcomeFragment)
+        click(R.id.btnRegisterFreeUser)
+        awaitScreen(R.id.registrationFragment)
+
+        // The e-mail of an existing account gets the server's message.
+        type(R.id.etEmail, "reader@newsportal.example")
         type(R.id.etPassword, "Newcomer2025")
         type(R.id.etConfirmPassword, "Newcomer2025")
         type(R.id.etFirstName, "Nora")
         type(R.id.etLastName, "North")
         view<CheckBox>(R.id.cbTermsAndConditions).isChecked = true
+        click(R.id.btnRegister)
+        val message = TestSupport.await { activity.mainVM.showSnackbarLiveData.value?.message?.toString() }
+        assertEquals("An account with this email already exists.", message)
+
+        type(R.id.etEmail, email)
         click(R.id.btnRegister)
         awaitScreen(R.id.globalAlertDialog)
         // The result comes once the follow-up fetches are done.
