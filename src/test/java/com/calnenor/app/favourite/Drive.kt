@@ -14,7 +14,6 @@ import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsReqDao
 import com.calnenor.app.data.rest.dao.SpecialNotificationSettingsReqDao
 import com.calnenor.app.shell.ShellRun
-import com.calnenor.app.ui.BaseFragment
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.showNotificationSettings
 import com.calnenor.app.ui.showPromotionalNotifications
@@ -63,8 +62,10 @@ object Drive {
     fun followedOnServer(): List<String> = server("favourite/subscription").entrySet()
         .flatMap { it.value.asJsonArray }.map { it.asJsonObject["name"].asString }
 
+    /** Follows [component] at the stand-in and keeps the reader's favourites as the app stores them. */
     fun follow(component: SubscriptionComponent): SubscriptionComponent =
         Capture<SubscriptionComponent>().also { root.subscriptionManager.addSubscription(component, observer = it) }.await()
+            .also { Capture<Boolean>().also { root.subscriptionManager.getFavouriteSubscriptions(null, it) }.await() }
 
     fun unfollow(component: SubscriptionComponent) {
         val done = Capture<Boolean>()
@@ -81,8 +82,6 @@ object Drive {
         showNotificationSettings = false
         val activity = ShellRun.start(ShellRun.launcher(app), launchPopups).get()
         until { ShellRun.nav(activity).currentDestination?.id?.takeIf { it != R.id.splash } }
-        // The splash may leave before the start's fetches (favourites, notification settings) end.
-        until { (ShellRun.current(activity) as? BaseFragment)?.startupManager?.isStartupTaskFinished()?.takeIf { it } }
         return activity
     }
 

@@ -35,6 +35,10 @@ class NotificationSettingsTest {
     /** Waits until the app has the stand-in's answer to an edit of the favourite, and has shown it. */
     private fun edited(check: (SubscriptionComponent) -> Boolean) {
         Drive.until { Drive.root.subscriptionManager.subscriptions.firstOrNull()?.takeIf(check) }
+        // The row is drawn again with the answer; its spinners report their selections a frame later.
+        // A user's next change comes after that (an edit started earlier is cancelled by the next one).
+        idle()
+        Thread.sleep(300)
         idle()
     }
 
@@ -82,6 +86,7 @@ class NotificationSettingsTest {
         val alert = Drive.shown(activity, GlobalAlertDialogFragment::class.java)
         tap(Drive.root(alert).findViewById(R.id.btnPositive1))
         Drive.until { Drive.server("favourite/notification/generalSettings").takeIf { it["do_not_disturb"].asBoolean } }
+        Drive.until { (!Drive.root.subscriptionManager.isAllFavouritesNotificationEnabled).takeIf { it } }
 
         // Opened again, the screen shows what was sent.
         tap(root.findViewById(R.id.ivDismiss))
