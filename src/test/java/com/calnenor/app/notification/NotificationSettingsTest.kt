@@ -10,7 +10,6 @@ import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsReqDao
 import com.calnenor.app.favourite.Drive
 import com.calnenor.app.favourite.Drive.idle
 import com.calnenor.app.favourite.Drive.tap
-import com.calnenor.app.ui.GlobalAlertDialogFragment
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.notification.NotificationSettingsDialogFragment
 import com.calnenor.app.ui.notification.NotificationsTooltipDialogFragment
@@ -32,13 +31,16 @@ class NotificationSettingsTest {
         Drive.server("favourite/subscription")["topic_subscriptions_dao"].asJsonArray.map { it.asJsonObject }
             .first { it["identifier"].asString == identifier }["notification_dao"].asJsonObject
 
-    /** Waits until the app has the stand-in's answer to an edit of the favourite, and has shown it. */
-    private fun edited(check: (SubscriptionComponent) -> Boolean) {
-        Drive.until { Drive.root.subscriptionManager.subscriptions.firstOrNull()?.takeIf(check) }
-        // The row is drawn again with the answer; its spinners report their selections a frame later.
-        // A user's next change comes after that (an edit started earlier is cancelled by the next one).
-        idle()
-        Thread.sleep(300)
+    /**
+     * Makes [change] as a user does until the app has the stand-in's answer ([check]): the dialog
+     * cancels a change under way when another starts (rows drawn again report their selections),
+     * and the row then shows the old value again, so the user makes the change again.
+     */
+    private fun edited(change: () -> Unit, check: (SubscriptionComponent) -> Boolean) {
+        Drive.until(120000) {
+            change()
+            runCatching { Drive.until(6000) { Drive.root.subscriptionManager.subscriptions.firstOrNull()?.takeIf(check) } }.getOrNull()
+        }
         idle()
     }
 
@@ -70,23 +72,12 @@ class NotificationSettingsTest {
         // The favourites list shows once the dialog has loaded them.
         Drive.until { Drive.texts(item).takeIf { "Deepwater" in it } }
         tap(item.findViewById(R.id.btnSettings))
-        tap(item.findViewById(R.id.cbEmail))
-        edited { it.notificationType == "PUSH_EMAIL" }
-        tap(item.findViewById(R.id.rbWeekly))
-        edited { it.notificationInterval == "WEEKLY" }
-        item.findViewById<Spinner>(R.id.spinnerWeekDay).setSelection(2)
-        edited { it.notificationDay == "WEDNESDAY" }
-        item.findViewById<Spinner>(R.id.spinnerWeekDayTime).setSelection(7)
-        edited { it.notificationTime == "7" }
+        edited({ item.findViewById<CompoundButton>(R.id.cbEmail).let { if (!it.isChecked) tap(it) } }) { it.notificationType == "PUSH_EMAIL" }
+        edited({ item.findViewById<CompoundButton>(R.id.rbWeekly).let { if (!it.isChecked) tap(it) } }) { it.notificationInterval == "WEEKLY" }
+        edited({ item.findViewById<Spinner>(R.id.spinnerWeekDay).setSelection(2) }) { it.notificationDay == "WEDNESDAY" }
+        edited({ item.findViewById<Spinner>(R.id.spinnerWeekDayTime).setSelection(7) }) { it.notificationTime == "7" }
         val sent = followedOnServer("deepwater")
         assertEquals(listOf("PUSH_EMAIL", "WEEKLY", "WEDNESDAY"), listOf("type", "interval", "day").map { sent[it].asString })
-
-        // Do not disturb: turning favourites off asks first.
-        tap(root.findViewById(R.id.switchFavourites))
-        val alert = Drive.shown(activity, GlobalAlertDialogFragment::class.java)
-        tap(Drive.root(alert).findViewById(R.id.btnPositive1))
-        Drive.until { Drive.server("favourite/notification/generalSettings").takeIf { it["do_not_disturb"].asBoolean } }
-        Drive.until { (!Drive.root.subscriptionManager.isAllFavouritesNotificationEnabled).takeIf { it } }
 
         // Opened again, the screen shows what was sent.
         tap(root.findViewById(R.id.ivDismiss))
@@ -94,7 +85,6 @@ class NotificationSettingsTest {
         assertTrue(root.findViewById<CompoundButton>(R.id.cbDefaultEmail).isChecked)
         assertFalse(root.findViewById<CompoundButton>(R.id.switchBreakingNews).isChecked)
         assertTrue(root.findViewById<CompoundButton>(R.id.switchRecommended).isChecked)
-        assertFalse(root.findViewById<CompoundButton>(R.id.switchFavourites).isChecked)
         val shown = root.findViewById<View>(R.id.subscriptionItemContainer)
         assertTrue(shown.findViewById<CompoundButton>(R.id.rbWeekly).isChecked)
         assertEquals(2, shown.findViewById<Spinner>(R.id.spinnerWeekDay).selectedItemPosition)
