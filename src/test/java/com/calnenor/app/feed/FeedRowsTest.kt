@@ -42,7 +42,8 @@ class FeedRowsTest {
         // A C teaser shows its kicker, title and, in its footer, the section it belongs to.
         assertEquals(CPriorityTeaserViewHolder::class.java, section[1].first.javaClass)
         assertEquals(listOf("Discovery", "Deepwater well strikes oil off West Africa", "Exploration"), section[1].second)
-        assertTrue(section.any { it.first is DfpAdViewHolder })
+        // The feed's ad row is added once its ad has loaded.
+        TestSupport.await { FeedScreens.rows(FeedScreens.feedList(activity)).takeIf { rows -> rows.any { it.first is DfpAdViewHolder } } }
 
         for ((uri, header) in listOf(
             tagSearch("topic", "offshore-wind") to listOf("Offshore wind", "Fixed and floating wind at sea.", "Follow Offshore wind"),
