@@ -10,6 +10,7 @@ import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsReqDao
 import com.calnenor.app.favourite.Drive
 import com.calnenor.app.favourite.Drive.idle
 import com.calnenor.app.favourite.Drive.tap
+import com.calnenor.app.ui.GlobalAlertDialogFragment
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.notification.NotificationSettingsDialogFragment
 import com.calnenor.app.ui.notification.NotificationsTooltipDialogFragment
@@ -89,7 +90,34 @@ class NotificationSettingsTest {
         assertTrue(shown.findViewById<CompoundButton>(R.id.rbWeekly).isChecked)
         assertEquals(2, shown.findViewById<Spinner>(R.id.spinnerWeekDay).selectedItemPosition)
         assertEquals(7, shown.findViewById<Spinner>(R.id.spinnerWeekDayTime).selectedItemPosition)
+    }
 
+    @Test
+    fun doNotDisturbAsksFirstAndNoKeepsFavouritesNotificationsOn() {
+        Drive.signIn()
+        val activity = Drive.start()
+        var root = openSettings(activity)
+        val favourites = root.findViewById<CompoundButton>(R.id.switchFavourites)
+        assertTrue(favourites.isChecked)
+
+        // "No" puts the switch back and sends nothing.
+        tap(favourites)
+        tap(Drive.root(Drive.shown(activity, GlobalAlertDialogFragment::class.java)).findViewById(R.id.btnNegative))
+        Drive.until { favourites.isChecked.takeIf { it } }
+        assertFalse(Drive.server("favourite/notification/generalSettings")["do_not_disturb"].asBoolean)
+
+        // "Yes" turns favourites notifications off; the default type can no longer be changed.
+        tap(favourites)
+        tap(Drive.root(Drive.shown(activity, GlobalAlertDialogFragment::class.java)).findViewById(R.id.btnPositive1))
+        Drive.until { Drive.server("favourite/notification/generalSettings").takeIf { it["do_not_disturb"].asBoolean } }
+        Drive.until { (!Drive.root.subscriptionManager.isAllFavouritesNotificationEnabled).takeIf { it } }
+        idle()
+        assertFalse(root.findViewById<CompoundButton>(R.id.cbDefaultPush).isEnabled)
+
+        // Opened again, the switch shows it off.
+        tap(root.findViewById(R.id.ivDismiss))
+        root = openSettings(activity)
+        assertFalse(root.findViewById<CompoundButton>(R.id.switchFavourites).isChecked)
     }
 }
 
