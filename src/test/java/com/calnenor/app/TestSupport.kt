@@ -55,16 +55,18 @@ object TestSupport {
         return app
     }
 
-    /**
-     * Signs in through AuthManager as the app's login screen does, after ending the user's earlier
-     * sessions at the sign-in stand-in, which refuses more than a few at once (HTTP 429).
-     */
+    /** Signs in through AuthManager as the app's login screen does, after ending the user's earlier sessions. */
     fun signIn(app: UpstreamApp, email: String = "reader@newsportal.example", password: String = "Reader2024") {
+        endSessions(app, email)
+        val signedIn = Capture<Boolean>().also { app.rootComponent.getAuthManager().login(email, password, it) }.await()
+        check(signedIn) { "sign-in refused" }
+    }
+
+    /** Ends the user's sessions at the sign-in stand-in, which refuses more than a few at once (HTTP 429). */
+    fun endSessions(app: UpstreamApp, email: String) {
         Capture<retrofit2.Response<SubscubeGeneralRespDao>>().also {
             app.rootComponent.twRepository.deleteSession(DeleteSessionReqDao(email, UserAgent()), it)
         }.await()
-        val signedIn = Capture<Boolean>().also { app.rootComponent.getAuthManager().login(email, password, it) }.await()
-        check(signedIn) { "sign-in refused" }
     }
 
     /** The device's network as the app's isOnline() reads it: a validated internet connection, or none. */

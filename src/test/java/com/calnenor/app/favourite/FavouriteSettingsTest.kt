@@ -12,6 +12,7 @@ import com.calnenor.app.data.component.ReadMore
 import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.favourite.Drive.idle
 import com.calnenor.app.favourite.Drive.tap
+import com.calnenor.app.feed.FeedScreens
 import com.calnenor.app.shell.ShellRun
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.feed.FeedFragmentArgs
@@ -82,7 +83,7 @@ class FavouriteSettingsTest {
         val more = screen.vm.components.indexOfFirst { it is ReadMore }
         tap(screen.row(more).findViewById(R.id.tvSeeMore))
         assertEquals(topics.drop(3), (more until more + topics.size - 3).map { (screen.vm.components[it] as SubscriptionComponent).name })
-        assertTrue(Drive.texts(screen.row(more)).contains(topics[3]))
+        assertTrue(FeedScreens.texts(screen.row(more)).contains(topics[3]))
 
         // Follow: the topic joins the followed list, on the stand-in too.
         screen.follow(topics[0])
@@ -116,7 +117,7 @@ class FavouriteSettingsTest {
         popupView.measure(View.MeasureSpec.makeMeasureSpec(popupView.width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         idle(400)
-        assertEquals(name, Drive.texts(popupView.getChildAt(0)).first().substringBefore(" · "))
+        assertEquals(name, FeedScreens.texts(popupView.getChildAt(0)).first().substringBefore(" · "))
         tap(popupView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.btnSubscription))
         Drive.until { screen.vm.subscriptions.firstOrNull { it.name == name } }
         assertEquals(listOf(name), Drive.followedOnServer())

@@ -8,6 +8,7 @@ import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.favourite.Drive
+import com.calnenor.app.shell.ShellRun
 import com.calnenor.app.ui.GlobalAlertDialogFragment
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.favourite.FavouriteSettingsDialogFragment
@@ -33,7 +34,7 @@ private fun alert(activity: MainActivity): Pair<List<String>, View> {
 class FollowTest {
 
     private fun tapText(activity: MainActivity, text: String) =
-        Drive.tap(TestSupport.await { Drive.withText(FeedScreens.current(activity).requireView(), text) })
+        Drive.tap(ShellRun.find(FeedScreens.current(activity).requireView(), text))
 
     @Test
     fun sectionHeaderFollowsAfterTheGetAlertedDialogUnfollowsAndContactsByEmail() {
@@ -53,7 +54,7 @@ class FollowTest {
         assertEquals("Following", following[0])
         Drive.tap(unfollow.findViewById(R.id.btnPositive2))
         Drive.until { Drive.followedOnServer().takeIf { "Exploration" !in it } }
-        TestSupport.await { Drive.withText(FeedScreens.current(activity).requireView(), "Follow Exploration") }
+        ShellRun.find(FeedScreens.current(activity).requireView(), "Follow Exploration")
 
         FeedScreens.openFeed(activity, R.id.feedFragment, author("jane-doe"))
         tapText(activity, "Contact Jane Doe")

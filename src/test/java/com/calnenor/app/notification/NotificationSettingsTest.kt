@@ -8,6 +8,7 @@ import com.calnenor.app.R
 import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsReqDao
 import com.calnenor.app.favourite.Drive
+import com.calnenor.app.feed.FeedScreens
 import com.calnenor.app.favourite.Drive.idle
 import com.calnenor.app.favourite.Drive.tap
 import com.calnenor.app.ui.GlobalAlertDialogFragment
@@ -71,7 +72,7 @@ class NotificationSettingsTest {
         // Per favourite: email too, weekly on Wednesday at 07.
         val item = root.findViewById<View>(R.id.subscriptionItemContainer)
         // The favourites list shows once the dialog has loaded them.
-        Drive.until { Drive.texts(item).takeIf { "Deepwater" in it } }
+        Drive.until { FeedScreens.texts(item).takeIf { "Deepwater" in it } }
         tap(item.findViewById(R.id.btnSettings))
         edited({ item.findViewById<CompoundButton>(R.id.cbEmail).let { if (!it.isChecked) tap(it) } }) { it.notificationType == "PUSH_EMAIL" }
         edited({ item.findViewById<CompoundButton>(R.id.rbWeekly).let { if (!it.isChecked) tap(it) } }) { it.notificationInterval == "WEEKLY" }

@@ -5,12 +5,8 @@ import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import com.calnenor.app.Capture
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
-import com.calnenor.app.data.rest.dao.DeleteSessionReqDao
-import com.calnenor.app.data.rest.dao.SubscubeGeneralRespDao
-import com.calnenor.app.data.rest.dao.UserAgent
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.feed.FeedFragment
 import com.calnenor.app.ui.web.GlobalWebViewFragment
@@ -19,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Response
 
 /** Issue 11.7: links from outside open their screens; launcher shortcuts after login and after the splash. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,9 +45,7 @@ class LinksTest {
     @Test
     fun loginCreatesTheRankedShortcutsAndAShortcutOpensItsSectionAfterTheSplash() {
         val app = TestSupport.useTestEnvironment()
-        Capture<Response<SubscubeGeneralRespDao>>().also {
-            app.rootComponent.twRepository.deleteSession(DeleteSessionReqDao(ShellRun.READER, UserAgent()), it)
-        }.await()
+        TestSupport.endSessions(app, ShellRun.READER)
         val first = ShellRun.start(ShellRun.launcher(app))
         val activity = first.get()
         ShellRun.awaitDestination(activity, R.id.welcomeFragment)

@@ -8,10 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
-import com.calnenor.app.data.rest.dao.DeleteSessionReqDao
-import com.calnenor.app.data.rest.dao.SubscubeGeneralRespDao
-import com.calnenor.app.data.rest.dao.UserAgent
-import com.calnenor.app.Capture
 import com.calnenor.app.data.component.ContentMenuItem
 import com.calnenor.app.data.component.SettingsMenuItem
 import com.calnenor.app.ui.MainActivity
@@ -25,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Response
 
 /** Issue 11.3 and 11.4: the burger menu, and the e-paper it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,10 +105,7 @@ class MenuTest {
         ShellRun.awaitDestination(activity, R.id.burgerMenuFragment)
 
         // The token service refuses an ended session: the dialog shows its alert, which closes.
-        Capture<Response<SubscubeGeneralRespDao>>().also {
-            (activity.application as com.calnenor.app.UpstreamApp).rootComponent.twRepository
-                .deleteSession(DeleteSessionReqDao(ShellRun.READER, UserAgent()), it)
-        }.await()
+        TestSupport.endSessions(activity.application as com.calnenor.app.UpstreamApp, ShellRun.READER)
         tapItem(activity, "E-paper")
         ShellRun.awaitDestination(activity, R.id.epaperDialog)
         val dialog = ShellRun.dialog(activity).requireView()

@@ -19,6 +19,7 @@ import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.data.rest.dao.WidgetDao
 import com.calnenor.app.favourite.Drive
+import com.calnenor.app.feed.FeedScreens
 import com.calnenor.app.shell.ShellRun
 import com.calnenor.app.ui.widget.LatestNewsLargeWidget
 import com.calnenor.app.ui.widget.LatestNewsMediumWidget
@@ -26,7 +27,6 @@ import com.calnenor.app.ui.widget.LatestNewsSmallWidget
 import com.calnenor.app.ui.widget.TopStoriesLargeWidget
 import com.calnenor.app.ui.widget.TopStoriesMediumWidget
 import com.calnenor.app.ui.widget.TopStoriesSmallWidget
-import com.calnenor.app.ui.widget.WidgetBroadCastReceiver
 import com.calnenor.app.ui.widget.service.LatestNewsLargeWidgetService
 import com.calnenor.app.ui.widget.service.LatestNewsMediumWidgetService
 import com.calnenor.app.ui.widget.service.LatestNewsSmallWidgetService
@@ -128,12 +128,12 @@ class WidgetsTest {
             val expected = endpoint(type, kind.limit)
             val saved = Drive.until { kind.saved()?.components?.takeIf { it.isNotEmpty() } }
             assertEquals(expected.map { it["id"].asString }, saved.map { it.id })
-            Drive.until { Drive.texts(widget.view).takeIf { "Refresh" in it } }
+            Drive.until { FeedScreens.texts(widget.view).takeIf { "Refresh" in it } }
 
             // The rows: title, topic and time; images where the layout has them; the first row's badge.
             val rows = widget.rows().map { widget.row(it) }
             for ((i, row) in rows.withIndex()) {
-                val texts = Drive.texts(row)
+                val texts = FeedScreens.texts(row)
                 val item = expected[i]
                 assertTrue(texts.toString(), item["title"].asString in texts)
                 if (i > 0 || kind.limit < 3) {
@@ -144,7 +144,7 @@ class WidgetsTest {
             }
             if (kind.limit == 3) {
                 val badge = expected[0]["badge_info"]?.asJsonObject?.get("label")?.asString
-                assertTrue(Drive.texts(rows[0]).toString(), badge == null || badge in Drive.texts(rows[0]))
+                assertTrue(FeedScreens.texts(rows[0]).toString(), badge == null || badge in FeedScreens.texts(rows[0]))
             }
 
             // Refresh fetches the list again.
