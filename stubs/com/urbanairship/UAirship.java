@@ -1,6 +1,6 @@
 // Stand-in for the Urban Airship SDK: no server and no notifications are shown. takeOff makes one
-// instance that keeps the settings, a channel with its id, the push manager (token and the
-// notification-opened listener), the contact (named user) and the analytics switch.
+// instance that keeps a channel with its id, the push manager (the notification-opened listener),
+// the contact (named user) and the analytics switch.
 package com.urbanairship;
 
 import android.app.Application;
@@ -16,14 +16,12 @@ public final class UAirship {
 
     private static volatile UAirship instance;
 
-    private final AirshipConfigOptions options;
     private final AirshipChannel channel;
     private final PushManager pushManager = new PushManager();
     private final Contact contact = new Contact();
     private final Analytics analytics;
 
     private UAirship(AirshipConfigOptions options) {
-        this.options = options;
         channel = new AirshipChannel(UUID.randomUUID().toString());
         analytics = new Analytics(options.analyticsEnabled);
     }
@@ -39,10 +37,6 @@ public final class UAirship {
             throw new IllegalStateException("takeOff must be called first");
         }
         return airship;
-    }
-
-    public AirshipConfigOptions getAirshipConfigOptions() {
-        return options;
     }
 
     public AirshipChannel getChannel() {

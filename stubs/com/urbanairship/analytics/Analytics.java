@@ -1,14 +1,10 @@
-// Stand-in for the Urban Airship SDK: the analytics switch and the identifiers associated with
-// the channel (nothing is sent).
+// Stand-in for the Urban Airship SDK: the analytics switch (nothing is sent, so identifiers
+// associated with the channel go nowhere).
 package com.urbanairship.analytics;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public final class Analytics {
 
     private volatile boolean enabled;
-    private final Map<String, String> associatedIdentifiers = new HashMap<>();
 
     public Analytics(boolean enabled) {
         this.enabled = enabled;
@@ -22,11 +18,6 @@ public final class Analytics {
         this.enabled = enabled;
     }
 
-    public synchronized void setAssociatedIdentifier(String key, String value) {
-        associatedIdentifiers.put(key, value);
-    }
-
-    public synchronized Map<String, String> getAssociatedIdentifiers() {
-        return new HashMap<>(associatedIdentifiers);
+    public void setAssociatedIdentifier(String key, String value) {
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Adobe mobile SDK (MobileCore): nothing is sent anywhere. It keeps what the app
-// hands it (configuration, privacy status, push and advertising ids, lifecycle state and every
-// tracked action and state with its context data) so that a run can read it back. Callbacks are
+// Stand-in for the Adobe mobile SDK (MobileCore): nothing is sent anywhere. It keeps the application,
+// its app id and every tracked action and state with its context data, so that a run can read them
+// back. Callbacks are
 // answered on one background thread, as the SDK's own event thread would.
 package com.adobe.marketing.mobile;
 
@@ -30,16 +30,9 @@ public final class MobileCore {
             Collections.synchronizedList(new ArrayList<>());
     private static final List<Map.Entry<String, Map<String, String>>> trackedStates =
             Collections.synchronizedList(new ArrayList<>());
-    private static final List<Class<? extends Extension>> registeredExtensions =
-            Collections.synchronizedList(new ArrayList<>());
 
     private static volatile Application application;
-    private static volatile LoggingMode logLevel;
     private static volatile String appId;
-    private static volatile MobilePrivacyStatus privacyStatus = MobilePrivacyStatus.UNKNOWN;
-    private static volatile String pushIdentifier;
-    private static volatile String advertisingIdentifier;
-    private static volatile boolean lifecycleRunning;
 
     private MobileCore() {
     }
@@ -69,27 +62,13 @@ public final class MobileCore {
     }
 
     public static void setLogLevel(LoggingMode mode) {
-        logLevel = mode;
     }
 
-    public static LoggingMode getLogLevel() {
-        return logLevel;
-    }
-
-    /** Keeps the extensions and answers the callback on the event thread once they are in. */
+    /** Answers the callback on the event thread. */
     public static void registerExtensions(List<Class<? extends Extension>> extensions, AdobeCallback<?> completion) {
-        for (Class<? extends Extension> extension : extensions) {
-            if (!registeredExtensions.contains(extension)) {
-                registeredExtensions.add(extension);
-            }
-        }
         if (completion != null) {
             dispatch(() -> completion.call(null));
         }
-    }
-
-    public static List<Class<? extends Extension>> getRegisteredExtensions() {
-        return new ArrayList<>(registeredExtensions);
     }
 
     public static void configureWithAppID(String id) {
@@ -101,39 +80,18 @@ public final class MobileCore {
     }
 
     public static void setPrivacyStatus(MobilePrivacyStatus status) {
-        privacyStatus = status;
-    }
-
-    public static MobilePrivacyStatus getPrivacyStatus() {
-        return privacyStatus;
     }
 
     public static void setPushIdentifier(String id) {
-        pushIdentifier = id;
-    }
-
-    public static String getPushIdentifier() {
-        return pushIdentifier;
     }
 
     public static void setAdvertisingIdentifier(String id) {
-        advertisingIdentifier = id;
-    }
-
-    public static String getAdvertisingIdentifier() {
-        return advertisingIdentifier;
     }
 
     public static void lifecycleStart(Map<String, String> additionalContextData) {
-        lifecycleRunning = true;
     }
 
     public static void lifecyclePause() {
-        lifecycleRunning = false;
-    }
-
-    public static boolean isLifecycleRunning() {
-        return lifecycleRunning;
     }
 
     /** Keeps the action with a copy of its context data, as it was at the call. */

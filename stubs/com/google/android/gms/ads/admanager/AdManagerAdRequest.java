@@ -1,31 +1,19 @@
-// Stand-in for Google Mobile Ads: an Ad Manager request with its custom targeting.
+// Stand-in for Google Mobile Ads: an Ad Manager request (no ad server, so its targeting goes nowhere).
 package com.google.android.gms.ads.admanager;
-
-import android.os.Bundle;
 
 public final class AdManagerAdRequest {
 
-    private final Bundle customTargeting;
-
-    private AdManagerAdRequest(Bundle customTargeting) {
-        this.customTargeting = customTargeting;
-    }
-
-    public Bundle getCustomTargeting() {
-        return new Bundle(customTargeting);
+    private AdManagerAdRequest() {
     }
 
     public static final class Builder {
 
-        private final Bundle customTargeting = new Bundle();
-
         public Builder addCustomTargeting(String key, String value) {
-            customTargeting.putString(key, value);
             return this;
         }
 
         public AdManagerAdRequest build() {
-            return new AdManagerAdRequest(new Bundle(customTargeting));
+            return new AdManagerAdRequest();
         }
     }
 }

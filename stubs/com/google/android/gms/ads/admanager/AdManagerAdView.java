@@ -58,10 +58,6 @@ public class AdManagerAdView extends View {
         requestLayout();
     }
 
-    public AdSize[] getAdSizes() {
-        return adSizes.clone();
-    }
-
     /** The size the placeholder shows: the first requested one, or null. */
     public AdSize getAdSize() {
         return adSizes.length > 0 ? adSizes[0] : null;

@@ -73,10 +73,10 @@ abstract class BaseAuthViewModel(
      * mainVM must already be set by viewAppeared, otherwise accessing it throws.
      */
     fun sendSnackbarLiveData(errorHandler: ErrorHandler, exception: Exception) {
-        mainVM.showSnackbarLiveData.postValue(SnackbarEvent(
+        mainVM.showSnackbarLiveData.value = SnackbarEvent(
             message = SpannableString(errorHandler.localizedErrorMessage(exception)),
             snackbarType = SnackbarType.ERROR
-        ))
+        )
     }
 
     @CallSuper

@@ -196,7 +196,7 @@ class SsoAuthViewModel @Inject constructor(
                 ): Boolean {
                     // Privacy links are handed to navigationLiveData instead of loading inside the
                     // popup.
-                    if (request != null && isPrivacyUrl(request.url?.toString())) {
+                    if (request?.url?.toString()?.isPrivacyUrl() == true) {
                         navigationLiveData.postValue(request.url?.toString())
                         return true
                     }
@@ -311,11 +311,11 @@ class SsoAuthViewModel @Inject constructor(
     }
 
     private fun sendSnackbarLiveData(errorHandler: ErrorHandler, exception: Exception) {
-        mainVM.showSnackbarLiveData.postValue(SnackbarEvent(
+        mainVM.showSnackbarLiveData.value = SnackbarEvent(
             snackbarType = SnackbarType.ERROR,
             message = SpannableString(errorHandler.localizedErrorMessage(exception = exception)),
             duration = 0
-        ))
+        )
     }
 
     // Loading is not allowed while a page is still loading

@@ -237,7 +237,7 @@ class BurgerMenuViewModel @Inject constructor(private val appBarRenderer: AppBar
         }else{
             // A network URL matching no section always gets a destination: editions or a web page.
             if(URLUtil.isNetworkUrl(sourceUrl))
-                index = if(isEditionsUrl(sourceUrl)) R.id.editionsFragment else R.id.webPageFragment
+                index = if(sourceUrl.isEditionsUrl()) R.id.editionsFragment else R.id.webPageFragment
             else{
                 // Non-network URLs map to the feed only for page, tag search or author links.
                 if (isPage(uri) || isTagSearch(uri) || isAuthor(uri)) {

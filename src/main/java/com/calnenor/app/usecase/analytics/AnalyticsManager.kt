@@ -175,7 +175,7 @@ class AnalyticsManager @Inject constructor(
      */
     fun syncIdentifiers() {
         val credential = getAuthCredential()
-        val oneId = decodedBase64(credential.cookieOneId).split("|").getOrElse(2) { "" }
+        val oneId = if (credential.cookieOneId.isNotEmpty()) decodedBase64(credential.cookieOneId).split("|")[2] else ""
         val authState = if (credential.isLoggedIn) VisitorID.AuthenticationState.AUTHENTICATED else VisitorID.AuthenticationState.LOGGED_OUT
         val authIds = HashMap<String, String>()
         if (oneId.isNotEmpty()) {
