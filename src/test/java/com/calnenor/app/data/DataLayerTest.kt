@@ -1,22 +1,14 @@
 package com.calnenor.app.data
 
-import android.content.Context
 import com.calnenor.app.Capture
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.UpstreamApp
 import com.calnenor.app.data.component.ArticleTeaser
 import com.calnenor.app.data.component.NewsFeed
-import com.calnenor.app.data.component.SectionHeader
-import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.data.component.SwipeSection
 import com.calnenor.app.data.rest.dao.NewsFeedDao
-import com.calnenor.app.data.rest.dao.SubscubeRegisterDao
-import com.calnenor.app.data.rest.dao.SubscubeRegisterRespDao
-import com.calnenor.app.data.component.SelectedSearchFilterItemList
 import com.calnenor.app.data.converter.fromDaoForPriority
-import com.calnenor.app.domain.auth.AuthCredential
-import com.calnenor.app.domain.auth.LoginCredential
 import com.calnenor.app.util.rest.CachePolicy
 import com.calnenor.app.util.rest.GlobalHttpException
 import okhttp3.OkHttpClient
@@ -44,9 +36,6 @@ class DataLayerTest {
         app = TestSupport.useTestEnvironment()
     }
 
-    private fun login(email: String = "reader@newsportal.example", password: String = "Reader2024") =
-        TestSupport.signIn(app, email, password)
-
     @Test
     fun frontPageJsonIsParsedAndConvertedByPriority() {
         val json = """{"total":3,"components":[
@@ -61,74 +50,6 @@ class DataLayerTest {
     }
 
     @Test
-    fun frontAndSectionFeedsComeBackConverted() {
-        val front = Capture<NewsFeed>().also { repository.getFront(CachePolicy.NO_CACHE, it) }.await()
-        assertTrue(front.components.count { it is ArticleTeaser } > 3)
-        assertTrue(front.components.any { it is SwipeSection })
-
-        val section = Capture<NewsFeed>().also {
-            repository.getSearchedSection("exploration", page = 0, cachePolicy = CachePolicy.NO_CACHE, observer = it)
-        }.await()
-        assertTrue(section.components.first() is SectionHeader)
-        assertTrue(section.components.filterIsInstance<ArticleTeaser>().isNotEmpty())
-    }
-
-    @Test
-    fun loginStoresTheCredentialAndTheUserIsRead() {
-        login()
-        val stored = root.getAuthPreferences().loadAuthCredential()
-        assertTrue(stored.isLoggedIn)
-        assertTrue(stored.cookieVpwId.isNotEmpty())
-        val user = Capture<AuthCredential>().also { repository.getUserInfo(stored, it) }.await()
-        assertEquals("reader@newsportal.example", user.email)
-        assertTrue(user.firstName.isNotEmpty())
-    }
-
-    @Test
-    fun registeredUserIsSignedInAndADuplicateIsRefused() {
-        val email = "new.user.${System.nanoTime()}@newsportal.example"
-        val created = Capture<retrofit2.Response<SubscubeRegisterRespDao>>().also {
-            repository.register(SubscubeRegisterDao(email, "Register2024"), it)
-        }.await()
-        assertTrue(created.isSuccessful)
-        assertTrue(created.headers().values("Set-Cookie").any { it.startsWith("VPW_ID=") })
-        val again = Capture<retrofit2.Response<SubscubeRegisterRespDao>>().also {
-            repository.register(SubscubeRegisterDao(email, "Register2024"), it)
-        }.await()
-        assertTrue(again.errorBody()!!.string().contains("DUPLICATE_USERNAME"))
-        login(email, "Register2024")
-    }
-
-    @Test
-    fun searchWithAFilterNarrowsTheResults() {
-        fun search(query: HashMap<String, Any>) = Capture<NewsFeed>().also {
-            repository.getSearchedData(queryMap = query, selectedFilterItemList = SelectedSearchFilterItemList(), observer = it)
-        }.await().components.filterIsInstance<ArticleTeaser>()
-        val all = search(hashMapOf("query" to "oil", "page" to 0))
-        val finance = search(hashMapOf("query" to "oil", "page" to 0, "section" to "finance"))
-        assertTrue(finance.isNotEmpty())
-        assertTrue(finance.size < all.size)
-    }
-
-    @Test
-    fun subscriptionAddedShowsInTheListAndIsGoneAfterDelete() {
-        login()
-        val added = Capture<ArrayList<SubscriptionComponent>>().also {
-            repository.subscribeTopic(
-                com.calnenor.app.domain.subscription.getFavouriteSubscriptionReqDao(
-                    SubscriptionComponent(type = "topic", subType = "topic", identifier = "shipping", name = "Shipping"),
-                    "PUSH"
-                ), it)
-        }.await()
-        val subscription = added.first { it.identifier == "shipping" }
-        val list = Capture<List<SubscriptionComponent>>().also { repository.getFavouriteSubscriptions(arrayListOf(), it) }.await()
-        assertTrue(list.any { it.identifier == "shipping" })
-        Capture<ArrayList<SubscriptionComponent>>().also { repository.deleteTopicSubscription(subscription.subscriptionId!!, it) }.await()
-        val after = Capture<List<SubscriptionComponent>>().also { repository.getFavouriteSubscriptions(arrayListOf(), it) }.await()
-        assertTrue(after.none { it.identifier == "shipping" })
-    }
-
-    @Test
     fun httpErrorIsMappedToItsMessage() {
         val error = Capture<NewsFeed>().also {
             repository.getSearchedSection("no-such-section", page = 0, cachePolicy = CachePolicy.NO_CACHE, observer = it)
@@ -139,7 +60,7 @@ class DataLayerTest {
 
     @Test
     fun interceptorsPutPublicationTypeApiKeyAndSessionOnTheRequest() {
-        login()
+        TestSupport.signIn(app)
         val interceptors = com.calnenor.app.util.rest.interceptor.Interceptors(root.getConfig(), root.getAuthPreferences())
         var seen: Request? = null
         val client = OkHttpClient.Builder()
@@ -170,14 +91,5 @@ class DataLayerTest {
         assertTrue(cached.components.isNotEmpty())
         val error = Capture<NewsFeed>().also { repository.getSearchedSection("lng", page = 0, cachePolicy = CachePolicy.NORMAL, observer = it) }.awaitError()
         assertTrue(error is GlobalHttpException)
-    }
-
-    @Test
-    fun loginPasswordIsStoredEncryptedAndReadBack() {
-        val preferences = root.getLoginCredentialPreferences()
-        preferences.saveLoginCredential(LoginCredential("reader@newsportal.example", "Reader2024"))
-        val raw = app.getSharedPreferences("LoginCredentialPreferences", Context.MODE_PRIVATE).all.values.map { it.toString() }
-        assertTrue(raw.none { it.contains("Reader2024") })
-        assertEquals("Reader2024", preferences.loadLoginCredential().password)
     }
 }

@@ -38,7 +38,8 @@ class SearchJobTest {
             return TestSupport.await {
                 FeedScreens.layout(activity, 20000)
                 rows = FeedScreens.rows(feed()).map { it.second }
-                if (rows.firstOrNull() == listOf(count) && rows.getOrNull(1)?.contains(first) == true) rows.drop(1).map { it[1] } else null
+                // Every result row bound with its texts, not only the first.
+                if (rows.firstOrNull() == listOf(count) && rows.getOrNull(1)?.contains(first) == true && rows.drop(1).all { it.size > 1 }) rows.drop(1).map { it[1] } else null
             }
         } catch (e: AssertionError) {
             throw AssertionError("shown: $rows", e)
@@ -105,7 +106,7 @@ class SearchJobTest {
         assertEquals(listOf("Reset", "Any word", "Oldest first", "30/05/2025 - 01/06/2025"), chips().tags)
         FeedScreens.layout(activity, 800)
         feed().scrollBy(0, 20000)
-        TestSupport.await { FeedScreens.layout(activity, 20000); FeedScreens.rows(feed()).map { it.second }.takeIf { it.size == 12 } }
+        TestSupport.await { FeedScreens.layout(activity, 20000); FeedScreens.rows(feed()).map { it.second }.takeIf { it.size == 12 && it.drop(1).all { row -> row.size > 1 } } }
             .let { assertEquals("Oil price climbs on supply worries", it.last()[1]) }
 
         // Reset clears every filter and the spinners show their defaults again.
