@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.data.component.Label
+import com.calnenor.app.data.component.MessageData
 import com.calnenor.app.data.component.ReadMore
 import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.favourite.Drive.idle
@@ -41,7 +42,8 @@ class FavouriteSettingsTest {
         val list: RecyclerView = Drive.root(dialog).findViewById(R.id.recyclerFavoriteSettings)
 
         init {
-            Drive.until { vm.components.lastOrNull { it is ReadMore } }
+            // The list is built off the main thread; the app redraws it once all of it is there.
+            Drive.until { vm.refreshComponentsLiveData.value }
             idle()
         }
 
@@ -54,6 +56,9 @@ class FavouriteSettingsTest {
         fun position(name: String) = vm.components.indexOfFirst { it is SubscriptionComponent && it.name == name }
 
         fun follow(name: String) = tap(row(position(name)).findViewById<ToggleButton>(R.id.btnSubscription))
+
+        /** Waits until the app has shown [name] followed: the added message is posted last, after the rows' changes. */
+        fun followed(name: String) = Drive.until { vm.subscriptionComponentAddedLiveData.value?.takeIf { it == name } }
     }
 
     private fun open(): Screen {
@@ -87,14 +92,14 @@ class FavouriteSettingsTest {
 
         // Follow: the topic joins the followed list, on the stand-in too.
         screen.follow(topics[0])
-        Drive.until { screen.vm.subscriptions.firstOrNull { it.name == topics[0] } }
+        screen.followed(topics[0])
         assertEquals(topics[0], (screen.vm.components[2] as SubscriptionComponent).name)
         assertTrue(screen.row(2).findViewById<ToggleButton>(R.id.btnSubscription).isChecked)
         assertEquals(listOf(topics[0]), Drive.followedOnServer())
 
         // Unfollow from the followed row.
         tap(screen.row(2).findViewById(R.id.btnSubscription))
-        Drive.until { screen.vm.subscriptions.isEmpty().takeIf { it } }
+        Drive.until { screen.vm.components[2] as? MessageData }
         assertTrue(screen.vm.components.none { it is SubscriptionComponent && it.subscriptionId != null })
         assertEquals(emptyList<String>(), Drive.followedOnServer())
     }
@@ -119,7 +124,7 @@ class FavouriteSettingsTest {
         idle(400)
         assertEquals(name, FeedScreens.texts(popupView.getChildAt(0)).first().substringBefore(" · "))
         tap(popupView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.btnSubscription))
-        Drive.until { screen.vm.subscriptions.firstOrNull { it.name == name } }
+        screen.followed(name)
         assertEquals(listOf(name), Drive.followedOnServer())
 
         // Clearing the query hides the popup; the favourite is unfollowed from its row.
@@ -142,7 +147,7 @@ class FavouriteSettingsTest {
         val topics = screen.vm.components.filterIsInstance<SubscriptionComponent>().take(2).map { it.name }
         for (name in topics) {
             screen.follow(name)
-            Drive.until { screen.vm.subscriptions.firstOrNull { it.name == name } }
+            screen.followed(name)
         }
         assertEquals(topics, screen.vm.subscriptions.map { it.name })
 

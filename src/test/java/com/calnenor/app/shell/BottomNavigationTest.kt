@@ -38,7 +38,8 @@ class BottomNavigationTest {
 
         val feed = TestSupport.await { ShellRun.current(activity) as? FeedFragment }
         val list = feed.requireView().findViewById<RecyclerView>(R.id.recyclerFeed)
-        TestSupport.await { if (list.adapter!!.itemCount > 8) true else null }
+        // The items are counted before the list has drawn them: wait until it shows their texts (placeholders have none).
+        TestSupport.await { if (list.adapter!!.itemCount > 8 && ShellRun.texts(list).isNotEmpty()) true else null }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         ShellRun.idle(400)
         val manager = list.layoutManager as LinearLayoutManager
