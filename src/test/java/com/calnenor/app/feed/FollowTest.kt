@@ -88,8 +88,8 @@ class FavouritesFeedTest {
         assertEquals("Do you want to stop following Deepwater?", question[1])
         Drive.tap(remove.findViewById(R.id.btnPositive1))
         Drive.until { Drive.followedOnServer().takeIf { it == listOf("Jane Doe") } }
-        val left = TestSupport.await { carousels().takeIf { it.size == 1 && it[0].second.isNotEmpty() } }
-        assertEquals("Latest from Jane Doe", left[0].second[0])
+        // The one carousel left is Jane Doe's (the removed row may still show for a moment).
+        val left = TestSupport.await { carousels().takeIf { it.size == 1 && it[0].second.firstOrNull() == "Latest from Jane Doe" } }
 
         // Without favourites: the empty state, and the add-favourite action opens favourite settings.
         Drive.tap(left[0].first.itemView.findViewById(R.id.ivRemove))
