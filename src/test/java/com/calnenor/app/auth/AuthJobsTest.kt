@@ -21,9 +21,12 @@ import androidx.navigation.Navigation
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.UpstreamApp
+import com.calnenor.app.domain.auth.LoginCredential
+import com.calnenor.app.feed.FeedScreens
 import com.calnenor.app.shell.ShellRun
 import com.calnenor.app.domain.subscription.isSubscriptionFetched
 import com.calnenor.app.ui.MainActivity
+import com.calnenor.app.util.ui.SnackbarType
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -137,6 +140,15 @@ abstract class AuthScreens {
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
+    /** The Favourites tab (the bar's second slot on a first launch) once its list shows [name]'s carousel. */
+    protected fun awaitFavourite(name: String) {
+        // The reader has seen the add-favourite tooltip before.
+        app.rootComponent.subscriptionManager.saveShowAddFavouriteTooltip(false)
+        view<BottomNavigationView>(R.id.bottomNavigation).let { it.selectedItemId = it.menu.getItem(1).itemId }
+        awaitScreen(R.id.favouritesFragment)
+        TestSupport.await { FeedScreens.texts(FeedScreens.feedList(activity)).takeIf { "Latest from $name" in it } }
+    }
+
     protected fun login(email: String, password: String) {
         val ok = com.calnenor.app.Capture<Boolean>().also { authManager.login(email, password, it) }.await()
         assertTrue(ok)
@@ -167,6 +179,18 @@ abstract class AuthScreens {
             c.outputStream.use { it.write("""{"username":"$email","password":"$PASSWORD"}""".toByteArray()) }
             assertEquals(200, c.responseCode)
             return c.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten().map { it.substringBefore(";") }.also { c.disconnect() }
+        }
+
+        /** Follows the topic Deepwater at the stand-in in the web session of [cookies], as the reader would on the web. */
+        fun followDeepwater(cookies: List<String>) {
+            val c = URL("http://localhost:18765/api/favourite/subscription/topic").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.setRequestProperty("Authorization", cookies.first { it.startsWith("VPW_ID=") }.substringAfter("=").substringBefore(";"))
+            c.outputStream.use { it.write("""{"identifier":"deepwater","sub_type":"topic","name":"Deepwater"}""".toByteArray()) }
+            assertEquals(200, c.responseCode)
+            c.disconnect()
         }
     }
 }
@@ -218,6 +242,8 @@ class LoginTest : AuthScreens() {
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
             c.outputStream.use { it.write("username=reader%40newsportal.example&password=Reader2024".toByteArray()) }
             assertEquals(200, c.responseCode)
+            // On the web, the reader follows Deepwater.
+            if (it == 0) followDeepwater(c.headerFields.filterKeys { k -> "Set-Cookie".equals(k, ignoreCase = true) }.values.flatten())
             c.disconnect()
         }
         type(R.id.etPasswordLogin, "Reader2024")
@@ -235,6 +261,7 @@ class LoginTest : AuthScreens() {
         assertEquals("PUSH", app.rootComponent.subscriptionManager.defaultNotificationType)
         assertTrue(isSubscriptionFetched())
         assertFalse(onLoginWall())
+        awaitFavourite("Deepwater")
     }
 }
 
@@ -261,6 +288,18 @@ class FastLoginTest : AuthScreens() {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         TestSupport.await { if (authManager.isLoggedIn() && !onLoginWall()) true else null }
         assertEquals("reader@newsportal.example", authManager.email)
+
+        // The password was changed on the web: the stand-in refuses the stored one, which is cleared.
+        authManager.logout()
+        awaitScreen(R.id.welcomeFragment)
+        app.rootComponent.getLoginCredentialPreferences().saveLoginCredential(LoginCredential("reader@newsportal.example", "Reader2023"))
+        click(R.id.btnStartLogin)
+        awaitScreen(R.id.loginFragment)
+        TestSupport.await { ShadowBiometricPrompt.getCurrentPrompt() }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        val message = TestSupport.await { activity.mainVM.showSnackbarLiveData.value?.takeIf { it.snackbarType == SnackbarType.ERROR }?.message?.toString() }
+        assertEquals(app.getString(R.string.error_message_fast_login), message)
+        assertEquals(LoginCredential(), app.rootComponent.getLoginCredentialPreferences().loadLoginCredential())
     }
 }
 
@@ -358,10 +397,11 @@ class SsoLoginTest : AuthScreens() {
         assertEquals(config.getSsoRedirectUrl(email), shadowOf(page).lastLoadedUrl)
 
         // The SSO pages sign the user in on the web host, then post their result.
-        register(email, autoLogin = true).forEach { CookieManager.getInstance().setCookie(config.webBaseUrl, it) }
+        register(email, autoLogin = true).also { followDeepwater(it) }.forEach { CookieManager.getInstance().setCookie(config.webBaseUrl, it) }
         shadowOf(page).webViewClient.shouldInterceptRequest(page, post("${config.webBaseUrl}/auth/user/api/mobile/sso/finish-authentication?is_success=true"))
         TestSupport.await { if (authManager.isLoggedIn() && !onLoginWall()) true else null }
         assertEquals(email, authManager.email)
+        awaitFavourite("Deepwater")
     }
 }
 

@@ -32,6 +32,7 @@ import com.calnenor.app.ui.GlobalAlertDialogFragmentArgs
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.usecase.DialogOnDismissListener
 import com.calnenor.app.util.rest.GlobalHttpException
+import com.calnenor.app.util.rest.NetworkConstants
 import com.calnenor.app.util.setOnViewClickListener
 import com.calnenor.app.util.ui.SnackbarEvent
 import com.calnenor.app.util.ui.SnackbarType
@@ -281,7 +282,7 @@ class LoginFragment : BaseFragment(), DialogOnDismissListener {
     }
 
     private fun onLoginError(glErrorResponse: GlobalHttpException) {
-        if (isFromFastLogin && glErrorResponse.status == 401) {
+        if (isFromFastLogin && glErrorResponse.status == NetworkConstants.CODE_SUBSCUBE_ERROR) {
             loginCredentialPreferences.removeLoginCredential()
             mainVM.showSnackbarLiveData.value =
                 SnackbarEvent(

@@ -54,13 +54,13 @@ class LoginViewModel @Inject constructor(
             authManager.login(email, password, object : GlobalDisposableSingleObserver<Boolean>() {
                 override fun onSuccess(success: Boolean) {
                     if (success) {
-                        // Must equal the number of requests started below. It is set before they
-                        // start, so a callback that returns at once never sees zero too early.
+                        // Must equal the number of requests started below, the favourites once the
+                        // user info has answered. It is set before they start, so a callback that
+                        // returns at once never sees zero too early.
                         taskCount = 3
                         authManager.trackAuthAction(appBarRenderer.context.getString(R.string.event_login))
                         getUserInfo()
                         getGeneralNotificationSettings()
-                        getFavouriteSubscriptions()
                         authManager.refreshUser()
                     } else {
                         // A false result is reported as a concurrent session, not as a login
@@ -88,12 +88,15 @@ class LoginViewModel @Inject constructor(
         compositeDisposable.add(
             authManager.getUserInfo(object : GlobalDisposableSingleObserver<Boolean>() {
                 override fun onSuccess(success: Boolean) {
+                    // The favourites are kept under the user id that the user info brings.
+                    getFavouriteSubscriptions()
                     decrementTaskCountAndSendEvent()
                 }
 
                 override fun onError(exception: Exception) {
                     // Failures also count down, so one failed request cannot leave the loader
                     // showing. The snackbar is shown only when the user still is not logged in.
+                    getFavouriteSubscriptions()
                     decrementTaskCountAndSendEvent()
                     if (!authManager.isLoggedIn()) {
                         sendSnackbarLiveData(authManager.errorHandler, exception)

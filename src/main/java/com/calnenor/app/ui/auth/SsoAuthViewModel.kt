@@ -290,10 +290,13 @@ class SsoAuthViewModel @Inject constructor(
         compositeDisposable.add(authManager.getUserInfo(
             object : GlobalDisposableSingleObserver<Boolean>() {
                 override fun onSuccess(status: Boolean) {
+                    // The favourites are kept under the user id that the user info brings.
+                    getFavouriteSubscriptions()
                     decrementTaskCountAndSendEvent()
                 }
 
                 override fun onError(exception: Exception) {
+                    getFavouriteSubscriptions()
                     decrementTaskCountAndSendEvent()
                     if (!authManager.isLoggedIn()) {
                         sendSnackbarLiveData(
@@ -331,12 +334,12 @@ class SsoAuthViewModel @Inject constructor(
         showLoaderLiveData.postValue(true)
         authNavigationLiveData.postValue(false)
         authManager.trackAuthAction(appBarRenderer.context.getString(R.string.event_login))
-        // Must equal the number of calls below. Each callback, success or error, decrements it
-        // once, and the login result is sent after the third.
+        // Must equal the number of calls below, the favourites once the user info has answered.
+        // Each callback, success or error, decrements it once, and the login result is sent after
+        // the third.
         taskCount = 3
         getUserInfo()
         getGeneralNotificationSettings()
-        getFavouriteSubscriptions()
     }
 
     fun getNavigationLiveData(): SingleLiveEvent<String> {
