@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,6 +38,8 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final NewsData news;
     private final Accounts accounts;
+    /** How many requests each "METHOD /path" has had, for a run to read. */
+    public final Map<String, Integer> requests = new ConcurrentHashMap<>();
 
     private BackendServer(NewsData news, int port) throws IOException {
         this.news = news;
@@ -111,6 +114,7 @@ public final class BackendServer {
     // ---- routing ----
 
     private void handle(HttpExchange exchange) throws IOException {
+        requests.merge(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath(), 1, Integer::sum);
         Resp resp;
         try {
             Req req = new Req(exchange);

@@ -25,7 +25,8 @@ import java.nio.file.Paths
  */
 object TestSupport {
 
-    private var backend: BackendServer? = null
+    var backend: BackendServer? = null
+        private set
 
     /** Starts the backend stand-in once per class loader; another sandbox may already serve the port. */
     fun startBackend() {

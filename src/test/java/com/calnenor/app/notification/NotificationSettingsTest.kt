@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import android.widget.Spinner
 import com.calnenor.app.Capture
 import com.calnenor.app.R
+import com.calnenor.app.TestSupport
 import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.data.rest.dao.GeneralNotificationSettingsReqDao
 import com.calnenor.app.favourite.Drive
@@ -33,17 +34,21 @@ class NotificationSettingsTest {
         Drive.server("favourite/subscription")["topic_subscriptions_dao"].asJsonArray.map { it.asJsonObject }
             .first { it["identifier"].asString == identifier }["notification_dao"].asJsonObject
 
+    /** The PUTs of the reader's favourite subscriptions that the stand-in has had. */
+    private fun subscriptionPuts(): Int =
+        TestSupport.backend!!.requests.filterKeys { it.startsWith("PUT /api/favourite/subscription/") }.values.sum()
+
     /**
-     * Makes [change] as a user does until the app has the stand-in's answer ([check]): the dialog
-     * cancels a change under way when another starts (rows drawn again report their selections),
-     * and the row then shows the old value again, so the user makes the change again.
+     * Makes [change] once, as a user does, and waits until the app has the stand-in's answer
+     * ([check]): the change sends one PUT, and the row drawn again sends none and keeps the value.
      */
     private fun edited(change: () -> Unit, check: (SubscriptionComponent) -> Boolean) {
-        Drive.until(120000) {
-            change()
-            runCatching { Drive.until(6000) { Drive.root.subscriptionManager.subscriptions.firstOrNull()?.takeIf(check) } }.getOrNull()
-        }
-        idle()
+        val sent = subscriptionPuts()
+        change()
+        Drive.until { Drive.root.subscriptionManager.subscriptions.firstOrNull()?.takeIf(check) }
+        idle(3000)
+        assertEquals(sent + 1, subscriptionPuts())
+        assertTrue(check(Drive.root.subscriptionManager.subscriptions.first()))
     }
 
     private fun openSettings(activity: MainActivity): View {
@@ -74,8 +79,8 @@ class NotificationSettingsTest {
         // The favourites list shows once the dialog has loaded them.
         Drive.until { FeedScreens.texts(item).takeIf { "Deepwater" in it } }
         tap(item.findViewById(R.id.btnSettings))
-        edited({ item.findViewById<CompoundButton>(R.id.cbEmail).let { if (!it.isChecked) tap(it) } }) { it.notificationType == "PUSH_EMAIL" }
-        edited({ item.findViewById<CompoundButton>(R.id.rbWeekly).let { if (!it.isChecked) tap(it) } }) { it.notificationInterval == "WEEKLY" }
+        edited({ tap(item.findViewById(R.id.cbEmail)) }) { it.notificationType == "PUSH_EMAIL" }
+        edited({ tap(item.findViewById(R.id.rbWeekly)) }) { it.notificationInterval == "WEEKLY" }
         edited({ item.findViewById<Spinner>(R.id.spinnerWeekDay).setSelection(2) }) { it.notificationDay == "WEDNESDAY" }
         edited({ item.findViewById<Spinner>(R.id.spinnerWeekDayTime).setSelection(7) }) { it.notificationTime == "7" }
         val sent = followedOnServer("deepwater")

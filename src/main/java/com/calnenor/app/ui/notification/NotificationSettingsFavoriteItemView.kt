@@ -23,9 +23,9 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
                                            private val subscriptionComponent: SubscriptionComponent, private val container: LinearLayout, private val assets: Assets, private val displayMetrics: DisplayMetrics) {
 
     private val binding: LayoutNotificationSettingsFavouriteItemBinding
-    private var shouldEditForDayTimeSpinner: Boolean
-    private var shouldEditForWeekDaySpinner: Boolean
-    private var shouldEditForWeekDayTimeSpinner: Boolean
+    private var dayTimeSpinnerPosition: Int
+    private var weekDaySpinnerPosition: Int
+    private var weekDayTimeSpinnerPosition: Int
     private val dailyTimeAdapter: ArrayAdapter<CharSequence>
     private val weekDayAdapter: ArrayAdapter<CharSequence>
     private val weekDayTimeAdapter: ArrayAdapter<CharSequence>
@@ -184,14 +184,12 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
                     position: Int,
                     id: Long,
                 ) {
-                    // The first selection after setUpViews resets the flag comes from its
-                    // setSelection, not the user, so it only re-arms the flag. Later selections
-                    // send an edit.
-                    if (!shouldEditForDayTimeSpinner) {
-                        shouldEditForDayTimeSpinner =
-                            true
-                        return
-                    }
+                    // A selection of the position the spinner already shows, such as the one that
+                    // setUpViews sets (reported at setSelection under Robolectric and again at the
+                    // next layout), is not the user's, so it sends no edit. A new position sends one.
+                    if (position == dayTimeSpinnerPosition) return
+                    dayTimeSpinnerPosition =
+                        position
                     makeEditRequest()
                 }
 
@@ -207,11 +205,9 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
                     position: Int,
                     id: Long,
                 ) {
-                    if (!shouldEditForWeekDaySpinner) {
-                        shouldEditForWeekDaySpinner =
-                            true
-                        return
-                    }
+                    if (position == weekDaySpinnerPosition) return
+                    weekDaySpinnerPosition =
+                        position
                     makeEditRequest()
                 }
 
@@ -227,11 +223,9 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
                     position: Int,
                     id: Long,
                 ) {
-                    if (!shouldEditForWeekDayTimeSpinner) {
-                        shouldEditForWeekDayTimeSpinner =
-                            true
-                        return
-                    }
+                    if (position == weekDayTimeSpinnerPosition) return
+                    weekDayTimeSpinnerPosition =
+                        position
                     makeEditRequest()
                 }
 
@@ -374,11 +368,11 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
         setUpRadioButtonAccordingSendingInterval()
         setUpViewsAccordingRadioButton()
 
-        // the next selection comes from setSelection below, not from the user, so no edit request for it
-        shouldEditForDayTimeSpinner =
-            false
-        // Adapters, backgrounds and widths are set again on every call. The flags above are reset
-        // just before each setSelection.
+        // the selection of this position comes from setSelection below, not from the user, so no edit request for it
+        dayTimeSpinnerPosition =
+            getTimeSelectedPosition("DAILY")
+        // Adapters, backgrounds and widths are set again on every call. The positions above are
+        // set just before each setSelection.
         binding.spinnerDayTime.setPopupBackgroundDrawable(getPopupBg())
         binding.spinnerDayTime.adapter =
             dailyTimeAdapter
@@ -386,8 +380,8 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
         binding.spinnerDayTime.dropDownWidth =
             spinnerDropDownWidth
 
-        shouldEditForWeekDaySpinner =
-            false
+        weekDaySpinnerPosition =
+            getDaySelectedPosition()
         binding.spinnerWeekDay.setPopupBackgroundDrawable(getPopupBg())
         binding.spinnerWeekDay.adapter =
             weekDayAdapter
@@ -395,8 +389,8 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
         binding.spinnerWeekDay.dropDownWidth =
             spinnerDropDownWidth
 
-        shouldEditForWeekDayTimeSpinner =
-            false
+        weekDayTimeSpinnerPosition =
+            getTimeSelectedPosition("WEEKLY")
         binding.spinnerWeekDayTime.setPopupBackgroundDrawable(getPopupBg())
         binding.spinnerWeekDayTime.adapter =
             weekDayTimeAdapter
@@ -493,14 +487,14 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
             R.layout.spinner_drop_down_item
         )
 
-        // These start true, but setUpViews below sets each one back to false before its
-        // setSelection. That way the selection callback for the stored value is skipped.
-        shouldEditForDayTimeSpinner =
-            true
-        shouldEditForWeekDaySpinner =
-            true
-        shouldEditForWeekDayTimeSpinner =
-            true
+        // These start at no position, but setUpViews below sets each one to the position of its
+        // setSelection. That way the selection callbacks for the stored value are skipped.
+        dayTimeSpinnerPosition =
+            -1
+        weekDaySpinnerPosition =
+            -1
+        weekDayTimeSpinnerPosition =
+            -1
 
 
         // Views are filled before listeners are attached, so setting the stored state here fires
