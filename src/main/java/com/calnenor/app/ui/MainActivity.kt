@@ -960,6 +960,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
             params.setMargins(0, 0, params.marginEnd, margin)
             val behavior = params.behavior as ExtendedFABViewBehavior<View>
             behavior.setFABVisible(show == true)
+            it.visibility = if (show == true) View.VISIBLE else View.GONE
             it.scaleX = if (show == true) 1.0f else 0.0f
             it.scaleY = if (show == true) 1.0f else 0.0f
         }

@@ -1,17 +1,19 @@
 package com.calnenor.app.shell
 
 import android.net.ConnectivityManager
+import android.view.View
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.domain.auth.isUserInfoFetched
 import com.calnenor.app.domain.subscription.isSubscriptionFetched
+import com.google.android.material.snackbar.Snackbar
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11.6: offline, the snackbar shows; back online, it says so and the missing data is fetched. */
+/** Issue 11.6: offline, the snackbar shows whole above the bottom bar and its action takes a tap; back online, it says so and the missing data is fetched. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityTest {
 
@@ -26,6 +28,13 @@ class ConnectivityTest {
         val screen = activity.window.decorView
         TestSupport.await { ShellRun.texts(screen).takeIf { app.getString(R.string.error_message_no_internet_connection) in it } }
         assertFalse(isUserInfoFetched() || isSubscriptionFetched())
+        val hide = ShellRun.find(screen, app.getString(R.string.hide))
+        val snackbar = generateSequence(hide) { it.parent as? View }.first { it is Snackbar.SnackbarLayout }
+        val bar = activity.findViewById<View>(R.id.bottomNavigation)
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        TestSupport.await { if (top(snackbar) + snackbar.height <= top(bar)) true else null }
+        ShellRun.touch(screen, hide)
+        TestSupport.await { if (!snackbar.isShown) true else null }
 
         // The connection returns: Android tells the callbacks registered with it.
         // The stand-in starts anew without its sessions: the reader signs in to it again.

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -132,6 +134,17 @@ object ShellRun {
         // The app's click streams let one tap through each 500 ms of real time, as a user taps.
         Thread.sleep(550)
         view.performClick()
+        idle(400)
+    }
+
+    /** Taps [window] (a window's root view) where [view] shows once laid out, as a finger does: whatever lies on top there takes it. */
+    fun touch(window: View, view: View) {
+        TestSupport.await { view.takeIf { it.isShown && it.isLaidOut && it.width > 0 } }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle(400)
     }
 

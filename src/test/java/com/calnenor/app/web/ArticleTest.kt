@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calnenor.app.R
@@ -131,17 +132,23 @@ class ArticleTest {
         val ids = "2-1-100001,2-1-100002,2-1-100003"
         ShellRun.deliver(controller, Intent(Intent.ACTION_VIEW, Uri.parse("upstreamapp://articles/$ids")))
         ShellRun.awaitDestination(activity, R.id.viewPagerTooltip)
+        // The page button as the user sees it: its text while shown, else null.
         val fab = activity.findViewById<TextView>(R.id.extendedFAB)
-        TestSupport.await { if (fab.text.toString() == "1 of 3") true else null }
+        fun pageButton() = fab.takeIf { it.isShown }?.text?.toString()
+        TestSupport.await { if (pageButton() == "1 of 3") true else null }
         ShellRun.dialog(activity).requireView().findViewById<View>(R.id.ivDismiss).performClick()
         ShellRun.awaitDestination(activity, R.id.webPagerFragment)
         val pager = TestSupport.await { ShellRun.current(activity) as? GlobalWebViewPagerFragment }
         pager.requireView().findViewById<ViewPager2>(R.id.vpWebViews).currentItem = 2
-        TestSupport.await { if (fab.text.toString() == "3 of 3") true else null }
+        TestSupport.await { if (pageButton() == "3 of 3") true else null }
+        // Back on the front page, the page button is gone.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShellRun.awaitDestination(activity, R.id.frontFragment)
+        TestSupport.await { if (pageButton() == null) true else null }
 
         // The next pager shows no tooltip.
         ShellRun.deliver(controller, Intent(Intent.ACTION_VIEW, Uri.parse("upstreamapp://articles/2-1-100004,2-1-100005")))
-        TestSupport.await { if (fab.text.toString() == "1 of 2") true else null }
+        TestSupport.await { if (pageButton() == "1 of 2") true else null }
         ShellRun.idle(1000)
         assertTrue(ShellRun.nav(activity).currentDestination!!.id == R.id.webPagerFragment)
     }
@@ -166,9 +173,10 @@ class ArticleTest {
         loadedUrl(page)
         tapLink(page, "https://test.newsportal.example/subscription")
         ShellRun.awaitDestination(activity, R.id.paywallDialog)
-        val dialog = ShellRun.dialog(activity)
-        dialog.requireView().findViewById<View>(R.id.ivClose).performClick()
-        ShellRun.awaitDestination(activity, R.id.webPageFragment)
+        val dialog = ShellRun.dialog(activity) as DialogFragment
+        // A tap where the close button shows reaches it, and the paywall is gone.
+        ShellRun.touch(dialog.requireDialog().window!!.decorView, dialog.requireView().findViewById(R.id.ivClose))
+        TestSupport.await { if (!dialog.isAdded) true else null }
         assertEquals(R.id.webPageFragment, ShellRun.nav(activity).currentDestination!!.id)
     }
 

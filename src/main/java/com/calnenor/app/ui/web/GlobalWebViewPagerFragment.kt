@@ -281,6 +281,7 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
 
     override fun releaseViewBinding() {
         binding = null
+        mainVM.extendedFABVisibilityLiveData.postValue(false)
     }
 
     override fun renderAppBar() {

@@ -2,14 +2,18 @@ package com.calnenor.app.util.ui.navigation
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Moves the bottom navigation down out of sight as the content scrolls down, and back up as it
  * scrolls up, following the scrolled distance between fully shown and fully hidden. The scroll
- * itself is left to the content.
+ * itself is left to the content. A snackbar is laid out on top of the shown bar, so that it shows
+ * whole above it.
  */
 class BottomNavigationViewBehavior<V : View> : CoordinatorLayout.Behavior<V> {
 
@@ -25,6 +29,16 @@ class BottomNavigationViewBehavior<V : View> : CoordinatorLayout.Behavior<V> {
         axes: Int,
         type: Int
     ): Boolean = (axes and ViewCompat.SCROLL_AXIS_VERTICAL) != 0
+
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
+        if (dependency is Snackbar.SnackbarLayout && child.isVisible) {
+            val params = dependency.layoutParams as CoordinatorLayout.LayoutParams
+            params.anchorId = child.id
+            params.anchorGravity = Gravity.TOP
+            params.gravity = Gravity.TOP
+        }
+        return super.layoutDependsOn(parent, child, dependency)
+    }
 
     override fun onNestedPreScroll(
         coordinatorLayout: CoordinatorLayout,
