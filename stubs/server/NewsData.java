@@ -90,11 +90,16 @@ final class NewsData {
 
     // ---- feeds ----
 
-    /** The front page, laid out by the data file's front_layout: priorities, "ad:key", "carousel:type[:id]". */
+    /** The front page, laid out by the data file's front_layout. */
     JsonObject front() {
+        return laidOut(arr(root, "front_layout"), articles, null, null);
+    }
+
+    /** A feed laid out step by step: its articles of a priority, "ad:key", "carousel:type[:id]". */
+    private JsonObject laidOut(JsonArray layout, List<Article> articles, String title, String description) {
         JsonArray components = new JsonArray();
         int adPosition = 0;
-        for (JsonElement e : arr(root, "front_layout")) {
+        for (JsonElement e : layout) {
             String[] step = e.getAsString().split(":");
             if (step[0].equals("ad")) {
                 components.add(ad(step[1], adPosition++));
@@ -105,7 +110,7 @@ final class NewsData {
                         .forEach(a -> components.add(teaser(a, "DEFAULT", a.priority)));
             }
         }
-        return feed(null, null, components.size(), 0, components.size(), components);
+        return feed(title, description, components.size(), 0, components.size(), components);
     }
 
     JsonObject latest(int page) {
@@ -122,7 +127,9 @@ final class NewsData {
         if (entity == null) return null;
         List<Article> list = articles.stream().filter(tagged(kind, id)).collect(Collectors.toList());
         if (carousel) return pagedFeed(list, page, "DEFAULT", false, null, null);
-        JsonObject feed = pagedFeed(list, page, kind.equals("section") ? "SECTION" : "TAG", true,
+        // A feed with a layout in the data file is laid out as the front is.
+        JsonObject feed = entity.has("layout") ? laidOut(arr(entity, "layout"), list, str(entity, "name"), str(entity, "description"))
+                : pagedFeed(list, page, kind.equals("section") ? "SECTION" : "TAG", true,
                 str(entity, "name"), str(entity, "description"));
         JsonObject alert = new JsonObject();
         alert.addProperty("identifier", id);

@@ -18,7 +18,6 @@ import com.calnenor.app.ui.feed.FeedFragmentArgs
 import com.calnenor.app.ui.viewholder.DfpAdViewHolder
 import com.calnenor.app.ui.viewholder.JobSwipeSectionViewHolder
 import com.calnenor.app.ui.viewholder.LoadMoreViewHolder
-import com.calnenor.app.util.front
 import com.calnenor.app.util.latestNews
 import com.calnenor.app.util.tagSearch
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -31,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8, jobs 3 to 5: refresh, load more, error views and retry; the front's ads and job carousel. */
+/** Issue 8, jobs 3 to 5: refresh, load more, error views and retry; a feed's ads and job carousel. */
 @RunWith(RobolectricTestRunner::class)
 class FeedLoadingTest {
 
@@ -93,21 +92,18 @@ class FeedLoadingTest {
     }
 
     @Test
-    fun frontAdsLoadIntoTheirRowsAndTheJobCarouselScrollsByItselfAndOpensAllJobs() {
+    fun aLaidOutSectionsAdLoadsIntoItsRowAndTheJobCarouselScrollsByItselfAndOpensAllJobs() {
         val activity = FeedScreens.start()
-        FeedScreens.openFeed(activity, R.id.feedFragment, front())
-        // Each ad component is loaded through the ads SDK and shown where the feed placed it.
-        val rows = TestSupport.await {
-            FeedScreens.rows(FeedScreens.feedList(activity)).takeIf { rows -> rows.count { it.first is DfpAdViewHolder } == 2 }
-        }
-        val ads = rows.filter { it.first is DfpAdViewHolder }.map { it.first }
-        assertEquals(listOf(4, rows.size - 1), ads.map { it.bindingAdapterPosition })
-        val views = ads.map { (it.itemView as ViewGroup).getChildAt(0) as AdManagerAdView }
-        assertEquals(listOf("/0000/test_app/front_top", "/0000/test_app/front_bottom"), views.map { it.adUnitId })
-        assertTrue(views.all { it.isShown && it.height > 0 })
+        val list = FeedScreens.openLaidOutSection(activity)
+        // The ad component is loaded through the ads SDK and shown where the feed placed it.
+        val rows = TestSupport.await { FeedScreens.rows(FeedScreens.feedList(activity)).takeIf { rows -> rows.any { it.first is DfpAdViewHolder } } }
+        val ad = rows.single { it.first is DfpAdViewHolder }.first
+        assertEquals(3, ad.bindingAdapterPosition)
+        val view = (ad.itemView as ViewGroup).getChildAt(0) as AdManagerAdView
+        assertEquals("/0000/test_app/feed", view.adUnitId)
+        assertTrue(view.isShown && view.height > 0)
 
         // The job carousel, at the top of the list at the window's own size, moves on by itself.
-        val list = FeedScreens.feedList(activity)
         FeedScreens.idle(100)
         (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(rows.indexOfFirst { it.first is JobSwipeSectionViewHolder }, 0)
         FeedScreens.idle(100)

@@ -17,7 +17,6 @@ import com.calnenor.app.ui.viewholder.LatestNewsTeaserViewHolder
 import com.calnenor.app.ui.viewholder.PlaceholderViewHolder
 import com.calnenor.app.ui.viewholder.SectionHeaderViewHolder
 import com.calnenor.app.util.author
-import com.calnenor.app.util.front
 import com.calnenor.app.util.latestNews
 import com.calnenor.app.util.tagSearch
 import io.reactivex.plugins.RxJavaPlugins
@@ -29,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8, job 2: the rows of the section, topic, tag, author, front and latest news feeds. */
+/** Issue 8, job 2: the rows of the section (one laid out as the front), topic, tag, author and latest news feeds. */
 @RunWith(RobolectricTestRunner::class)
 class FeedRowsTest {
 
@@ -56,24 +55,24 @@ class FeedRowsTest {
     }
 
     @Test
-    fun frontFeedShowsTeasersByPriorityWithImagesAndItsCarousels() {
+    fun aSectionLaidOutAsTheFrontShowsTeasersByPriorityWithImagesItsAdAndCarousels() {
         val activity = FeedScreens.start()
-        FeedScreens.openFeed(activity, R.id.feedFragment, front())
-        FeedScreens.idle(2000)
-        val rows = FeedScreens.rows(FeedScreens.feedList(activity))
-        val kinds = rows.map { it.first.javaClass }
-        assertEquals(listOf<Class<*>>(APlusPriorityTeaserViewHolder::class.java, APriorityTeaserViewHolder::class.java), kinds.take(2))
-        assertTrue(kinds.containsAll(listOf<Class<*>>(BPriorityTeaserViewHolder::class.java, CPriorityTeaserViewHolder::class.java, DfpAdViewHolder::class.java)))
-        for (teaser in rows.filter { it.first is APlusPriorityTeaserViewHolder || it.first is BPriorityTeaserViewHolder }) {
-            assertNotNull(teaser.first.itemView.findViewById<ImageView>(R.id.ivTeaserImage).drawable)
+        FeedScreens.openLaidOutSection(activity)
+        // The ad row is added once its ad has loaded; the carousels load their own teasers.
+        val rows = TestSupport.await {
+            FeedScreens.rows(FeedScreens.feedList(activity)).takeIf { rows -> rows.any { it.first is DfpAdViewHolder } &&
+                rows.any { it.first is DefaultSwipeSectionViewHolder && "Floating wind turbines pass storm test" in it.second } &&
+                rows.any { it.first is JobSwipeSectionViewHolder && "Drilling supervisor" in it.second } }
         }
-        assertEquals(listOf("Offshore wind", "Offshore wind farm wins final approval", "Energy Transition"), rows[0].second)
-        // The carousels load their own teasers: the section's articles and the job listings.
-        val carousel = rows.single { it.first is DefaultSwipeSectionViewHolder }.second
-        assertEquals("Exploration", carousel[0])
-        assertTrue(carousel.toString(), carousel.contains("Seismic survey maps new prospects"))
-        val jobs = rows.single { it.first is JobSwipeSectionViewHolder }.second
-        assertTrue(jobs.toString(), jobs.containsAll(listOf("Energy jobs", "All jobs", "Drilling supervisor", "Atlas Drilling")))
+        assertEquals(listOf(SectionHeaderViewHolder::class.java, APlusPriorityTeaserViewHolder::class.java, APriorityTeaserViewHolder::class.java,
+            DfpAdViewHolder::class.java, BPriorityTeaserViewHolder::class.java, DefaultSwipeSectionViewHolder::class.java,
+            JobSwipeSectionViewHolder::class.java), rows.map { it.first.javaClass })
+        assertEquals(listOf("Offshore wind", "Offshore wind farm wins final approval", "Energy Transition"), rows[1].second)
+        assertEquals(listOf("Hydrogen", "Electrolyser factory opens in Norway", "Energy Transition"), rows[2].second)
+        assertEquals(listOf("Hydrogen", "Hydrogen hub secures funding", "Energy Transition"), rows[4].second)
+        for (teaser in listOf(rows[1], rows[4])) assertNotNull(teaser.first.itemView.findViewById<ImageView>(R.id.ivTeaserImage).drawable)
+        assertEquals("Offshore wind", rows[5].second[0])
+        assertTrue(rows[6].second.toString(), rows[6].second.containsAll(listOf("Energy jobs", "All jobs", "Atlas Drilling")))
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.calnenor.app.feed
 
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,13 +13,14 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.calnenor.app.ui.feed.FeedFragmentArgs
-import com.calnenor.app.Capture
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.UpstreamApp
+import com.calnenor.app.shell.ShellRun
 import com.calnenor.app.ui.MainActivity
+import com.calnenor.app.util.tagSearch
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -32,12 +32,9 @@ object FeedScreens {
     /** Signs the seeded reader in, starts the launcher activity and idles through the splash. */
     fun start(): MainActivity {
         app = TestSupport.useTestEnvironment()
-        val signedIn = Capture<Boolean>().also {
-            app.rootComponent.getAuthManager().login("reader@newsportal.example", "Reader2024", it)
-        }.await()
-        assertTrue(signedIn)
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        ShellRun.signIn(app)
+        // As in a fresh process: the start-up tasks (categories and the rest) run for each test.
+        val activity = ShellRun.start(ShellRun.launcher(app)).get()
         // Through the splash, then until the start's own screens (front, prompts) stop changing.
         var changed = System.currentTimeMillis()
         nav(activity).addOnDestinationChangedListener { _, _, _ -> changed = System.currentTimeMillis() }
@@ -71,6 +68,19 @@ object FeedScreens {
     /** Opens a feed destination with [uri] and waits until its list shows rows. */
     fun openFeed(activity: MainActivity, destination: Int, uri: Uri): RecyclerView {
         nav(activity).navigate(destination, FeedFragmentArgs(uri.toString()).toBundle())
+        return feedList(activity)
+    }
+
+    /**
+     * Opens the section that the stand-in lays out as it does the front, as a user does: Latest in the
+     * bottom bar, then the section named under its newest teaser.
+     */
+    fun openLaidOutSection(activity: MainActivity): RecyclerView {
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        bar.findViewById<View>(bar.menu.getItem(2).itemId).performClick()
+        val latest = TestSupport.await { rows(feedList(activity)).getOrNull(1)?.takeIf { "Energy Transition" in it.second } }
+        ShellRun.tap(latest.first.itemView, "Energy Transition")
+        TestSupport.await { current(activity).arguments?.getString("uri")?.takeIf { it == tagSearch("section", "energy_transition").toString() } }
         return feedList(activity)
     }
 

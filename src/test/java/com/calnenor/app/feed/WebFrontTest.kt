@@ -4,6 +4,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.calnenor.app.R
+import com.calnenor.app.TestSupport
 import com.calnenor.app.ui.front.WebFrontFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,19 +20,19 @@ class WebFrontTest {
     @Test
     fun frontLoadsTheEnvironmentsFrontUrlWithTheSessionCookiesAndPullToRefreshReloadsIt() {
         val activity = FeedScreens.start()
-        FeedScreens.click(activity, "Ask me later")
         FeedScreens.layout(activity)
         val front = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
             .childFragmentManager.fragments.first { it is WebFrontFragment }
         val webView = FeedScreens.find(front.requireView(), WebView::class.java).single()
-        val frontUrl = FeedScreens.app.getString(R.string.front_url_web_test)
-        assertEquals(frontUrl, shadowOf(webView).lastLoadedUrl)
-        val cookies = CookieManager.getInstance().getCookie(frontUrl)
+        // The Test web host's front, processed as the app's web pages are: the view and visitor parameters.
+        val url = TestSupport.await { shadowOf(webView).lastLoadedUrl }
+        assertTrue(url, url.startsWith("https://test.newsportal.example/?view=ZW1iZWQ&adobe_mc="))
+        val cookies = CookieManager.getInstance().getCookie(url)
         assertTrue(cookies, cookies.contains("DNMG_AB_CPP=B") && cookies.contains("VPW_ID="))
 
         // The page loads as a WebView reports it; then a pull reloads it.
-        shadowOf(webView).webViewClient.onPageStarted(webView, frontUrl, null)
-        shadowOf(webView).webViewClient.onPageFinished(webView, frontUrl)
+        shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
+        shadowOf(webView).webViewClient.onPageFinished(webView, url)
         FeedScreens.idle()
         FeedScreens.pull(FeedScreens.find(front.requireView(), SwipeRefreshLayout::class.java).first())
         assertEquals(1, shadowOf(webView).reloadInvocations)
