@@ -376,6 +376,7 @@ class MoreInformationTest : AuthScreens() {
         start()
         signIn(email, PASSWORD)
         awaitScreen(R.id.moreInformationFragment)
+        val beneath = nav.previousBackStackEntry!!.destination.id
         click(R.id.tvYesPlease)
         awaitScreen(R.id.aboutYouFragment)
         click(R.id.btnAccessFreeArticles)
@@ -386,7 +387,8 @@ class MoreInformationTest : AuthScreens() {
         type(R.id.etPosition, "Analyst")
         view<RadioButton>(R.id.rbYes).isChecked = true
         click(R.id.btnAccessFreeArticles)
-        TestSupport.await { if (nav.currentDestination?.id != R.id.aboutYouFragment) true else null }
+        // The user lands on the screen beneath the prompt, which is gone.
+        awaitScreen(beneath)
         val profile = app.rootComponent.getAuthPreferences().loadAuthCredential()
         assertEquals(listOf("Renewable energy", "Norway", "Analyst"), listOf(profile.industry, profile.country, profile.position))
         assertTrue(profile.visitorType.contains("FREE5"))

@@ -3,18 +3,25 @@ package com.calnenor.app.shell
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
+import com.calnenor.app.feed.FeedScreens
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.feed.FeedFragment
 import com.calnenor.app.ui.web.GlobalWebViewFragment
+import com.calnenor.app.util.rest.NetworkConstants
+import com.urbanairship.UAirship
+import com.urbanairship.push.PushMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 11.7: links from outside open their screens; launcher shortcuts after login and after the splash. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,15 +29,38 @@ class LinksTest {
 
     private fun view(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
+    /** Waits until [destination] shows the feed of [uri] with the stand-in's article [title] among its bound rows. */
+    private fun awaitFeed(activity: MainActivity, destination: Int, uri: String, title: String) {
+        ShellRun.awaitDestination(activity, destination)
+        TestSupport.await {
+            FeedScreens.layout(activity, 20000)
+            val feed = (ShellRun.current(activity) as? FeedFragment)?.takeIf { it.requireArguments().getString("uri") == uri }
+            feed?.view?.findViewById<RecyclerView>(R.id.recyclerFeed)?.let { ShellRun.texts(it) }?.takeIf { title in it }
+        }
+    }
+
     @Test
-    fun appSchemeAppLinkAndSharedLinkOpenTheirScreens() {
+    fun appSchemeLinksShortcutsPushesAppLinkAndSharedLinkOpenTheirScreens() {
         val app = TestSupport.useTestEnvironment()
         ShellRun.signIn(app)
         val controller = ShellRun.start(ShellRun.launcher(app))
         val activity = controller.get()
 
+        // Links, shortcuts and a push to Latest or a section each show that feed.
         ShellRun.deliver(controller, view("upstreamapp://page/latest_news"))
-        ShellRun.awaitDestination(activity, R.id.latestNewsFragment)
+        awaitFeed(activity, R.id.latestNewsFragment, "upstreamapp://page/latest_news", "Offshore wind farm wins final approval")
+        ShellRun.deliver(controller, view("upstreamapp://tag_search/section/finance"))
+        awaitFeed(activity, R.id.financeFragment, "upstreamapp://tag_search/section/finance", "Oil price climbs on supply worries")
+        activity.createAppShortcuts()
+        val shortcuts = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        ShellRun.deliver(controller, shortcuts.single { it.id == "field-development" }.intent)
+        awaitFeed(activity, R.id.fieldDevelopmentFragment, "upstreamapp://tag_search/section/field_development", "Subsea tieback starts production ahead of plan")
+        ShellRun.deliver(controller, shortcuts.single { it.id == "observation-exploration" }.intent)
+        awaitFeed(activity, R.id.explorationFragment, "upstreamapp://tag_search/section/exploration", "Deepwater well strikes oil off West Africa")
+        val push = Bundle().apply { putString(NetworkConstants.KEY_AIRSHIP_DEEP_LINK, "upstreamapp://tag_search/section/lng") }
+        assertTrue(UAirship.shared().pushManager.deliverNotificationOpened(PushMessage(push)))
+        ShellRun.deliver(controller, TestSupport.await { shadowOf(app).nextStartedActivity })
+        awaitFeed(activity, R.id.lngFragment, "upstreamapp://tag_search/section/lng", "New LNG carriers ordered for Arctic route")
 
         // A shareable link of an article, and a link of the app's own web host to a topic.
         ShellRun.deliver(controller, view("https://open.newsreader.example/article/2-1-100003"))
