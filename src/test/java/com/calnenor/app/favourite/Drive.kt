@@ -38,9 +38,7 @@ object Drive {
      */
     fun signIn(promotion: Boolean = false) {
         val app = TestSupport.useTestEnvironment()
-        if (promotion) TestSupport.signIn(app) else ShellRun.signIn(app)
-        // The user info gives the user id, under which the app keeps the user's favourites.
-        Capture<Boolean>().also { app.rootComponent.getAuthManager().getUserInfo(it) }.await()
+        ShellRun.signIn(app, promotionAnswered = !promotion)
         val manager = root.subscriptionManager
         Capture<Boolean>().also { manager.updateGeneralNotificationSettings(GeneralNotificationSettingsReqDao("PUSH", false), it) }.await()
         Capture<Boolean>().also { manager.updateSpecialNotificationSettings(SpecialNotificationSettingsReqDao(true, true), it) }.await()

@@ -14,6 +14,7 @@ import androidx.navigation.FloatingWindow
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.calnenor.app.AppLifecycleTracker
+import com.calnenor.app.Capture
 import com.calnenor.app.R
 import com.calnenor.app.TestSupport
 import com.calnenor.app.UpstreamApp
@@ -35,10 +36,13 @@ object ShellRun {
     const val READER = "reader@newsportal.example"
 
     /** Signs the seeded reader in through the sign-in stand-in, as the login screen does. */
-    fun signIn(app: UpstreamApp) {
+    fun signIn(app: UpstreamApp, promotionAnswered: Boolean = true) {
         TestSupport.signIn(app)
+        // The login screen stores the user info too: the user id, under which the app keeps the user's
+        // favourites, and the profile, without which a start could show the more-information prompt.
+        Capture<Boolean>().also { app.rootComponent.getAuthManager().getUserInfo(it) }.await()
         // The promotional notifications page is due on a first launch; this reader has answered it.
-        PromotionalNotificationPreferences(app).saveNotificationChange()
+        if (promotionAnswered) PromotionalNotificationPreferences(app).saveNotificationChange()
     }
 
     /** The launcher intent as the manifest declares it, optionally carrying a link. */
