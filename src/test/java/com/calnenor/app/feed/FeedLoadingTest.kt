@@ -2,6 +2,7 @@ package com.calnenor.app.feed
 
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -15,6 +16,7 @@ import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.feed.FeedAdapter
 import com.calnenor.app.ui.feed.FeedFragment
 import com.calnenor.app.ui.feed.FeedFragmentArgs
+import com.calnenor.app.ui.feed.FeedViewModel
 import com.calnenor.app.ui.viewholder.DfpAdViewHolder
 import com.calnenor.app.ui.viewholder.JobSwipeSectionViewHolder
 import com.calnenor.app.ui.viewholder.LoadMoreViewHolder
@@ -44,7 +46,9 @@ class FeedLoadingTest {
         val activity = FeedScreens.start()
         FeedScreens.openFeed(activity, R.id.latestNewsFragment, latestNews())
         val teasers = { feed(activity).components.filterIsInstance<LatestNewsTeaser>() }
-        TestSupport.await { teasers().takeIf { it.size == 10 } }
+        // The io thread fills the list before it marks the load done; only then does scrolling load more.
+        val loading = { ViewModelProvider(feed(activity))[FeedViewModel::class.java].isContentLoading }
+        TestSupport.await { teasers().takeIf { it.size == 10 && !loading() } }
 
         // A pull fetches the first page again from the network.
         val cache = FeedScreens.app.rootComponent.getCache()
@@ -52,7 +56,7 @@ class FeedLoadingTest {
         val first = teasers().first()
         FeedScreens.layout(activity)
         FeedScreens.pull(FeedScreens.find(feed(activity).requireView(), SwipeRefreshLayout::class.java).first())
-        TestSupport.await { teasers().firstOrNull()?.takeIf { it !== first && teasers().size == 10 } }
+        TestSupport.await { teasers().firstOrNull()?.takeIf { it !== first && teasers().size == 10 && !loading() } }
         assertTrue(cache.networkCount() > fetched)
 
         // Scrolled to its end in a short window, the list adds the load-more row while the next
@@ -111,7 +115,7 @@ class FeedLoadingTest {
             .findViewById<RecyclerView>(R.id.recyclerJobHorizontal)
             .let { (it.adapter as FeedAdapter).getComponent((it.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) }
         val shown = firstJob()
-        TestSupport.await(10000) { FeedScreens.idle(100); firstJob()?.takeIf { it != shown } }
+        TestSupport.await { FeedScreens.idle(100); firstJob()?.takeIf { it != shown } }
 
         FeedScreens.click(activity, "All jobs")
         ShellRun.awaitDestination(activity, R.id.webPageFragment)

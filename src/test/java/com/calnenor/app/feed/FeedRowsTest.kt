@@ -95,7 +95,7 @@ class FeedRowsTest {
         } finally {
             RxJavaPlugins.reset()
         }
-        val rows = TestSupport.await { FeedScreens.rows(FeedScreens.feedList(activity)).takeIf { it[1].first is LatestNewsTeaserViewHolder } }
+        val rows = TestSupport.await { FeedScreens.rows(FeedScreens.feedList(activity)).takeIf { it.getOrNull(1)?.first is LatestNewsTeaserViewHolder } }
         assertEquals(LabelViewHolder::class.java, rows[0].first.javaClass)
         assertEquals(listOf("JUNE 02, 2025"), rows[0].second)
         assertEquals(listOf("06:00 GMT", "Offshore wind farm wins final approval", "Energy Transition"), rows[1].second)

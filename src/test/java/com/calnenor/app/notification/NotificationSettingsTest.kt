@@ -64,14 +64,15 @@ class NotificationSettingsTest {
         val activity = Drive.start()
         var root = openSettings(activity)
 
-        // General: the default type gains email.
+        // General: the default type gains email. The app keeps the answer before the next change,
+        // which drops an answer still on its way.
         assertTrue(root.findViewById<CompoundButton>(R.id.cbDefaultPush).isChecked)
         tap(root.findViewById(R.id.cbDefaultEmail))
-        Drive.until { Drive.server("favourite/notification/generalSettings")["notification_type"].asString.takeIf { it == "PUSH_EMAIL" } }
+        Drive.until { Drive.server("favourite/notification/generalSettings")["notification_type"].asString.takeIf { it == "PUSH_EMAIL" && Drive.root.subscriptionManager.defaultNotificationType == it } }
 
         // Special: breaking news off, recommended stays on.
         tap(root.findViewById(R.id.switchBreakingNews))
-        Drive.until { Drive.server("favourite/notification/specialSettings").takeIf { !it["breaking_alert_enabled"].asBoolean } }
+        Drive.until { Drive.server("favourite/notification/specialSettings").takeIf { !it["breaking_alert_enabled"].asBoolean && !Drive.root.subscriptionManager.isBreakingAlertPushEnabled } }
         assertTrue(Drive.server("favourite/notification/specialSettings")["recommended_alert_enabled"].asBoolean)
 
         // Per favourite: email too, weekly on Wednesday at 07.
@@ -117,8 +118,7 @@ class NotificationSettingsTest {
         tap(Drive.root(Drive.shown(activity, GlobalAlertDialogFragment::class.java)).findViewById(R.id.btnPositive1))
         Drive.until { Drive.server("favourite/notification/generalSettings").takeIf { it["do_not_disturb"].asBoolean } }
         Drive.until { (!Drive.root.subscriptionManager.isAllFavouritesNotificationEnabled).takeIf { it } }
-        idle()
-        assertFalse(root.findViewById<CompoundButton>(R.id.cbDefaultPush).isEnabled)
+        Drive.until { (!root.findViewById<CompoundButton>(R.id.cbDefaultPush).isEnabled).takeIf { it } }
 
         // Opened again, the switch shows it off.
         tap(root.findViewById(R.id.ivDismiss))

@@ -35,6 +35,8 @@ import com.calnenor.app.ui.widget.service.TopStoriesMediumWidgetService
 import com.calnenor.app.ui.widget.service.TopStoriesSmallWidgetService
 import com.calnenor.app.util.widgetFormatDate
 import com.google.gson.JsonParser
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,8 +74,15 @@ class WidgetsTest {
      */
     private inner class Widget(val kind: Kind) {
         // Robolectric's host sends APPWIDGET_ENABLED once per test; Android sends it for each
-        // provider's first widget.
-        val id = ShadowAppWidgetManager.reset().let { shadowOf(manager).createWidget(kind.provider, R.layout.common_widget) }
+        // provider's first widget. It also draws an update on the thread that sends it: the fetch
+        // that the first update starts is held until that update is drawn, as its answer, drawn
+        // from the io thread in the middle of it, would leave the loader showing.
+        val id = ShadowAppWidgetManager.reset().let {
+            val io = TestScheduler()
+            RxJavaPlugins.setIoSchedulerHandler { io }
+            try { shadowOf(manager).createWidget(kind.provider, R.layout.common_widget) }
+            finally { RxJavaPlugins.reset(); thread { io.triggerActions() } }
+        }
         val view: View get() = shadowOf(manager).getViewFor(id)
 
         fun rows(): List<RemoteViews> {
