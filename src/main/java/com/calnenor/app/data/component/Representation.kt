@@ -35,9 +35,12 @@ data class Representation(
         val distanceFrom720 = Math.abs(width - VERSION_720)
         val distanceFrom1080 = Math.abs(width - VERSION_1080)
 
-        // Drops any existing query so a previous image_version is replaced, e.g.
+        // Drops any existing image_version parameter so it is replaced, keeping the others, e.g.
         // "…/a.jpg?image_version=360" becomes "…/a.jpg".
-        var urlWithFilter = url!!.substringBeforeLast("?").substringBeforeLast("&")
+        var urlWithFilter = url!!.substringBefore("?")
+        val otherParams = url.substringAfter("?", "").split("&")
+            .filter { it.isNotEmpty() && !it.startsWith("image_version=") }
+        if (otherParams.isNotEmpty()) urlWithFilter += "?" + otherParams.joinToString("&")
 
         // Ties go to the larger version: width 900 gives 1080, width 540 gives 720 and width 800
         // gives 720.
@@ -49,7 +52,7 @@ data class Representation(
             "image_version=$VERSION_360"
         }
 
-        // The query was stripped above, so this usually appends with "?".
+        // Other query parameters are kept above, so this appends with "&" when any remain.
         urlWithFilter = if (urlWithFilter.contains("?")) {
             "$urlWithFilter&$version"
         } else {
