@@ -26,7 +26,7 @@ fun fromDao(
             val selectedItem = getSelectedFilterItemByLabel(selectedItems, option.label)
             getFilterOption(
                 option,
-                filterDao.isSingleSelection == true,
+                filterDao.isSingleSelection ?: true,
                 selectedItem
             )?.let {
                 searchFilterItem.options.add(
