@@ -216,7 +216,7 @@ class GlobalStartUpManager @Inject constructor(
 
     private fun startExecutingOtherTasks() {
         // These four calls run whether or not the user is logged in.
-        taskCount = 4 // sso call, panic call, category call, favorites call
+        taskCount += 4 // sso call, panic call, category call, favorites call
         getSsoConfig()
         getPanicMode()
         // category call in startup
@@ -224,7 +224,7 @@ class GlobalStartUpManager @Inject constructor(
         // fetch favorites in startup
         fetchFavorites()
         if (authManager.isLoggedIn()) {
-            // When logged in, the counter becomes 4 + 5 = 9.
+            // When logged in, five more calls are added to the counter.
             taskCount += 5 // login state call, user info call, general notification, special notification, fetch favourite subscriptions
             // login state call in startup
             fetchLoginState()
