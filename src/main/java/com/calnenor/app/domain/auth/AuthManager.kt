@@ -77,7 +77,7 @@ class AuthManager @Inject constructor(
      */
     private val currentDate: String
         get() {
-            val date = Calendar.getInstance()
+            val date = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             date.timeZone = TimeZone.getTimeZone("UTC")
             date.set(Calendar.HOUR_OF_DAY, 0)
             date.set(Calendar.MINUTE, 0)
@@ -590,13 +590,16 @@ class AuthManager @Inject constructor(
                 authCredential.cookieAuthRefreshed = values[1].trim()
 
                 val cookieSplits = it.split(";")
-                if (cookieSplits.size > 1) {
-                    // Takes the attribute right after the value as a max-age in seconds. For
+                val maxAgeAttribute = cookieSplits.drop(1).firstOrNull { attribute ->
+                    attribute.trim().startsWith("max-age=", ignoreCase = true)
+                }
+                if (maxAgeAttribute != null) {
+                    // Takes the Max-Age attribute as a max-age in seconds. For
                     // "authRefreshed=x; Max-Age=3600" the expiry is now plus 3,600,000 ms; zero or
                     // negative leaves the stored expiry unchanged.
-                    val maxAge = cookieSplits[1].split("=")[1].toInt()
+                    val maxAge = maxAgeAttribute.split("=")[1].trim().toInt()
                     if (maxAge > 0) {
-                        authCredential.cookieExpireTime = System.currentTimeMillis() + (maxAge * 1000)
+                        authCredential.cookieExpireTime = System.currentTimeMillis() + (maxAge * 1000L)
                     }
                 }
             }
