@@ -222,13 +222,17 @@ class SubscriptionManager @Inject constructor(
                 // A missing doNotDisturb counts as off, so all-favourites notifications are stored
                 // as enabled. A missing type becomes "NO_ALERT", which makes notificationInterval
                 // null for later subscriptions.
+                if (!pushEnabled.status) {
+                    checkDoNotDisturbObserver?.onSuccess(false)
+                    return
+                }
                 val doNotDisturb = pushEnabled.doNotDisturb ?: false
                 saveAllFavouritesNotificationEnabled(!doNotDisturb)
                 val s = pushEnabled.notificationType ?: "NO_ALERT"
 
                 saveDefaultNotificationType(s)
-                // The response status is not checked here. Any successful response overwrites the
-                // stored settings and reports true.
+                // Stored settings change only when the server reports success. A false status
+                // reaches the observer as onSuccess(false).
                 checkDoNotDisturbObserver?.onSuccess(true)
             }
         })
