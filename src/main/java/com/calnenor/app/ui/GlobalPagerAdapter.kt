@@ -1,5 +1,6 @@
 package com.calnenor.app.ui
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -17,6 +18,9 @@ class GlobalPagerAdapter(
   }
 
   override fun createFragment(position: Int): Fragment {
-    return fragments[position]
+    val template = fragments[position]
+    return template.javaClass.getDeclaredConstructor().newInstance().apply {
+      arguments = template.arguments?.let { Bundle(it) }
+    }
   }
 }
