@@ -856,10 +856,15 @@ class MainActivity : AppCompatActivity(), MainView, NavigationBarView.OnItemSele
             action = Intent.ACTION_VIEW
             setDataAndType(intent.data, intent.type)
         }
-        val activities = packageManager.queryIntentActivities(
-            frontendActivityIntentReceiver,
-            PackageManager.ResolveInfoFlags.of(0)
-        )
+        val activities = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            packageManager.queryIntentActivities(
+                frontendActivityIntentReceiver,
+                PackageManager.ResolveInfoFlags.of(0)
+            )
+        } else {
+            @Suppress("DEPRECATION")
+            packageManager.queryIntentActivities(frontendActivityIntentReceiver, 0)
+        }
         val targetedIntents = ArrayList<Intent>()
         val packageName = applicationContext.packageName
         for (resolveInfo in activities) {
