@@ -65,37 +65,39 @@ class MainViewModel @Inject constructor(
    */
   private val networkCallback = object : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-      if (isOfflineErrorShown) {
-        isOfflineErrorShown = false
-        if (mainView?.isAnyDialogShowing() != true) {
-          val message =
-            SpannableString(UpstreamApp.instance.getString(R.string.message_has_internet_connection))
-          val event = SnackbarEvent(message = message, snackbarType = SnackbarType.INFO)
-          showSnackbarLiveData.postValue(event)
-        }
-        // Only data that is still missing is fetched again, and any earlier request is disposed
-        // first so two fetches never run side by side.
-        if (authManager.isLoggedIn()) {
-          if (!isUserInfoFetched()) {
-            disposeUserInfoDisposable()
-            userInfoDisposable = authManager.getUserInfo(null)
+      synchronized(this@MainViewModel) {
+        if (isOfflineErrorShown) {
+          isOfflineErrorShown = false
+          if (mainView?.isAnyDialogShowing() != true) {
+            val message =
+              SpannableString(UpstreamApp.instance.getString(R.string.message_has_internet_connection))
+            val event = SnackbarEvent(message = message, snackbarType = SnackbarType.INFO)
+            showSnackbarLiveData.postValue(event)
           }
-          if (!isSubscriptionFetched()) {
-            disposeSubscriptionDisposable()
-            subscriptionDisposable.add(subscriptionManager.getGeneralNotificationSettings(null))
-            subscriptionDisposable.add(
-              subscriptionManager.getFavouriteSubscriptions(
-                authManager,
-                null
+          // Only data that is still missing is fetched again, and any earlier request is disposed
+          // first so two fetches never run side by side.
+          if (authManager.isLoggedIn()) {
+            if (!isUserInfoFetched()) {
+              disposeUserInfoDisposable()
+              userInfoDisposable = authManager.getUserInfo(null)
+            }
+            if (!isSubscriptionFetched()) {
+              disposeSubscriptionDisposable()
+              subscriptionDisposable.add(subscriptionManager.getGeneralNotificationSettings(null))
+              subscriptionDisposable.add(
+                subscriptionManager.getFavouriteSubscriptions(
+                  authManager,
+                  null
+                )
               )
-            )
+            }
           }
         }
       }
     }
 
     override fun onLost(network: Network) {
-      showOfflineError()
+      if (!isOnline()) showOfflineError()
     }
   }
 
@@ -151,6 +153,7 @@ class MainViewModel @Inject constructor(
   /** Loads bottom navigation action from preferences */
   internal fun loadBottomNavigationActions() = bottomNavigationPreferences.loadBottomNavigationActions()
 
+  @Synchronized
   override fun onCleared() {
     super.onCleared()
     disposeUserInfoDisposable()
@@ -165,6 +168,7 @@ class MainViewModel @Inject constructor(
     connectivityManager.unregisterNetworkCallback(networkCallback)
   }
 
+  @Synchronized
   fun onResume() {
     // Registering the same callback twice throws, so this relies on onPause having run since the
     // last onResume.
@@ -195,6 +199,7 @@ class MainViewModel @Inject constructor(
   }
 
   /** Shows offline error in snackbar message */
+  @Synchronized
   private fun showOfflineError() {
     // Returns before setting the flag, so an error suppressed by a dialog never triggers a
     // "connection restored" message later.
