@@ -133,6 +133,7 @@ class AboutYouFragment : BaseFragment() {
     }
 
     override fun releaseViewBinding() {
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         binding = null
     }
 
