@@ -151,7 +151,8 @@ class AboutYouViewModel @Inject constructor(
         }
 
         disposeCountryDisposable()
-        // loadCountriesFromAssets fills the lists on the io thread; callbacks run on the main thread.
+        // loadCountriesFromAssets reads the asset on the io thread and fills the lists on the main
+        // thread; callbacks run on the main thread.
         countryDisposable = Single
             .fromCallable(CallableDispatcher(this, 2) as Callable<Boolean>)
             .subscribeOn(Schedulers.io())
@@ -209,10 +210,6 @@ class AboutYouViewModel @Inject constructor(
     companion object {
         @JvmStatic
         fun loadCountriesFromAssets(aboutYouModel: AboutYouViewModel): Boolean {
-            // Cleared first so a repeated load does not duplicate entries.
-            aboutYouModel.countries.clear()
-            aboutYouModel.countryNames.clear()
-
             val reader = UpstreamApp.instance.assets.open("countries.json").bufferedReader()
             val countriesJson = reader.use { it.readText() }
             val type = object : TypeToken<List<CountryDao>>() {}.type
@@ -222,11 +219,19 @@ class AboutYouViewModel @Inject constructor(
             } catch (e: Exception) {
                 null
             }
-            aboutYouModel.countries.addAll(fromDao(countries))
+            val loaded = fromDao(countries)
 
             // countryNames keeps the same order as countries, so indexes match.
-            if (aboutYouModel.countries.isNotEmpty()) {
-                for (country in aboutYouModel.countries) aboutYouModel.countryNames.add(country.name)
+            val names = ArrayList<String>()
+            for (country in loaded) names.add(country.name)
+
+            // The lists are read on the main thread, so they are replaced there; cleared first so a
+            // repeated load does not duplicate entries.
+            AndroidSchedulers.mainThread().scheduleDirect {
+                aboutYouModel.countries.clear()
+                aboutYouModel.countryNames.clear()
+                aboutYouModel.countries.addAll(loaded)
+                aboutYouModel.countryNames.addAll(names)
             }
 
             // Always true; only an exception from opening or reading the asset reaches onError.
