@@ -117,8 +117,8 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
         // overlay through the binding captured when the popup was built.
         if (popupWindow != null && popupWindow!!.isShowing) {
             popupWindow?.dismiss()
-            popupWindow = null
         }
+        popupWindow = null
         binding = null
         popupBinding = null
     }
@@ -210,6 +210,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
                 viewContentBg.visibility = View.VISIBLE
                 // Swallow touches on the list below while the popup is shown
                 recyclerFavoriteSettings.setOnTouchListener(FavouriteSettingsTouchListener())
+                popupAdapter?.notifyDataSetChanged()
                 settingsVM.weakAnchorView?.get()?.let { popupWindow!!.showAsDropDown(it) }
             }else{
                 popupAdapter?.notifyDataSetChanged()
@@ -239,8 +240,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
             if(isShow){
                 showSearchPopupWindow()
             }else if(popupWindow!=null){
-                // The popup window is reused, so its list is refreshed before hiding and is
-                // current when shown again.
+                // The popup window is reused; its list is refreshed again when it is shown.
                 popupAdapter?.notifyDataSetChanged()
                 popupWindow?.dismiss()
             }
@@ -325,7 +325,7 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
             isCancelable = true
             ivClose.isEnabled = true
             includes.root.isVisible = false
-            if(popupWindow!=null && popupWindow!!.isShowing){
+            if(popupWindow!=null){
                 popupBinding?.layoutSearchProgress?.root?.isVisible = false
             }
         }
