@@ -161,8 +161,8 @@ class FavouriteSettingsViewModel @Inject constructor(private val assets: Assets,
     }
 
     /**
-     * The search is held outside compositeDisposable, so the clear() calls in add and render never
-     * cancel a running search.
+     * The search is held outside compositeDisposable, so the clear() call in render never cancels
+     * a running search.
      */
     private fun disposeSearchDisposable() {
         searchDisposable?.let {
@@ -190,8 +190,7 @@ class FavouriteSettingsViewModel @Inject constructor(private val assets: Assets,
     }
 
     private fun onAddSubscriptionItem(c: SubscriptionComponent) {
-        // clear() cancels any pending render, fetch or earlier add before starting this request.
-        disposeCompositeDisposable()
+        // Pending requests stay subscribed so their results still update the local lists.
         showLoaderLiveData.value = true
         compositeDisposable.add(subscriptionManager
             .addSubscription(c,
@@ -341,6 +340,7 @@ class FavouriteSettingsViewModel @Inject constructor(private val assets: Assets,
     }
 
     private fun searchFavorite(query: String) {
+        disposeSearchDisposable()
         searchDisposable = subscriptionManager
             .searchFavorite(
                 query,
