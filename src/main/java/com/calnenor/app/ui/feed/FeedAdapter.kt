@@ -89,7 +89,7 @@ class FeedAdapter(var feedView: FeedView) : RecyclerView.Adapter<RecyclerView.Vi
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
+        this.recyclerView = null
     }
 
     override fun onItemClicked(selectedComponent: BaseComponent, sectionPosition: Int, position: Int, action: Int) {
@@ -127,6 +127,7 @@ class FeedAdapter(var feedView: FeedView) : RecyclerView.Adapter<RecyclerView.Vi
                 // Shifts past ads already in the first maxInsertIndex items. Example:
                 // minInsertIndex 4 with one ad there gives index 5.
                 val effectiveIndex: Int = dfpAd.minInsertIndex!! + getIndexIncrementer(dfpAd.maxInsertIndex)
+                if (effectiveIndex > feedView.components.size) continue
                 feedView.components.add(effectiveIndex, dfpAd)
                 itemChanged = true
                 // Notify per insert so the RecyclerView's positions track the list after every
