@@ -698,6 +698,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
             feedVM.onDestroyView()
         }
         binding = null
+        generalErrorViewBinding = null
         favouriteErrorViewBinding = null
     }
 
