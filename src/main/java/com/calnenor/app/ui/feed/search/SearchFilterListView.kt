@@ -812,6 +812,9 @@ class SearchFilterListView(private val feedVM: FeedViewModel) {
                     underlineShowHideSearchFilter?.requestLayout()
 
                     // set the appbar layout elevation to 0
+                    if (initialElevation == 0f) {
+                        initialElevation = maxOf(appBarLayout!!.translationZ, appBarLayout!!.elevation)
+                    }
                     appBarLayout?.translationZ = 0f
                     appBarLayout?.elevation = 0f
 
