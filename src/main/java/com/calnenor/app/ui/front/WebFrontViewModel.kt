@@ -84,6 +84,8 @@ class WebFrontViewModel
 
     // When set, reload() runs the full loading again instead of a plain WebView reload
     private var isRedirectionUsed = false
+    // Set by reload() and startLoading() so the next page start may replace an error state
+    private var isNewLoadRequested = false
     // Observable state representing WebView loading lifecycle
     // 0 begin, 1 started, 2 finished, 3 error, 4 http error, 5 ssl error
     val webViewStateLiveData = SingleLiveEvent<Int>()
@@ -254,10 +256,11 @@ class WebFrontViewModel
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 shouldOverrideUrlInternally = true
-                // A state of 0 is not posted again, and an error state (3, 4 or 5) is kept, so a
-                // redirect or sub-frame start cannot hide a failure already reported for this
-                // load.
-                if (webViewStateLiveData.value != null &&
+                // A state of 0 is not posted again, and an error state (3, 4 or 5) is kept unless a
+                // new load was requested, so a redirect or sub-frame start cannot hide a failure
+                // already reported for this load.
+                if (!isNewLoadRequested &&
+                    webViewStateLiveData.value != null &&
                     (webViewStateLiveData.value == 0 ||
                         webViewStateLiveData.value == 3 ||
                         webViewStateLiveData.value == 4 ||
@@ -265,6 +268,7 @@ class WebFrontViewModel
                 ) {
                     return
                 }
+                isNewLoadRequested = false
                 webViewStateLiveData.postValue(0)
             }
 
@@ -397,6 +401,7 @@ class WebFrontViewModel
     fun reload() {
         if (!canLoad()) return
         shouldOverrideUrlInternally = true
+        isNewLoadRequested = true
         // With redirection used, the url is rebuilt through the processing and cookie steps
         // instead of reloading the current page.
         if (isRedirectionUsed) setProcessedUrl(requestUrl) else reloadLiveData.postValue(true)
@@ -406,6 +411,7 @@ class WebFrontViewModel
     fun startLoading() {
         if (!canLoad()) return
         shouldOverrideUrlInternally = true
+        isNewLoadRequested = true
         setProcessedUrl(requestUrl)
     }
 
