@@ -179,6 +179,7 @@ class BurgerMenuViewModel @Inject constructor(private val appBarRenderer: AppBar
         super.onCleared()
         disposeAuthDisposable()
         disposeReaderDisposable()
+        compositeDisposable.dispose()
     }
 
     fun renderAppBar() {
