@@ -23,9 +23,9 @@ class BPriorityTeaserPart(
     public override fun renderImage(articleTeaser: ArticleTeaser) {
         // With no factory, neither the image nor the play icon is updated.
         requestCreatorFactory?.let {
-            // An invalid or null URL loads nothing here and leaves the image view and play icon as
-            // they were.
-            if (URLUtil.isValidUrl(articleTeaser.imageUrl)) {
+            // An invalid or null URL loads the placeholder image, and the play icon is updated
+            // either way.
+            run {
                 val creator = if (URLUtil.isValidUrl(articleTeaser.imageUrl)) {
                     it.urlRequestCreator(articleTeaser.imageUrl)
                         .placeholder(R.drawable.ic_placeholder_image)
