@@ -147,8 +147,12 @@ class DefaultSwipeSectionPart(private val binding: RowDefaultSwipeSectionBinding
 
     // PART
     override fun render(component: SwipeSection, adapterPosition: Int) {
-        // super.render runs first because the steps below read component and uri. Scroll state is
-        // restored last, after the adapter holds the items.
+        // The previous section's scroll listener is detached first. super.render then runs before
+        // the steps below because they read component and uri. Scroll state is restored last,
+        // after the adapter holds the items.
+        this.component?.swipeSectionLoader?.paginationListener?.let {
+            binding.recyclerFeedHorizontal.removeOnScrollListener(it)
+        }
         super.render(component, adapterPosition)
         initObserverAndScrollListener()
         setUpViews()
