@@ -22,14 +22,16 @@ class FavouriteSettingsNotificationViewHolder(
     RenderingViewHolder<NotificationSettings>(binding.root, observer, assets) {
     private var spannable: Spannable? = null
     /**
-     * Makes the literal "click here." in the text a link that opens notification settings.
+     * Makes the literal "click here." in the text a link that opens notification settings, or the
+     * whole text when it has no such phrase.
      */
     private fun createClickableSpan(component: NotificationSettings): Spannable {
         val spannabl = component.text
         val linkText = "click here."
         val linkStartIndex = spannabl.indexOf("click here.")
-        // For "To enable, click here." the span covers 11 to 22.
-        val linkEndIndex = linkStartIndex + linkText.length
+        // For "To enable, click here." the span covers 11 to 22; "Notification settings" is a
+        // link as a whole.
+        val linkEndIndex = if (linkStartIndex < 0) spannabl.length else linkStartIndex + linkText.length
         val linkColor =
             notificationSettingsDialog().toString()
 
@@ -47,7 +49,7 @@ class FavouriteSettingsNotificationViewHolder(
         )
         spannableString.setSpan(
             customClickableSpan,
-            linkStartIndex,
+            maxOf(linkStartIndex, 0),
             linkEndIndex,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
@@ -57,9 +59,8 @@ class FavouriteSettingsNotificationViewHolder(
     override fun renderInternal(component: NotificationSettings?) {
         component ?: return
 
-        // Built once per holder from the first component; later components reuse that spannable
-        // and their text is not applied.
-        if (spannable == null) spannable = createClickableSpan(component)
+        // Built from the bound component on every render so its current text is applied.
+        spannable = createClickableSpan(component)
         val tv = binding.tvNotificationSettings
         spannable?.let {
             tv.text = it
