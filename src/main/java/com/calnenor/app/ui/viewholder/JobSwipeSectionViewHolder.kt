@@ -79,6 +79,7 @@ class JobSwipeSectionViewHolder(
   override fun renderInternal(component: SwipeSection?) {
     component ?: return
     component.swipeSectionLoader?.observer = this
+    binding.contentView.visibility = View.VISIBLE
     renderLabel(component)
     initAdapterAndLoadFeed(component)
     onRestoreInstanceState()
@@ -139,6 +140,7 @@ class JobSwipeSectionViewHolder(
       binding.contentView.visibility = View.GONE
     } else {
       if (!isValidSection(section)) return
+      binding.contentView.visibility = View.VISIBLE
       // Cleared so the refresh after new data scrolls to the start position again.
       initialScrollPositionSet = false
       notifyDataSetChanged(false, section)
