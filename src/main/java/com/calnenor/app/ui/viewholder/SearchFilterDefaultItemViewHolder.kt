@@ -78,11 +78,12 @@ class SearchFilterDefaultItemViewHolder(
                 val container = binding.filterOptionsContainer
                 container.visibility = if (item.expanded) View.VISIBLE else View.GONE
 
-                item.options.forEachIndexed { index, option ->
+                var defaultIndex = 0
+                item.options.forEach { option ->
                     if (option.label == "date_range") {
                         renderDateRange(container, filterListView, item, adapterPosition, option)
                     } else {
-                        renderDefaultOptions(container, filterListView, item, adapterPosition, index, option)
+                        renderDefaultOptions(container, filterListView, item, adapterPosition, defaultIndex++, option)
                     }
                 }
             }
