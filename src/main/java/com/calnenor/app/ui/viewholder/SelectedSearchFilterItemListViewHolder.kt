@@ -93,10 +93,14 @@ class SelectedSearchFilterItemListViewHolder(
                     val selectedItem = this@SelectedSearchFilterItemListViewHolder.component
                         ?: return
 
-                    val skippedIndexCount = getSkippedIndexCount(position)
-                    // Turns a tag position back into a selectedItems index by subtracting the
-                    // skipped positions below it. With skips [0], tag 2 maps to selectedItems[1].
-                    view.removeSelectedFilterItem(selectedItem.selectedItems[position - skippedIndexCount])
+                    var skippedIndexCount = 0
+                    skippedIndexes.forEach { skip ->
+                        if (skip in 1..position + skippedIndexCount) skippedIndexCount++
+                    }
+                    // Turns a tag position back into a selectedItems index by dropping the reset
+                    // tag and adding the untagged items before it. With skips [0], tag 2 maps to
+                    // selectedItems[1]; with skips [0, 1], tag 1 maps to selectedItems[1].
+                    view.removeSelectedFilterItem(selectedItem.selectedItems[position - 1 + skippedIndexCount])
                 }
 
             })
