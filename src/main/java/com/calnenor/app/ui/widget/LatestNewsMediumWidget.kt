@@ -8,14 +8,10 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Build
-import android.provider.Settings
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.RemoteViews
-
-import androidx.annotation.RequiresApi
 
 import com.calnenor.app.R
 import com.calnenor.app.UpstreamApp
@@ -75,6 +71,9 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
         val views = RemoteViews(context.packageName, R.layout.common_widget)
         views.setTextViewText(R.id.tvLabel, context.getString(R.string.latest_label))
         setSpannableString(context, views)
+        // Drops any subscription this instance still holds before the new fetches start, so its
+        // callbacks no longer touch these views.
+        dispose()
         for (appWidgetId in appWidgetIds) {
             // All list items share this template, with request code 0 for every widget. Each item
             // supplies its own fill-in intent for clicks.
@@ -99,6 +98,7 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
             // pushes them again when the fetch ends.
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
+        updateSchedulerIds(context)
         super.onUpdate(context, appWidgetManager, appWidgetIds)
     }
 
@@ -135,7 +135,6 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
      *
      * @param context The [Context] in which this receiver is running.
      */
-    @RequiresApi(Build.VERSION_CODES.S)
     override fun onEnabled(context: Context) {
         // Enter relevant functionality for when the first widget is created
         super.onEnabled(context)
@@ -167,6 +166,25 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
             // Falls back to INVALID_APPWIDGET_ID when the extra is absent.
             val appWidgetId =
                 intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+            views.setTextViewText(R.id.tvLabel, context.getString(R.string.latest_label))
+            setSpannableString(context, views)
+            views.setPendingIntentTemplate(
+                R.id.widget_list,
+                PendingIntent.getBroadcast(
+                    context,
+                    0,
+                    Intent(
+                        context,
+                        WidgetBroadCastReceiver::class.java
+                    ),
+                    PendingIntent.FLAG_MUTABLE
+                )
+            )
+            views.setOnClickPendingIntent(
+                R.id.tvRefresh,
+                getPendingIntent(context, appWidgetId)
+            )
+            dispose()
             fetchWidgetData(context, views, appWidgetId)
             AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)
         }
@@ -197,7 +215,6 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
      *
      * @param context [Context] in which this receiver is running.
      */
-    @RequiresApi(Build.VERSION_CODES.S)
     private fun startScheduler(context: Context) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val appWidgetIds = appWidgetManager.getAppWidgetIds(
@@ -205,8 +222,8 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
         )
         val intent = Intent(context, LatestNewsMediumWidget::class.java)
         intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
-        // The widget ids are captured once, here. Every alarm broadcast carries this same array
-        // into onUpdate.
+        // The widget ids are captured here and refreshed by updateSchedulerIds on each update, so
+        // every alarm broadcast carries the current array into onUpdate.
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
         val schedulerPendingIntent = PendingIntent.getBroadcast(
             context,
@@ -217,22 +234,13 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // 30 * 60 * 1000 = 1,800,000 ms, so the alarm repeats every 30 minutes.
         val minInterval = 30 * 60 * 1000
-        // Exact-alarm access can be revoked by the user, so it is checked first. Without it no
-        // alarm is set; the system settings screen is opened instead so the user can grant it.
-        if (alarmManager.canScheduleExactAlarms()) {
-            alarmManager.setRepeating(
-                AlarmManager.RTC,
-                System.currentTimeMillis(),
-                minInterval.toLong(),
-                schedulerPendingIntent
-            )
-        } else {
-            val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
-            // Required because a receiver's context is not an activity and has no task to start
-            // into.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
-        }
+        // A repeating alarm is inexact and needs no exact-alarm access.
+        alarmManager.setRepeating(
+            AlarmManager.RTC,
+            System.currentTimeMillis(),
+            minInterval.toLong(),
+            schedulerPendingIntent
+        )
     }
 
     /**
@@ -257,6 +265,26 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
     }
 
     /**
+     * Refresh the widget ids carried by the scheduler broadcast without rescheduling it
+     */
+    private fun updateSchedulerIds(context: Context) {
+        val intent = Intent(context, LatestNewsMediumWidget::class.java)
+        intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+        intent.putExtra(
+            AppWidgetManager.EXTRA_APPWIDGET_IDS,
+            AppWidgetManager.getInstance(context).getAppWidgetIds(
+                ComponentName(context, LatestNewsMediumWidget::class.java)
+            )
+        )
+        PendingIntent.getBroadcast(
+            context,
+            0,
+            intent,
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+    }
+
+    /**
      * Fetch widget data from API
      *
      * @param context [Context] in which this receiver is running.
@@ -264,9 +292,6 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
      * @param widgetId Widget id
      */
     private fun fetchWidgetData(context: Context, remoteViews: RemoteViews, widgetId: Int) {
-        // Drops any subscription this instance still holds before a new fetch starts, so its
-        // callbacks no longer touch these views.
-        dispose()
         // Hides the content and the refresh link until a callback calls hideLoader.
         showLoader(remoteViews)
         val disposable: Disposable = repository.getWidgetData(
