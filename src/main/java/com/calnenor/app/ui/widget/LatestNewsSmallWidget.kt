@@ -8,14 +8,10 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Build
-import android.provider.Settings
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.RemoteViews
-
-import androidx.annotation.RequiresApi
 
 import com.calnenor.app.R
 import com.calnenor.app.UpstreamApp
@@ -47,9 +43,6 @@ class LatestNewsSmallWidget : AppWidgetProvider() {
     private fun fetchWidgetData(
         context: Context, views: RemoteViews, appWidgetId: Int
     ) {
-        // Clears any request still in flight so an older response cannot overwrite this one.
-        // clear() keeps the container reusable, unlike dispose().
-        dispose()
         showLoader(views)
         compositeDisposable.add(
             repository.getWidgetData("latest", 1,
@@ -151,7 +144,6 @@ class LatestNewsSmallWidget : AppWidgetProvider() {
         views.setViewVisibility(R.id.progressLayout, View.VISIBLE)
     }
 
-    @RequiresApi(Build.VERSION_CODES.S)
     private fun startScheduler(context: Context) {
         val componentName = ComponentName(context, LatestNewsSmallWidget::class.java)
         val ids: IntArray = AppWidgetManager.getInstance(context).getAppWidgetIds(componentName)
@@ -163,23 +155,15 @@ class LatestNewsSmallWidget : AppWidgetProvider() {
         val pendingIntent =
             PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE)
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        if (alarmManager.canScheduleExactAlarms()) {
-            // First update fires now and then every 30 minutes (INTERVAL_HOUR / 2 = 1,800,000 ms).
-            // RTC does not wake a sleeping device.
-            alarmManager.setRepeating(
-                AlarmManager.RTC,
-                System.currentTimeMillis(),
-                AlarmManager.INTERVAL_HOUR / 2,
-                pendingIntent
-            )
-        } else {
-            // Without exact-alarm permission no alarm is set; the user is sent to the system
-            // settings screen instead.
-            val scheduleIntent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
-            // Needed because the context here is not an Activity.
-            scheduleIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(scheduleIntent)
-        }
+        // First update fires now and then every 30 minutes (INTERVAL_HOUR / 2 = 1,800,000 ms).
+        // RTC does not wake a sleeping device. A repeating alarm is inexact and needs no
+        // exact-alarm access.
+        alarmManager.setRepeating(
+            AlarmManager.RTC,
+            System.currentTimeMillis(),
+            AlarmManager.INTERVAL_HOUR / 2,
+            pendingIntent
+        )
     }
 
     private fun stopScheduler(context: Context) {
@@ -189,6 +173,21 @@ class LatestNewsSmallWidget : AppWidgetProvider() {
             PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE)
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(pendingIntent)
+    }
+
+    private fun refreshSchedulerIds(context: Context) {
+        val componentName = ComponentName(context, LatestNewsSmallWidget::class.java)
+        val intent = Intent(context, LatestNewsSmallWidget::class.java)
+        intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+        intent.putExtra(
+            AppWidgetManager.EXTRA_APPWIDGET_IDS,
+            AppWidgetManager.getInstance(context).getAppWidgetIds(componentName)
+        )
+        // Only an existing alarm's PendingIntent gets the current ids; none is created here.
+        PendingIntent.getBroadcast(
+            context, 0, intent,
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+        )
     }
 
     fun dispose() {
@@ -207,7 +206,6 @@ class LatestNewsSmallWidget : AppWidgetProvider() {
         analyticsManager.trackAction(model)
     }
 
-    @RequiresApi(Build.VERSION_CODES.S)
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
         init()
@@ -230,6 +228,20 @@ class LatestNewsSmallWidget : AppWidgetProvider() {
             val widgetId = intent.getIntExtra(
                 AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID
             )
+            views.setTextViewText(R.id.tvLabel, context.getString(R.string.latest_label))
+            setSpannableString(context, views)
+            views.setPendingIntentTemplate(
+                R.id.widget_list, PendingIntent.getBroadcast(
+                    context,
+                    0,
+                    Intent(context, WidgetBroadCastReceiver::class.java),
+                    PendingIntent.FLAG_MUTABLE
+                )
+            )
+            views.setOnClickPendingIntent(R.id.tvRefresh, getPendingIntent(context, widgetId))
+            // Clears any request still in flight so an older response cannot overwrite this one.
+            // clear() keeps the container reusable, unlike dispose().
+            dispose()
             fetchWidgetData(context, views, widgetId)
             // Pushes the loader state at once; the fetch callbacks update the widget again when
             // the result arrives.
@@ -241,6 +253,10 @@ class LatestNewsSmallWidget : AppWidgetProvider() {
         context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray
     ) {
         init()
+        refreshSchedulerIds(context)
+        // Clears any request still in flight so an older response cannot overwrite these ones.
+        // clear() keeps the container reusable, unlike dispose().
+        dispose()
         val views = RemoteViews(
             context.packageName, R.layout.common_widget
         )
