@@ -8,14 +8,10 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Build
-import android.provider.Settings
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.RemoteViews
-
-import androidx.annotation.RequiresApi
 
 import com.calnenor.app.R
 import com.calnenor.app.UpstreamApp
@@ -57,7 +53,6 @@ class TopStoriesLargeWidget : AppWidgetProvider() {
         analyticsManager.trackAction(analyticsModel)
     }
 
-    @RequiresApi(Build.VERSION_CODES.S)
     override fun onEnabled(context: Context) {
         // onEnabled runs only when the first instance of this widget is added, and onDisabled only
         // when the last one is removed.
@@ -70,7 +65,6 @@ class TopStoriesLargeWidget : AppWidgetProvider() {
         analyticsManager.trackAction(analyticsModel)
     }
 
-    @RequiresApi(Build.VERSION_CODES.S)
     private fun startScheduler(context: Context) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val appWidgetIds = appWidgetManager.getAppWidgetIds(
@@ -94,22 +88,15 @@ class TopStoriesLargeWidget : AppWidgetProvider() {
             PendingIntent.FLAG_IMMUTABLE
         )
         val alarmMgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // canScheduleExactAlarms exists only from API 31, hence @RequiresApi(S). If it returns
-        // false, no alarm is set and the user is sent to the system settings screen instead.
-        if (alarmMgr.canScheduleExactAlarms()) {
-            // RTC does not wake the device. The first update fires at once and then repeats every
-            // 30 minutes.
-            alarmMgr.setRepeating(
-                AlarmManager.RTC,
-                System.currentTimeMillis(),
-                AlarmManager.INTERVAL_HALF_HOUR,
-                pendingIntent
-            )
-        } else {
-            val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
-        }
+        // The repeating alarm is inexact and needs no exact-alarm access.
+        // RTC does not wake the device. The first update fires at once and then repeats every
+        // 30 minutes.
+        alarmMgr.setRepeating(
+            AlarmManager.RTC,
+            System.currentTimeMillis(),
+            AlarmManager.INTERVAL_HALF_HOUR,
+            pendingIntent
+        )
 
     }
 
@@ -138,10 +125,23 @@ class TopStoriesLargeWidget : AppWidgetProvider() {
         if ("WIDGET_REFRESH" == intent!!.action) {
             if (context != null) {
                 val remoteViews = RemoteViews(context.packageName, R.layout.common_widget)
+                remoteViews.setTextViewText(
+                    R.id.tvLabel,
+                    context.getString(R.string.topstories_label)
+                )
+                setSpannableString(context, remoteViews)
+                remoteViews.setPendingIntentTemplate(
+                    R.id.widget_list,
+                    PendingIntent.getBroadcast(
+                        context, 0, Intent(context, WidgetBroadCastReceiver::class.java),
+                        PendingIntent.FLAG_MUTABLE
+                    )
+                )
                 val appWidgetId = intent.getIntExtra(
                     AppWidgetManager.EXTRA_APPWIDGET_ID,
                     AppWidgetManager.INVALID_APPWIDGET_ID
                 )
+                remoteViews.setOnClickPendingIntent(R.id.tvRefresh, getPendingIntent(context, appWidgetId))
                 fetchWidgetData(context, remoteViews, appWidgetId)
                 AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews)
             }
@@ -154,6 +154,9 @@ class TopStoriesLargeWidget : AppWidgetProvider() {
         appWidgetIds: IntArray
     ) {
         init()
+        // clear() cancels any request still pending on this instance but leaves the container
+        // usable. It runs once before the loop so each widget's request is kept.
+        dispose()
         val remoteViews = RemoteViews(context.packageName, R.layout.common_widget)
 
         remoteViews.setTextViewText(
@@ -189,11 +192,6 @@ class TopStoriesLargeWidget : AppWidgetProvider() {
      * Function to get TopStoriesLargeWidget data
      */
     private fun fetchWidgetData(context: Context, views: RemoteViews, appWidgetId: Int) {
-        // clear() cancels any request still pending on this instance but leaves the container
-        // usable. In onUpdate's loop, each call cancels the previous widget's request if it has
-        // not finished.
-        dispose()
-
         showLoader(views)
         val single = repository.getWidgetData(
             "top_stories",
