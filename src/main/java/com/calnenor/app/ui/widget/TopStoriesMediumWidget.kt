@@ -8,14 +8,10 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Build
-import android.provider.Settings
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.RemoteViews
-
-import androidx.annotation.RequiresApi
 
 import com.calnenor.app.R
 import com.calnenor.app.UpstreamApp
@@ -44,10 +40,9 @@ class TopStoriesMediumWidget : AppWidgetProvider() {
     @Inject
     lateinit var topStoriesMediumPreferences: TopStoriesMediumPreferences
     /**
-     * Clears any pending request first, so only the latest fetch can update this widget's views.
+     * Starts a request whose result updates this widget's views.
      */
     private fun fetchWidgetData(context: Context, views: RemoteViews, appWidgetId: Int) {
-        dispose()
         showLoader(views)
         val widgetDataMap = repository.getWidgetData(
             "top_stories",
@@ -154,10 +149,9 @@ class TopStoriesMediumWidget : AppWidgetProvider() {
 
     /**
      * Repeats every 1800000 ms (30 minutes), starting now, with RTC, which does not wake the
-     * device. The ids are captured when the alarm is set. If exact alarms are not allowed, the
-     * settings screen opens and no alarm is scheduled.
+     * device. The ids are captured when the alarm is set and kept current by onUpdate. A
+     * repeating alarm is inexact and needs no exact-alarm access.
      */
-    @RequiresApi(Build.VERSION_CODES.S)
     private fun startScheduler(context: Context) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val widgetComponent = ComponentName(context, TopStoriesMediumWidget::class.java)
@@ -168,20 +162,12 @@ class TopStoriesMediumWidget : AppWidgetProvider() {
         }
         val pendingIntent = PendingIntent.getBroadcast(context, 0, updateIntent, PendingIntent.FLAG_MUTABLE)
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        if (alarmManager.canScheduleExactAlarms()) {
-            alarmManager.setRepeating(
-                AlarmManager.RTC,
-                System.currentTimeMillis(),
-                1800000L,
-                pendingIntent
-            )
-        } else {
-            val settingsIntent = Intent().apply {
-                action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(settingsIntent)
-        }
+        alarmManager.setRepeating(
+            AlarmManager.RTC,
+            System.currentTimeMillis(),
+            1800000L,
+            pendingIntent
+        )
     }
 
     /**
@@ -222,7 +208,6 @@ class TopStoriesMediumWidget : AppWidgetProvider() {
         analyticsManager.trackAction(analyticsModel)
     }
 
-    @RequiresApi(Build.VERSION_CODES.S)
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
         init()
@@ -243,6 +228,18 @@ class TopStoriesMediumWidget : AppWidgetProvider() {
                 val views = RemoteViews(context.packageName, R.layout.common_widget)
                 // Falls back to id 0 when the extra is missing.
                 val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+                views.setTextViewText(R.id.tvLabel, context.getString(R.string.topstories_label))
+                setSpannableString(context, views)
+                views.setOnClickPendingIntent(R.id.tvRefresh, getPendingIntent(context, appWidgetId))
+                views.setPendingIntentTemplate(
+                    R.id.widget_list,
+                    PendingIntent.getBroadcast(
+                        context,
+                        0,
+                        Intent(context, WidgetBroadCastReceiver::class.java),
+                        PendingIntent.FLAG_MUTABLE
+                    )
+                )
                 fetchWidgetData(context, views, appWidgetId)
                 // Pushes the loader state right away. The fetch callbacks push the later state.
                 AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)
@@ -256,6 +253,7 @@ class TopStoriesMediumWidget : AppWidgetProvider() {
         appWidgetIds: IntArray
     ) {
         init()
+        dispose()
         // One RemoteViews is shared by every id in the loop, so each widget gets the settings
         // applied so far.
         val views = RemoteViews(context.packageName, R.layout.common_widget)
@@ -281,6 +279,19 @@ class TopStoriesMediumWidget : AppWidgetProvider() {
             fetchWidgetData(context, views, appWidgetId)
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
+        // Keeps the id list of the scheduled update current.
+        PendingIntent.getBroadcast(
+            context,
+            0,
+            Intent(context, TopStoriesMediumWidget::class.java).apply {
+                action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+                putExtra(
+                    AppWidgetManager.EXTRA_APPWIDGET_IDS,
+                    appWidgetManager.getAppWidgetIds(ComponentName(context, TopStoriesMediumWidget::class.java))
+                )
+            },
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
         super.onUpdate(context, appWidgetManager, appWidgetIds)
     }
 
