@@ -11,6 +11,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
+import java.io.IOException
 import com.google.android.gms.internal.ads.e
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
@@ -36,7 +37,7 @@ class LatestNewsLargeDataProvider(
     var data: ArrayList<WidgetItemDao>? = null
 
     init {
-        data = latestLargePreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
+        data = latestLargePreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>?
     }
 
     override fun onCreate() {
@@ -51,8 +52,8 @@ class LatestNewsLargeDataProvider(
     override fun getCount(): Int {
         // The list is reloaded from preferences on every count, so rows reflect the latest saved
         // widget data. getViewAt indexes the list stored here.
-        data = latestLargePreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
-        return data!!.size
+        data = latestLargePreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>?
+        return data?.size ?: 0
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -77,11 +78,16 @@ class LatestNewsLargeDataProvider(
                 val imageUrl = "$inline?image_version=144"
                 // get() loads synchronously, which getViewAt may do. NO_STORE keeps these bitmaps
                 // out of Picasso's memory cache.
-                val bitmap: Bitmap = picasso.load(imageUrl)
-                    .memoryPolicy(MemoryPolicy.NO_STORE)
-                    .placeholder(R.drawable.ic_placeholder_image)
-                    .get()
-                setImageViewBitmap(R.id.ivArticleImage, bitmap)
+                try {
+                    val bitmap: Bitmap = picasso.load(imageUrl)
+                        .memoryPolicy(MemoryPolicy.NO_STORE)
+                        .placeholder(R.drawable.ic_placeholder_image)
+                        .get()
+                    setImageViewBitmap(R.id.ivArticleImage, bitmap)
+                    setViewVisibility(R.id.ivArticleImage, View.VISIBLE)
+                } catch (ex: IOException) {
+                    setViewVisibility(R.id.ivArticleImage, View.GONE)
+                }
             }
             // The fill-in intent is merged into the collection's pending-intent template, so each
             // row supplies only its own action and data.
@@ -135,11 +141,15 @@ class LatestNewsLargeDataProvider(
             val top = itemDao?.representation?.top
             if (!top.isNullOrEmpty()) {
                 val imageUrl = "$top?image_version=720"
-                val bitmap: Bitmap = picasso.load(imageUrl)
-                    .memoryPolicy(MemoryPolicy.NO_STORE)
-                    .placeholder(R.drawable.ic_placeholder_image)
-                    .get()
-                setImageViewBitmap(R.id.ivFeatureArticleImage, bitmap)
+                try {
+                    val bitmap: Bitmap = picasso.load(imageUrl)
+                        .memoryPolicy(MemoryPolicy.NO_STORE)
+                        .placeholder(R.drawable.ic_placeholder_image)
+                        .get()
+                    setImageViewBitmap(R.id.ivFeatureArticleImage, bitmap)
+                } catch (ex: IOException) {
+                    // The featured item still renders its title and badge without the image.
+                }
 
                 // A badge is drawn only over a top image and only when its label is non-empty.
                 if(!itemDao?.badgeInfo?.label.isNullOrEmpty()) {
