@@ -15,6 +15,7 @@ import com.calnenor.app.ui.widget.preference.LatestNewsMediumPreferences
 import com.calnenor.app.usecase.web.shouldOpenExternally
 import com.calnenor.app.util.explicitArticle
 import com.calnenor.app.util.widgetFormatDate
+import java.io.IOException
 
 /**
  * Collection factory for the medium latest-news widget. Every row uses one layout, with an
@@ -61,11 +62,15 @@ class LatestNewsMediumDataProvider(
                     // The 144 thumbnail size is requested, e.g. "a/b.jpg" becomes
                     // "a/b.jpg?image_version=144". get() blocks until the bitmap loads.
                     val imageUrl = "$inline?image_version=144"
-                    val bitmap: Bitmap = picasso.load(imageUrl)
-                        .memoryPolicy(MemoryPolicy.NO_STORE)
-                        .placeholder(R.drawable.ic_placeholder_image)
-                        .get()
-                    setImageViewBitmap(R.id.ivArticleImage, bitmap)
+                    try {
+                        val bitmap: Bitmap = picasso.load(imageUrl)
+                            .memoryPolicy(MemoryPolicy.NO_STORE)
+                            .placeholder(R.drawable.ic_placeholder_image)
+                            .get()
+                        setImageViewBitmap(R.id.ivArticleImage, bitmap)
+                    } catch (e: IOException) {
+                        setViewVisibility(R.id.ivArticleImage, View.GONE)
+                    }
                 }
 
                 setOnClickFillInIntent(R.id.widgetLatestMediumListItem, handleClickEvent(itemDao))
