@@ -19,6 +19,7 @@ import com.calnenor.app.ui.widget.preference.TopStoriesLargePreferences
 import com.calnenor.app.usecase.web.shouldOpenExternally
 import com.calnenor.app.util.explicitArticle
 import com.calnenor.app.util.widgetFormatDate
+import java.io.IOException
 import view.ViewUtils
 
 /**
@@ -188,12 +189,16 @@ class TopStoriesLargeDataProvider(
     private fun renderFeatureArticle(remoteViewsDao: RemoteViews, item: WidgetItemDao?) {
         val topImage = item?.representation?.top
         if (!topImage.isNullOrEmpty()) {
-            val image: Bitmap = picasso.load(
-                "$topImage?image_version=720"
-            )
-                .memoryPolicy(MemoryPolicy.NO_STORE)
-                .placeholder(R.drawable.ic_placeholder_image)
-                .get()
+            val image: Bitmap? = try {
+                picasso.load(
+                    "$topImage?image_version=720"
+                )
+                    .memoryPolicy(MemoryPolicy.NO_STORE)
+                    .placeholder(R.drawable.ic_placeholder_image)
+                    .get()
+            } catch (ex: IOException) {
+                null
+            }
             remoteViewsDao.setImageViewBitmap(R.id.ivFeatureArticleImage, image)
             // A badge is drawn only when a top image loaded and a label is present.
             if (!item?.badgeInfo?.label.isNullOrEmpty())
