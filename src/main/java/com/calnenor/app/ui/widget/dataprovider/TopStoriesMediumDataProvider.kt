@@ -15,6 +15,7 @@ import com.calnenor.app.ui.widget.preference.TopStoriesMediumPreferences
 import com.calnenor.app.usecase.web.shouldOpenExternally
 import com.calnenor.app.util.explicitArticle
 import com.calnenor.app.util.widgetFormatDate
+import java.io.IOException
 
 /**
  * Backs the medium top-stories widget list. Every row uses the same layout, with an optional
@@ -27,7 +28,7 @@ class TopStoriesMediumDataProvider(
 ) : RemoteViewsService.RemoteViewsFactory {
 
     var data: ArrayList<WidgetItemDao>? =
-        topStoriesMediumPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
+        topStoriesMediumPreferences.loadWidgetData()?.components as? ArrayList<WidgetItemDao>
 
     override fun onCreate() {}
 
@@ -36,8 +37,8 @@ class TopStoriesMediumDataProvider(
     override fun getCount(): Int {
         // The stored widget data is reloaded on every count query. The rows built afterwards in
         // getViewAt read this refreshed list.
-        data = topStoriesMediumPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
-        return data?.size!!
+        data = topStoriesMediumPreferences.loadWidgetData()?.components as? ArrayList<WidgetItemDao>
+        return data?.size ?: 0
     }
 
     override fun getViewAt(position: Int): RemoteViews {
@@ -48,11 +49,19 @@ class TopStoriesMediumDataProvider(
         // A synchronous Picasso load of the 144 image_version variant. NO_STORE keeps the bitmap
         // out of Picasso's memory cache.
         if (!inlineImage.isNullOrEmpty()) {
-            val image: Bitmap = picasso.load("$inlineImage?image_version=144")
-                .memoryPolicy(MemoryPolicy.NO_STORE)
-                .placeholder(R.drawable.ic_placeholder_image)
-                .get()
-            remoteViews.setImageViewBitmap(R.id.ivArticleImage, image)
+            val image: Bitmap? = try {
+                picasso.load("$inlineImage?image_version=144")
+                    .memoryPolicy(MemoryPolicy.NO_STORE)
+                    .placeholder(R.drawable.ic_placeholder_image)
+                    .get()
+            } catch (e: IOException) {
+                null
+            }
+            if (image != null) {
+                remoteViews.setImageViewBitmap(R.id.ivArticleImage, image)
+            } else {
+                remoteViews.setViewVisibility(R.id.ivArticleImage, View.GONE)
+            }
         } else {
             remoteViews.setViewVisibility(R.id.ivArticleImage, View.GONE)
         }
