@@ -23,7 +23,7 @@ class TopStoriesSmallDataProvider(
 ) : RemoteViewsService.RemoteViewsFactory {
 
     var data: ArrayList<WidgetItemDao>? =
-        topStoriesSmallPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
+        topStoriesSmallPreferences.loadWidgetData()?.components as? ArrayList<WidgetItemDao>
 
     override fun onCreate() {}
 
@@ -32,8 +32,8 @@ class TopStoriesSmallDataProvider(
     override fun getCount(): Int {
         // The stored widget data is reloaded on every count query. The rows built afterwards in
         // getViewAt read this refreshed list.
-        data = topStoriesSmallPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
-        return data?.size!!
+        data = topStoriesSmallPreferences.loadWidgetData()?.components as? ArrayList<WidgetItemDao>
+        return data?.size ?: 0
     }
 
     override fun getViewAt(position: Int): RemoteViews {
