@@ -73,7 +73,7 @@ class AnalyticsManager @Inject constructor(
         val analyticsPrivacy = if (credential.isTrackingEnabled) "1" else "0"
         // The decoded cookie is pipe-separated and the third field (index 2) is sent as the one
         // id. An empty cookie skips the key.
-        val oneId = if (credential.cookieOneId.isNotEmpty()) decodedBase64(credential.cookieOneId).split("|")[2] else null
+        val oneId = if (credential.cookieOneId.isNotEmpty()) decodedBase64(credential.cookieOneId).split("|").getOrNull(2) else null
         if (oneId != null) {
             data[context.getString(R.string.key_one_id)] = oneId
         }
@@ -86,7 +86,7 @@ class AnalyticsManager @Inject constructor(
                 if (!experienceCloudId.isNullOrEmpty()) {
                     put(context.getString(R.string.key_mid), experienceCloudId!!)
                 }
-                put(context.getString(R.string.key_one_id), decodedBase64(credential.cookieOneId).split("|")[2])
+                oneId?.let { put(context.getString(R.string.key_one_id), it) }
             }
             // The privacy flag is always sent, "1" or "0".
             put(context.getString(R.string.key_analytics_privacy), analyticsPrivacy)
@@ -175,7 +175,7 @@ class AnalyticsManager @Inject constructor(
      */
     fun syncIdentifiers() {
         val credential = getAuthCredential()
-        val oneId = if (credential.cookieOneId.isNotEmpty()) decodedBase64(credential.cookieOneId).split("|")[2] else ""
+        val oneId = if (credential.cookieOneId.isNotEmpty()) decodedBase64(credential.cookieOneId).split("|").getOrNull(2).orEmpty() else ""
         val authState = if (credential.isLoggedIn) VisitorID.AuthenticationState.AUTHENTICATED else VisitorID.AuthenticationState.LOGGED_OUT
         val authIds = HashMap<String, String>()
         if (oneId.isNotEmpty()) {
