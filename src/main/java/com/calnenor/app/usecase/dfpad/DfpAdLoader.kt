@@ -232,8 +232,14 @@ class DfpAdLoader @Inject constructor(
 
         @JvmStatic
         fun handleLoadedAd(loader: DfpAdLoader, ad: DfpAd): Unit = with(loader) {
+            val adSizes = getValidAdSizes(ad.sizes)
+            if (adSizes.isEmpty()) {
+                adRequestQueue.remove(ad)
+                setRefreshAdComponentLiveData()
+                return@with
+            }
             val adView = AdManagerAdView(context)
-            adView.setAdSizes(*getValidAdSizes(ad.sizes))
+            adView.setAdSizes(*adSizes)
             // Alias was checked non-empty before queueing.
             adView.adUnitId = ad.alias ?: ""
             if (Build.VERSION.SDK_INT >= 23) {
