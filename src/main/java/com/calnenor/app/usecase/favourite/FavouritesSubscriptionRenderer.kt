@@ -34,20 +34,19 @@ class FavouritesSubscriptionRenderer(
         feedVM.showLoaderLiveData.postValue(true)
         // Pending feed work is disposed first, so an older response cannot overwrite this render.
         feedVM.disposeCompositeDisposable()
+        val subscriptions = feedVM.subscriptions.toList()
         compositeDisposable.add((Single.fromCallable<ArrayList<BaseComponent>> {
             val components: ArrayList<BaseComponent> = arrayListOf()
             // With no subscriptions, an empty list still reaches onSuccess, which clears the feed
             // and hides the loader.
-            if (feedVM.subscriptions.isEmpty()) {
+            if (subscriptions.isEmpty()) {
                 return@fromCallable components
             }
             // One swipe section per subscription, each with its own loader
-            feedVM.subscriptions.forEach { subscription ->
+            subscriptions.forEach { subscription ->
                 val swipeSectionLoader = SwipeSectionLoader(assets,
                         displayMetrics, restRepository, forceRefresh)
-                // This runs on the io scheduler, so swipeSectionLoaders is mutated off the main
-                // thread.
-                feedVM.swipeSectionLoaders.add(swipeSectionLoader)
+                // swipeSectionLoaders is filled on the main thread in onSuccess.
                 // The checks run in this order, so a subscription matching several predicates
                 // takes the first match; anything unmatched falls back to "section".
                 val sectionType = if (subscription.isAuthor) "author" else if (subscription.isTag()) "tag" else if (subscription.isTopic()) "topic" else if (subscription.isCategory()) "category" else "section"
@@ -63,6 +62,11 @@ class FavouritesSubscriptionRenderer(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : GlobalDisposableSingleObserver<ArrayList<BaseComponent>>() {
                     override fun onSuccess(components: ArrayList<BaseComponent>) {
+                        components.forEach { component ->
+                            (component as? SwipeSection)?.swipeSectionLoader?.let { loader ->
+                                feedVM.swipeSectionLoaders.add(loader)
+                            }
+                        }
                         feedVM.refreshComponents(components, null, null)
                         // The isContentRefreshing check hides the loader only once per refresh
                         // cycle.
@@ -149,6 +153,10 @@ class FavouritesSubscriptionRenderer(
         subscriptionManager.deleteSubscription(component, object : GlobalCompletableObserver() {
             override fun onSuccess() {
                 feedVM.showLoaderLiveData.postValue(false)
+                val itemIndex = feedVM.subscriptions.getIndexOf(identifier, type, subType)
+                if (itemIndex < 0) {
+                    return
+                }
                 // An edit-mode delete leaves components untouched and instead flags a full
                 // favourites refresh below.
                 if (!singular) {
@@ -194,7 +202,9 @@ class FavouritesSubscriptionRenderer(
             renderSubscription(false)
         }
         // This is assigned synchronously, after the chosen render path has started.
-        feedVM.showErrorViewLiveData.value = ErrorType.FAVORITE
+        if (feedVM.subscriptions.isEmpty()) {
+            feedVM.showErrorViewLiveData.value = ErrorType.FAVORITE
+        }
     }
 
 }
