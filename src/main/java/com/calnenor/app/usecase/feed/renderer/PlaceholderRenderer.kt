@@ -42,11 +42,13 @@ class PlaceholderRenderer(private val feedVM: FeedViewModel) {
     private fun createPlaceholderList(): ArrayList<BaseComponent> {
         var placeholderList = ArrayList<BaseComponent>()
 
-        if (placeholders.isNotEmpty()) {
-            // A copy is returned, so onSuccess can clear placeholders before adding these
-            // components.
-            placeholderList.addAll(placeholders)
-            return placeholderList
+        synchronized(placeholders) {
+            if (placeholders.isNotEmpty()) {
+                // A copy is returned, so onSuccess can clear placeholders before adding these
+                // components.
+                placeholderList.addAll(placeholders)
+                return placeholderList
+            }
         }
 
         // The list always starts with an empty Label, followed by the teaser placeholders.
@@ -70,8 +72,10 @@ class PlaceholderRenderer(private val feedVM: FeedViewModel) {
         }
 
         override fun onSuccess(components: ArrayList<BaseComponent>) {
-            placeholders.clear()
-            placeholders.addAll(components)
+            synchronized(placeholders) {
+                placeholders.clear()
+                placeholders.addAll(components)
+            }
             feedVM.refreshComponents(placeholders, null, null)
             feedVM.startContentRendering(forceRefresh)
         }
