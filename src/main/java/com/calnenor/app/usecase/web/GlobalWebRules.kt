@@ -168,10 +168,10 @@ fun getProcessedUrl(url: String, config: Config, analyticsManager: AnalyticsMana
     if (isParameterSupportedUrl(processedUrl) || isPrivacyUrl(url)) {
         val pattern = Pattern.compile(GLOBAL_DOMAIN_PREFIX_REGEX)
         val matcher = pattern.matcher(processedUrl)
-        // The first www, stage or test found is replaced by config.webUrlHostPrefix wherever that
-        // word occurs in the URL.
+        // The first www, stage or test found is replaced by config.webUrlHostPrefix; only that
+        // occurrence is replaced.
         if (matcher.find()) {
-            processedUrl = processedUrl.replace(matcher.group(), config.webUrlHostPrefix)
+            processedUrl = processedUrl.replaceRange(matcher.start(), matcher.end(), config.webUrlHostPrefix)
         }
         processedUrl = getNoHeaderProcessedUrl(processedUrl)
         processedUrl = analyticsManager.getVisitorInfoProcessedUrl(processedUrl)
