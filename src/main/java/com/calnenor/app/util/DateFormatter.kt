@@ -144,8 +144,8 @@ fun String?.getClusterHeaderFormattedDateString(): String {
 fun getCurrentTimeInServerFormat(): String {
     val cal = Calendar.getInstance()
 
-    // Local time is written with a literal 'Z'. This matches getDateFromServerFormattedString,
-    // which reads 'Z' the same way.
+    // Local time is written with a literal 'Z'. getDateFromServerFormattedString reads 'Z'
+    // strings as UTC.
     val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.UK)
 
     format.timeZone = TimeZone.getDefault()
@@ -155,8 +155,8 @@ fun getCurrentTimeInServerFormat(): String {
 
 /**
  * Never returns null. Null, empty or unparseable input gives the current time, so callers then
- * show TODAY or the current time. The quoted 'Z' is literal text, not an offset, so the string is
- * read in the device default zone.
+ * show TODAY or the current time. The quoted 'Z' is literal text, not an offset, so the zone is
+ * set explicitly and the string is read as UTC.
  */
 private fun getDateFromServerFormattedString(dateStr: String?): Date {
     var date: Date? = Date()
@@ -164,7 +164,7 @@ private fun getDateFromServerFormattedString(dateStr: String?): Date {
     dateStr?.let {
         if (dateStr.isNotEmpty()) {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.UK)
-            dateFormat.timeZone = TimeZone.getDefault()
+            dateFormat.timeZone = TimeZone.getTimeZone("GMT+00:00")
             try {
                 // A parse failure is ignored and date keeps its initial value, the current time.
                 date = dateFormat.parse(dateStr)
@@ -201,9 +201,10 @@ fun getDateRangeString(fromDate: Date?, toDate: Date?): String {
 fun getLatestNewsTimeString(dateStr: String?): String {
     val date = getDateFromServerFormattedString(dateStr)
 
-    // This formatter keeps the default zone and locale. The " GMT" suffix is fixed text and does
-    // not come from that zone.
+    // This formatter keeps the default locale and shows the time in GMT, which the fixed " GMT"
+    // suffix names.
     val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+    simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT+00:00")
     return simpleDateFormat.format(date).uppercase() + " GMT"
 }
 
