@@ -639,11 +639,11 @@ fun TextView.setTextWithSpan(
                 index = spannableString.indexOf("#image#", (index + 1))
             }
             // The typeface span is added only when startIndex lies inside the text and a typeface
-            // is given. endIndex is passed as given.
+            // is given. An endIndex outside the text runs the span to the end of the text.
             if (startIndex >= 0 && startIndex < spannableString.length && typeface != null) {
                 val span = CustomTypefaceSpan(typeface)
                 spannableString.setSpan(
-                    span, startIndex, endIndex,
+                    span, startIndex, endIndex.takeIf { it in 0..spannableString.length } ?: spannableString.length,
                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
