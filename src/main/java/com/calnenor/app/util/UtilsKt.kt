@@ -91,7 +91,7 @@ fun Image?.bestFitImage(@Px width: Int): com.calnenor.app.data.component.File {
                 file.size?.width == 0 ||
                 file.size?.height == null ||
                 file.size?.height == 0
-            ) break
+            ) continue
             val newDimension = abs(file.size!!.width!! - width)
             if (newDimension < bestDimension) {
                 bestFit = file
