@@ -13,7 +13,7 @@ fun Throwable.getProcessedException(): Exception {
     printStackTrace()
     if (this is HttpException) {
         response()?.let { response ->
-            val cookies = response.headers()["Set-Cookie"]
+            val cookies = response.headers().values("Set-Cookie").joinToString("\n")
             val statusCode = response.code()
             // A response body can be read only once, so it is kept here and reused for each
             // branch.
