@@ -10,7 +10,7 @@ class CustomTypefaceSpan constructor(
 ) : TypefaceSpan("") {
 
     private fun apply(paint: Paint, typeface: Typeface) {
-        val oldStyle = paint.typeface.style
+        val oldStyle = paint.typeface?.style ?: 0
 
         // Styles the old typeface had but the new one lacks are faked on the paint
         val fake = oldStyle and typeface.style.inv()
