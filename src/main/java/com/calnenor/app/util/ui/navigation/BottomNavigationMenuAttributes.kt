@@ -47,6 +47,8 @@ fun getActionFromCurrentDestination(context: Context, destinationId: Int): Strin
         R.id.fieldDevelopmentFragment -> context.getString(R.string.action_field_development)
         R.id.explorationFragment -> context.getString(R.string.action_exploration)
         R.id.financeFragment -> context.getString(R.string.action_finance)
+        R.id.lngFragment -> context.getString(R.string.action_lng)
+        R.id.opinionFragment -> context.getString(R.string.action_opinion)
         else -> ""
     }
 
