@@ -94,7 +94,7 @@ data class SystemBarTheme(
             val actionBarItemsColor = assets.colors.primary
             val navigationBarColor = assets.colors.backgroundColor(theme)
             val navigationBarSystemTheme: SystemBarStyle =
-                if (isDarkBackgroundColor) {
+                if (assets.colors.isDark(navigationBarColor)) {
                     SystemBarStyle.DARK
                 } else {
                     SystemBarStyle.LIGHT
