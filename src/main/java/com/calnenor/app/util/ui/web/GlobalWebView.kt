@@ -94,7 +94,7 @@ class GlobalWebView
             // This copy is the one handed to the WebView on ACTION_MOVE, shifted by what nested
             // parents did.
             val event2 = MotionEvent.obtain(event)
-            val actionMasked = event.action
+            val actionMasked = event.actionMasked
 
             if (actionMasked == MotionEvent.ACTION_DOWN) {
                 // A new gesture starts with no offset from parents having moved this view.
@@ -154,10 +154,10 @@ class GlobalWebView
                     }
 
                     result = super.onTouchEvent(event2)
-                    event2.recycle()
                 }
             }
 
+            event2.recycle()
             return result
         }
 
