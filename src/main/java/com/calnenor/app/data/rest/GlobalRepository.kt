@@ -478,12 +478,10 @@ class GlobalRepository @Inject constructor(clientProvider: RetrofitClientProvide
                 val userCredential = authCredential.fromDao(userInfoResDao)
                 // Fetch the user's tracking toggle info.
                 val encodedTrackingUserId = decodedBase64(authCredential.cookieOneId)
-                // Throws when the decoded cookie value has fewer than three "|"-separated parts.
-                // It runs inside map before the id check, so that exception reaches the observer's
-                // onError even for a user without an id.
-                val trackingUserId = encodedTrackingUserId.split("|")[2] // Pull it out of the cookie value.
-                // The privacy lookup is skipped when the user info gives no id.
-                if (userCredential.id.isNotEmpty()) {
+                // Null when the decoded cookie value has fewer than three "|"-separated parts.
+                val trackingUserId = encodedTrackingUserId.split("|").getOrNull(2) // Pull it out of the cookie value.
+                // The privacy lookup is skipped when the user info or the cookie gives no id.
+                if (userCredential.id.isNotEmpty() && trackingUserId != null) {
                     try {
                         // A blocking call is acceptable here because map runs on the io scheduler.
                         // Any failure is swallowed, so trackingEnabled keeps whatever fromDao set
