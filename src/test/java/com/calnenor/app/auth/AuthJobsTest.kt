@@ -263,6 +263,13 @@ class LoginTest : AuthScreens() {
         assertFalse(onLoginWall())
         awaitFavourite("Deepwater")
     }
+
+    @Test
+    fun aSessionIsSavedWhenTheRefreshCookieNamesItsPathBeforeItsMaxAge() {
+        authManager.parseAndSaveCookies("reader@newsportal.example", listOf("VPW_ID=abc; Path=/", "authRefreshed=1; Path=/; Max-Age=2592000"))
+        assertEquals("abc", app.rootComponent.getAuthPreferences().cookieVpwId)
+        assertTrue(app.rootComponent.getAuthPreferences().loadAuthCredential().cookieExpireTime > System.currentTimeMillis())
+    }
 }
 
 /** Issue 7.3. */
