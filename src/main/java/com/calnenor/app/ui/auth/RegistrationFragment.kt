@@ -546,7 +546,7 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
      */
     override fun releaseViewBinding() {
         binding?.run {
-            root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
             etEmail.removeTextChangedListener(emailWatcher)
             etPassword.removeTextChangedListener(passwordWatcher)
             etConfirmPassword.removeTextChangedListener(confirmPasswordWatcher)
