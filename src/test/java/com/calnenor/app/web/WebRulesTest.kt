@@ -56,6 +56,12 @@ class WebRulesTest {
     }
 
     @Test
+    fun onlyTheHostsPrefixIsSwappedNotTheSameWordInThePath() {
+        assertTrue(processed("https://stage.newsportal.example/exploration/backstage-deal/2-1-7")
+            .startsWith("$web/exploration/backstage-deal/2-1-7?view=ZW1iZWQ"))
+    }
+
+    @Test
     fun linksLeaveTheAppUnlessTheirHostIsWhitelisted() {
         assertFalse(shouldOpenExternally("$web/exploration"))
         assertFalse(shouldOpenExternally("https://www.conferences.example/agenda"))
