@@ -46,4 +46,16 @@ class ConnectivityTest {
         TestSupport.await { ShellRun.texts(screen).takeIf { app.getString(R.string.message_has_internet_connection) in it } }
         TestSupport.await { if (isUserInfoFetched() && isSubscriptionFetched()) true else null }
     }
+
+    @Test
+    fun losingOneNetworkWhileStillOnlineShowsNoOfflineError() {
+        val app = TestSupport.useTestEnvironment()
+        ShellRun.signIn(app)
+        val activity = ShellRun.start(ShellRun.launcher(app)).get()
+        // Wi-Fi goes while another network keeps the device online.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+        ShellRun.idle(1000)
+        assertFalse(app.getString(R.string.error_message_no_internet_connection) in ShellRun.texts(activity.window.decorView))
+    }
 }
