@@ -1,7 +1,10 @@
 package com.calnenor.app.favourite
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -163,6 +166,19 @@ class FavouriteSettingsTest {
         screen.activity.navigateToDialog(R.id.favouriteSettingsDialog, null)
         screen = Screen(screen.activity)
         assertEquals(topics.reversed(), (2..3).map { (screen.vm.components[it] as SubscriptionComponent).name })
+    }
+
+    @Test
+    fun notificationSettingsLinkUnderTheFollowedListShowsAndLeavesTheDialog() {
+        Drive.signIn()
+        val screen = open()
+        val name = screen.vm.components.filterIsInstance<SubscriptionComponent>().first().name
+        screen.follow(name)
+        screen.followed(name)
+        // The row under the one followed: its link, as LinkMovementMethod runs it on a tap.
+        val link = screen.row(3).findViewById<TextView>(R.id.tvNotificationSettings)
+        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        Drive.until { ShellRun.nav(screen.activity).currentDestination?.id?.takeIf { it != R.id.favouriteSettingsDialog } }
     }
 
     @Test
