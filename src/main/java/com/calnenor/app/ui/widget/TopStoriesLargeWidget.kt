@@ -185,6 +185,19 @@ class TopStoriesLargeWidget : AppWidgetProvider() {
             // This first push shows the loader. The fetch result updates the widget again later.
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
         }
+        // Keeps the id list of the scheduled update current.
+        PendingIntent.getBroadcast(
+            context,
+            0,
+            Intent(context, TopStoriesLargeWidget::class.java).apply {
+                action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+                putExtra(
+                    AppWidgetManager.EXTRA_APPWIDGET_IDS,
+                    appWidgetManager.getAppWidgetIds(ComponentName(context, TopStoriesLargeWidget::class.java))
+                )
+            },
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
         super.onUpdate(context, appWidgetManager, appWidgetIds)
     }
 
