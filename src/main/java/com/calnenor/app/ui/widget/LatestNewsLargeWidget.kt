@@ -8,14 +8,10 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Build
-import android.provider.Settings
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.RemoteViews
-
-import androidx.annotation.RequiresApi
 
 import com.calnenor.app.R
 import com.calnenor.app.UpstreamApp
@@ -65,6 +61,9 @@ class LatestNewsLargeWidget: AppWidgetProvider() {
 
         setSpannableString(context,views)
 
+        // Clearing cancels any request still pending in this instance; clear() rather than
+        // dispose() keeps the container usable. It runs once, so each id's request is kept.
+        dispose()
         val appWidgetId = appWidgetIds
         for ( id in appWidgetId) {
 
@@ -84,14 +83,23 @@ class LatestNewsLargeWidget: AppWidgetProvider() {
             // Shows the loader state set by fetchWidgetData until a callback replaces it.
             appWidgetManager.updateAppWidget(id, views)
         }
+        // Keeps the id list of the scheduled update current.
+        PendingIntent.getBroadcast(
+            context,
+            0,
+            Intent(context, LatestNewsLargeWidget::class.java).apply {
+                action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+                putExtra(
+                    AppWidgetManager.EXTRA_APPWIDGET_IDS,
+                    appWidgetManager.getAppWidgetIds(ComponentName(context, LatestNewsLargeWidget::class.java))
+                )
+            },
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
         super.onUpdate(context, appWidgetManager, appWidgetIds)
     }
 
     private fun fetchWidgetData(context: Context, views: RemoteViews, appWidgetId: Int) {
-        // Clearing cancels any request still pending in this instance, including one started for
-        // an earlier id in the same onUpdate loop; clear() rather than dispose() keeps the
-        // container usable.
-        dispose()
         showLoader(views)
         val getWidgetData = repository.getWidgetData(
             "latest",
@@ -187,7 +195,6 @@ class LatestNewsLargeWidget: AppWidgetProvider() {
         views.setViewVisibility(R.id.progressLayout, View.VISIBLE)
     }
 
-    @RequiresApi(Build.VERSION_CODES.S)
     private fun startScheduler(context: Context) {
         val manager = AppWidgetManager.getInstance(context)
         val appWidgetIds = manager.getAppWidgetIds(
@@ -206,20 +213,14 @@ class LatestNewsLargeWidget: AppWidgetProvider() {
         )
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // canScheduleExactAlarms needs API 31, hence the @RequiresApi. The first update fires now
-        // and then every half hour; RTC does not wake the device.
-        if (alarmManager.canScheduleExactAlarms()) alarmManager.setRepeating(
+        // The repeating alarm is inexact and needs no exact-alarm access. The first update fires
+        // now and then every half hour; RTC does not wake the device.
+        alarmManager.setRepeating(
             AlarmManager.RTC,
             System.currentTimeMillis(),
             AlarmManager.INTERVAL_HALF_HOUR,
             pendingIntent
-        ) else {
-            // Ask the user to grant the exact alarm permission
-            val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            // Starting an activity from a non-activity context needs FLAG_ACTIVITY_NEW_TASK.
-            context.startActivity(intent)
-        }
+        )
     }
 
     private fun stopScheduler(context: Context) {
@@ -243,7 +244,6 @@ class LatestNewsLargeWidget: AppWidgetProvider() {
      * Runs when the first instance of this widget is added; onDisabled runs when the last one is
      * removed.
      */
-    @RequiresApi(Build.VERSION_CODES.S)
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
 
@@ -269,7 +269,20 @@ class LatestNewsLargeWidget: AppWidgetProvider() {
             // Falls back to INVALID_APPWIDGET_ID when the extra is missing.
             val appWidgetId =
                 intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+            views.setTextViewText(R.id.tvLabel,context.getString(R.string.latest_label))
+            setSpannableString(context,views)
+            views.setPendingIntentTemplate(
+                R.id.widget_list,
+                PendingIntent.getBroadcast(
+                    context,
+                    0,
+                    Intent(context, WidgetBroadCastReceiver::class.java),
+                    PendingIntent.FLAG_MUTABLE
+                )
+            )
+            views.setOnClickPendingIntent(R.id.tvRefresh, getPendingIntent(context, appWidgetId))
 
+            dispose()
             fetchWidgetData(context, views, appWidgetId)
 
             // Pushes the loader state right away; the fetch callbacks update the widget again
