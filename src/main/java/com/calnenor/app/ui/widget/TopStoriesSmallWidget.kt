@@ -8,14 +8,10 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Build
-import android.provider.Settings
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.RemoteViews
-
-import androidx.annotation.RequiresApi
 
 import com.calnenor.app.R
 import com.calnenor.app.UpstreamApp
@@ -57,7 +53,6 @@ class TopStoriesSmallWidget : AppWidgetProvider() {
         }
     }
 
-    @RequiresApi(Build.VERSION_CODES.S)
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
         // onEnabled runs only when the first instance of this widget is placed, so the alarm and
@@ -88,13 +83,25 @@ class TopStoriesSmallWidget : AppWidgetProvider() {
         if (intent!!.action == "WIDGET_REFRESH" && context != null) {
             val views = RemoteViews(context.packageName, R.layout.common_widget)
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+            views.setTextViewText(R.id.tvLabel, context.getString(R.string.topstories_label))
+            setSpannableString(context, views)
+            views.setPendingIntentTemplate(
+                R.id.widget_list,
+                PendingIntent.getBroadcast(
+                    context,
+                    0,
+                    Intent(context, WidgetBroadCastReceiver::class.java),
+                    PendingIntent.FLAG_MUTABLE
+                )
+            )
+            views.setOnClickPendingIntent(R.id.tvRefresh, getPendingIntent(context, appWidgetId))
+            dispose()
             fetchWidgetData(context, views, appWidgetId)
             // Notify the AppWidgetManager that the widget needs to be updated
             AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)
         }
     }
 
-    @RequiresApi(Build.VERSION_CODES.S)
     private fun startScheduler(context: Context) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val widgetComponent = ComponentName(context, TopStoriesSmallWidget::class.java)
@@ -117,22 +124,13 @@ class TopStoriesSmallWidget : AppWidgetProvider() {
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-        // From API 31 exact alarms may be refused. When they are, no alarm is set; the user is
-        // sent to the system page to grant the permission instead.
-        if (alarmManager.canScheduleExactAlarms()){
-            alarmManager.setRepeating(
-                AlarmManager.RTC,
-                System.currentTimeMillis(),
-                1800000L,
-                pendingIntent
-            )
-        } else {
-            val settingsIntent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).apply {
-                // NEW_TASK is required to start an activity from a non-activity context.
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(settingsIntent)
-        }
+        // A repeating alarm is inexact and needs no exact-alarm access.
+        alarmManager.setRepeating(
+            AlarmManager.RTC,
+            System.currentTimeMillis(),
+            1800000L,
+            pendingIntent
+        )
     }
 
     private fun stopScheduler(context: Context) {
@@ -188,6 +186,8 @@ class TopStoriesSmallWidget : AppWidgetProvider() {
 
         setSpannableString(context, views)
 
+        // Only the requests started below keep their callbacks; any earlier pending one is dropped.
+        dispose()
         for (appWidgetId in appWidgetIds) {
 
             // Set up the PendingIntentTemplate
@@ -218,6 +218,19 @@ class TopStoriesSmallWidget : AppWidgetProvider() {
             // state later.
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
+        // Keeps the id list of the scheduled update current.
+        PendingIntent.getBroadcast(
+            context,
+            0,
+            Intent(context, TopStoriesSmallWidget::class.java).apply {
+                action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+                putExtra(
+                    AppWidgetManager.EXTRA_APPWIDGET_IDS,
+                    appWidgetManager.getAppWidgetIds(ComponentName(context, TopStoriesSmallWidget::class.java))
+                )
+            },
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
         super.onUpdate(context, appWidgetManager, appWidgetIds)
     }
 
@@ -287,8 +300,6 @@ class TopStoriesSmallWidget : AppWidgetProvider() {
      * fetches top stories widget data
      */
     private fun fetchWidgetData(context: Context, views: RemoteViews, appWidgetId: Int) {
-        // Only the request started here keeps its callbacks; any earlier pending one is dropped.
-        dispose()
         showLoader(views)
         val disposable = repository.getWidgetData(
             "top_stories",
