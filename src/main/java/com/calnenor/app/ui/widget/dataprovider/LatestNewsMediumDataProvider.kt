@@ -30,7 +30,7 @@ class LatestNewsMediumDataProvider(
     var data: ArrayList<WidgetItemDao>? = null
 
     init {
-        data = latestNewsMediumPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
+        data = latestNewsMediumPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>?
     }
 
     override fun onCreate() {
@@ -44,8 +44,8 @@ class LatestNewsMediumDataProvider(
 
     override fun getCount(): Int {
         // Reloaded from preferences on every count so rows match the latest saved data.
-        data = latestNewsMediumPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
-        return data!!.size
+        data = latestNewsMediumPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>?
+        return data?.size ?: 0
     }
 
     override fun getViewAt(position: Int): RemoteViews {
@@ -68,6 +68,7 @@ class LatestNewsMediumDataProvider(
                             .placeholder(R.drawable.ic_placeholder_image)
                             .get()
                         setImageViewBitmap(R.id.ivArticleImage, bitmap)
+                        setViewVisibility(R.id.ivArticleImage, View.VISIBLE)
                     } catch (e: IOException) {
                         setViewVisibility(R.id.ivArticleImage, View.GONE)
                     }
