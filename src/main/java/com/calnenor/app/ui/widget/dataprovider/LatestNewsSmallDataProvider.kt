@@ -26,7 +26,7 @@ class LatestNewsSmallDataProvider(
     var data: ArrayList<WidgetItemDao>? = null
 
     init {
-        data = latestNewsSmallPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
+        data = latestNewsSmallPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>?
     }
 
     override fun onCreate() {
@@ -41,8 +41,8 @@ class LatestNewsSmallDataProvider(
     override fun getCount(): Int {
         // Reloaded from preferences on every count. getViewAt indexes this list directly, with no
         // bounds check.
-        data = latestNewsSmallPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
-        return data!!.size
+        data = latestNewsSmallPreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>?
+        return data?.size ?: 0
     }
 
     override fun getViewAt(position: Int): RemoteViews {
