@@ -33,7 +33,7 @@ class TopStoriesLargeDataProvider(
 ) : RemoteViewsService.RemoteViewsFactory {
 
     var data: ArrayList<WidgetItemDao>? =
-        topStoriesLargePreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
+        topStoriesLargePreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>?
 
     override fun onCreate() {}
     override fun onDestroy() {}
@@ -41,8 +41,8 @@ class TopStoriesLargeDataProvider(
     override fun getCount(): Int {
         // The stored widget data is reloaded on every count query. The rows built afterwards in
         // getViewAt read this same refreshed list.
-        data = topStoriesLargePreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>
-        return data?.size!!
+        data = topStoriesLargePreferences.loadWidgetData()?.components as ArrayList<WidgetItemDao>?
+        return data?.size ?: 0
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -65,15 +65,19 @@ class TopStoriesLargeDataProvider(
         // getViewAt off the main thread. The size variant is requested through the image_version
         // query parameter: 144 for list rows here, 720 for the feature image.
         if (!inlineImage.isNullOrEmpty()) {
-            val image: Bitmap = picasso.load(
-                "$inlineImage?image_version=144"
-            )
-                .memoryPolicy(MemoryPolicy.NO_STORE)
-                .placeholder(R.drawable.ic_placeholder_image)
-                .get()
-            remoteViews.setImageViewBitmap(R.id.ivArticleImage, image)
+            try {
+                val image: Bitmap = picasso.load(
+                    "$inlineImage?image_version=144"
+                )
+                    .memoryPolicy(MemoryPolicy.NO_STORE)
+                    .placeholder(R.drawable.ic_placeholder_image)
+                    .get()
+                remoteViews.setImageViewBitmap(R.id.ivArticleImage, image)
+                remoteViews.setViewVisibility(R.id.ivArticleImage, View.VISIBLE)
+            } catch (ex: IOException) {
+                remoteViews.setViewVisibility(R.id.ivArticleImage, View.GONE)
+            }
         } else {
-            // Each row is a fresh RemoteViews, so hiding the image here affects only this row.
             remoteViews.setViewVisibility(R.id.ivArticleImage, View.GONE)
         }
 
