@@ -59,6 +59,7 @@ class TopStoriesMediumDataProvider(
             }
             if (image != null) {
                 remoteViews.setImageViewBitmap(R.id.ivArticleImage, image)
+                remoteViews.setViewVisibility(R.id.ivArticleImage, View.VISIBLE)
             } else {
                 remoteViews.setViewVisibility(R.id.ivArticleImage, View.GONE)
             }
