@@ -38,6 +38,7 @@ import com.google.gson.JsonParser
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,8 @@ class WidgetsTest {
     private val root = app.rootComponent
     private val manager = AppWidgetManager.getInstance(app)
     private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private val providers = listOf(LatestNewsSmallWidget::class.java, LatestNewsMediumWidget::class.java, LatestNewsLargeWidget::class.java,
+        TopStoriesSmallWidget::class.java, TopStoriesMediumWidget::class.java, TopStoriesLargeWidget::class.java)
 
     /**
      * One widget on the home screen. Adding it is Robolectric's host: it binds an id and sends the
@@ -196,4 +199,31 @@ class WidgetsTest {
         Kind(TopStoriesSmallWidget::class.java, TopStoriesSmallWidgetService::class.java, 1, root.getTopStoriesSmallPreferences()::loadWidgetData, root.getTopStoriesSmallPreferences()::saveWidgetData),
         Kind(TopStoriesMediumWidget::class.java, TopStoriesMediumWidgetService::class.java, 2, root.getTopStoriesMediumPreferences()::loadWidgetData, root.getTopStoriesMediumPreferences()::saveWidgetData),
         Kind(TopStoriesLargeWidget::class.java, TopStoriesLargeWidgetService::class.java, 3, root.getTopStoriesLargePreferences()::loadWidgetData, root.getTopStoriesLargePreferences()::saveWidgetData)))
+
+    /** One update for two widgets of a kind, as after a restart: each one leaves the loader for its list. */
+    @Test
+    fun everyWidgetOfOneUpdateShowsItsList() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        for (provider in providers) {
+            ShadowAppWidgetManager.reset()
+            val io = TestScheduler()
+            RxJavaPlugins.setIoSchedulerHandler { io }
+            val ids = try { shadowOf(manager).createWidgets(provider, R.layout.common_widget, 2) }
+            finally { RxJavaPlugins.reset(); thread { io.triggerActions() } }
+            for (id in ids) Drive.until { FeedScreens.texts(shadowOf(manager).getViewFor(id)).takeIf { "Refresh" in it } }
+        }
+    }
+
+    /** Without exact-alarm access, which Android 14 does not grant by default, each widget still sets its 30-minute update. */
+    @Test
+    fun widgetsScheduleUpdatesWithoutExactAlarmAccess() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        for ((i, provider) in providers.withIndex()) {
+            ShadowAppWidgetManager.reset()
+            RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
+            try { shadowOf(manager).createWidget(provider, R.layout.common_widget) } finally { RxJavaPlugins.reset() }
+            assertEquals(i + 1, alarms.scheduledAlarms.size)
+        }
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
 }
