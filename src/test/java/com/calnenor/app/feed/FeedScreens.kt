@@ -78,6 +78,8 @@ object FeedScreens {
     fun openLaidOutSection(activity: MainActivity): RecyclerView {
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         bar.findViewById<View>(bar.menu.getItem(2).itemId).performClick()
+        // The front stays shown until the bar's click has gone through, and its rows may name the section too.
+        TestSupport.await { current(activity).arguments?.getString("uri")?.takeIf { it == "upstreamapp://page/latest_news" } }
         val latest = TestSupport.await { rows(feedList(activity)).getOrNull(1)?.takeIf { "Energy Transition" in it.second } }
         ShellRun.tap(latest.first.itemView, "Energy Transition")
         TestSupport.await { current(activity).arguments?.getString("uri")?.takeIf { it == tagSearch("section", "energy_transition").toString() } }
