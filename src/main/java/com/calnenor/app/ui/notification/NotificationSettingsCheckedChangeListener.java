@@ -3,31 +3,31 @@ package com.calnenor.app.ui.notification;
 import android.widget.CompoundButton;
 
 /**
- * One listener class serves three switches. switching_field picks the handler, and f$0 is the
- * fragment passed to it.
+ * One listener class serves three switches. type picks the handler, and the fragment is passed
+ * to it.
  */
 public final class NotificationSettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final int switching_field;
-    public final NotificationSettingsDialogFragment f$0;
+    public final int type;
+    public final NotificationSettingsDialogFragment fragment;
 
-    public NotificationSettingsCheckedChangeListener(NotificationSettingsDialogFragment notificationSettingsDialogFragment, int i) {
-        this.switching_field = i;
-        this.f$0 = notificationSettingsDialogFragment;
+    public NotificationSettingsCheckedChangeListener(NotificationSettingsDialogFragment notificationSettingsDialogFragment, int type) {
+        this.type = type;
+        this.fragment = notificationSettingsDialogFragment;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // 0 is breaking alerts and 1 is recommended push. Any other value, not just 2, reaches the
         // all-favourites handler.
-        switch (this.switching_field) {
+        switch (this.type) {
             case 0:
-                NotificationSettingsDialogFragment.onBreakingAlertToggled(this.f$0, compoundButton, z);
+                NotificationSettingsDialogFragment.onBreakingAlertToggled(this.fragment, compoundButton, z);
                 return;
             case 1:
-                NotificationSettingsDialogFragment.onRecommendedPushToggled(this.f$0, compoundButton, z);
+                NotificationSettingsDialogFragment.onRecommendedPushToggled(this.fragment, compoundButton, z);
                 return;
             default:
-                NotificationSettingsDialogFragment.onAllFavouritesToggled(this.f$0, compoundButton, z);
+                NotificationSettingsDialogFragment.onAllFavouritesToggled(this.fragment, compoundButton, z);
                 return;
         }
     }
