@@ -18,9 +18,8 @@ public final class AboutYouFragmentObserver implements Observer {
 
   @Override // androidx.lifecycle.Observer
   public final void onChanged(Object obj) {
-    int i = this.classId;
     boolean booleanValue = (Boolean) obj;
-    switch (i) {
+    switch (classId) {
       case 0:
         AboutYouFragment.onCountriesLoaded(fragment, booleanValue);
         break;

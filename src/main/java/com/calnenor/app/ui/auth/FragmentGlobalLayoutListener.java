@@ -21,14 +21,12 @@ public final class FragmentGlobalLayoutListener implements ViewTreeObserver.OnGl
 
   @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
   public final void onGlobalLayout() {
-    int i = this.classId;
-    BaseFragment baseFragment = this.fragment;
-    switch (i) {
+    switch (classId) {
       case 0:
-        AboutYouFragment.onGlobalLayoutChanged((AboutYouFragment) baseFragment);
+        AboutYouFragment.onGlobalLayoutChanged((AboutYouFragment) fragment);
         break;
       default:
-        RegistrationFragment.onGlobalLayoutChanged((RegistrationFragment) baseFragment);
+        RegistrationFragment.onGlobalLayoutChanged((RegistrationFragment) fragment);
         break;
     }
   }

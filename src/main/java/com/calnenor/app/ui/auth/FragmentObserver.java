@@ -22,9 +22,7 @@ public final class FragmentObserver implements Observer {
 
   @Override // androidx.lifecycle.Observer
   public final void onChanged(Object obj) {
-    int i = this.classId;
-    Fragment fragment = this.fragment;
-    switch (i) {
+    switch (classId) {
       case 0:
         RegistrationFragment.onLoaderVisibilityChange((RegistrationFragment) fragment, ((Boolean) obj).booleanValue());
         break;

@@ -21,20 +21,18 @@ public final class LoginFragmentObserver implements Observer {
 
   @Override // androidx.lifecycle.Observer
   public final void onChanged(Object obj) {
-    int i = this.classId;
-    LoginFragment loginFragment = this.fragment;
-    switch (i) {
+    switch (classId) {
       case 0:
-        LoginFragment.onLoaderVisibilityChanged(loginFragment, ((Boolean) obj).booleanValue());
+        LoginFragment.onLoaderVisibilityChanged(fragment, ((Boolean) obj).booleanValue());
         break;
       case 1:
-        LoginFragment.onLoginResult(loginFragment, ((Boolean) obj).booleanValue());
+        LoginFragment.onLoginResult(fragment, ((Boolean) obj).booleanValue());
         break;
       case 2:
-        LoginFragment.onLoginError(loginFragment, (GlobalHttpException) obj);
+        LoginFragment.onLoginError(fragment, (GlobalHttpException) obj);
         break;
       default:
-        LoginFragment.onStatusChanged(loginFragment, ((Boolean) obj).booleanValue());
+        LoginFragment.onStatusChanged(fragment, ((Boolean) obj).booleanValue());
         break;
     }
   }

@@ -24,24 +24,21 @@ public final class RegistrationFocusChangeListener implements View.OnFocusChange
 
   @Override // android.view.View.OnFocusChangeListener
   public final void onFocusChange(View view, boolean z) {
-    int i = this.classId;
-    FragmentRegistrationBinding fragmentRegistrationBinding = this.binding;
-    RegistrationFragment registrationFragment = this.fragment;
-    switch (i) {
+    switch (classId) {
       case 0:
-        RegistrationFragment.onEmailFocusChange(registrationFragment, fragmentRegistrationBinding, view, z);
+        RegistrationFragment.onEmailFocusChange(fragment, binding, view, z);
         break;
       case 1:
-        RegistrationFragment.onPasswordFocusChange(registrationFragment, fragmentRegistrationBinding, view, z);
+        RegistrationFragment.onPasswordFocusChange(fragment, binding, view, z);
         break;
       case 2:
-        RegistrationFragment.onConfirmPasswordFocusChange(registrationFragment, fragmentRegistrationBinding, view, z);
+        RegistrationFragment.onConfirmPasswordFocusChange(fragment, binding, view, z);
         break;
       case 3:
-        RegistrationFragment.onTermsAndConditionsFocusChange(registrationFragment, fragmentRegistrationBinding, view, z);
+        RegistrationFragment.onTermsAndConditionsFocusChange(fragment, binding, view, z);
         break;
       default:
-        RegistrationFragment.onTermsTextFocusChange(registrationFragment, fragmentRegistrationBinding, view, z);
+        RegistrationFragment.onTermsTextFocusChange(fragment, binding, view, z);
         break;
     }
   }

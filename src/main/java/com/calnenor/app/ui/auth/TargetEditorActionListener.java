@@ -22,17 +22,15 @@ public final class TargetEditorActionListener implements TextView.OnEditorAction
 
   @Override // android.widget.TextView.OnEditorActionListener
   public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-    int i2 = this.classId;
-    Object obj = this.target;
-    switch (i2) {
+    switch (classId) {
       case 0:
-        return AboutYouFragment.onEditorAction((AboutYouFragment) obj, textView, i, keyEvent);
+        return AboutYouFragment.onEditorAction((AboutYouFragment) target, textView, i, keyEvent);
       case 1:
-        return LoginFragment.onPasswordEditorAction((LoginFragment) obj, textView, i, keyEvent);
+        return LoginFragment.onPasswordEditorAction((LoginFragment) target, textView, i, keyEvent);
       case 2:
-        return RegistrationFragment.onLastNameEditorAction((RegistrationFragment) obj, textView, i, keyEvent);
+        return RegistrationFragment.onLastNameEditorAction((RegistrationFragment) target, textView, i, keyEvent);
       default:
-        return FavouriteSettingsHeaderViewHolder.onEditorAction((FavouriteSettingsHeaderViewHolder) obj, textView, i, keyEvent);
+        return FavouriteSettingsHeaderViewHolder.onEditorAction((FavouriteSettingsHeaderViewHolder) target, textView, i, keyEvent);
     }
   }
 }

@@ -20,7 +20,6 @@ public final class FavouriteSettingsDismissListener implements PopupWindow.OnDis
 
   @Override // android.widget.PopupWindow.OnDismissListener
   public final void onDismiss() {
-    int type = this.type;
     if (type == 0) {
       FavouriteSettingsDialogFragment.onPopupDismissed((DialogFavouriteSettingsBinding) this.target);
     } else {
