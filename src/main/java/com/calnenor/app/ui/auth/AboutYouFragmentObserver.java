@@ -7,19 +7,19 @@ import androidx.lifecycle.Observer;
  * anything else handles status. Every observed value must be a non-null Boolean.
  */
 public final class AboutYouFragmentObserver implements Observer {
-  public final int classId;
+  public final int type;
 
   public final AboutYouFragment fragment;
 
-  public AboutYouFragmentObserver(AboutYouFragment aboutYouFragment, int i) {
-    this.classId = i;
+  public AboutYouFragmentObserver(AboutYouFragment aboutYouFragment, int type) {
+    this.type = type;
     this.fragment = aboutYouFragment;
   }
 
   @Override // androidx.lifecycle.Observer
   public final void onChanged(Object obj) {
     boolean booleanValue = (Boolean) obj;
-    switch (classId) {
+    switch (type) {
       case 0:
         AboutYouFragment.onCountriesLoaded(fragment, booleanValue);
         break;

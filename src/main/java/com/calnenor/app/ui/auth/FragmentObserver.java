@@ -11,18 +11,18 @@ import com.calnenor.app.ui.BaseDialogFragment;
  * fragment must be a BaseDialogFragment.
  */
 public final class FragmentObserver implements Observer {
-  public final int classId;
+  public final int type;
 
   public final Fragment fragment;
 
-  public FragmentObserver(Fragment fragment, int i) {
-    this.classId = i;
+  public FragmentObserver(Fragment fragment, int type) {
+    this.type = type;
     this.fragment = fragment;
   }
 
   @Override // androidx.lifecycle.Observer
   public final void onChanged(Object obj) {
-    switch (classId) {
+    switch (type) {
       case 0:
         RegistrationFragment.onLoaderVisibilityChange((RegistrationFragment) fragment, ((Boolean) obj).booleanValue());
         break;

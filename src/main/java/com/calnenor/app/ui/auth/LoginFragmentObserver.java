@@ -10,18 +10,18 @@ import com.calnenor.app.util.rest.GlobalHttpException;
  * non-null Boolean.
  */
 public final class LoginFragmentObserver implements Observer {
-  public final int classId;
+  public final int type;
 
   public final LoginFragment fragment;
 
-  public LoginFragmentObserver(LoginFragment loginFragment, int i) {
-    this.classId = i;
+  public LoginFragmentObserver(LoginFragment loginFragment, int type) {
+    this.type = type;
     this.fragment = loginFragment;
   }
 
   @Override // androidx.lifecycle.Observer
   public final void onChanged(Object obj) {
-    switch (classId) {
+    switch (type) {
       case 0:
         LoginFragment.onLoaderVisibilityChanged(fragment, ((Boolean) obj).booleanValue());
         break;

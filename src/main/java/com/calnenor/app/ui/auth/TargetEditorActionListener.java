@@ -6,23 +6,23 @@ import android.widget.TextView;
 import com.calnenor.app.ui.viewholder.FavouriteSettingsHeaderViewHolder;
 
 /**
- * Routes editor actions by classId. 0 goes to AboutYouFragment, 1 to the LoginFragment password
+ * Routes editor actions by type. 0 goes to AboutYouFragment, 1 to the LoginFragment password
  * field, 2 to the RegistrationFragment last name field, and anything else to
  * FavouriteSettingsHeaderViewHolder. The target must have the type its id expects.
  */
 public final class TargetEditorActionListener implements TextView.OnEditorActionListener {
-  public final int classId;
+  public final int type;
 
   public final Object target;
 
-  public TargetEditorActionListener(Object obj, int i) {
-    this.classId = i;
+  public TargetEditorActionListener(Object obj, int type) {
+    this.type = type;
     this.target = obj;
   }
 
   @Override // android.widget.TextView.OnEditorActionListener
   public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-    switch (classId) {
+    switch (type) {
       case 0:
         return AboutYouFragment.onEditorAction((AboutYouFragment) target, textView, i, keyEvent);
       case 1:
