@@ -23,22 +23,22 @@ public final class RegistrationFocusChangeListener implements View.OnFocusChange
   }
 
   @Override // android.view.View.OnFocusChangeListener
-  public final void onFocusChange(View view, boolean z) {
+  public final void onFocusChange(View view, boolean hasFocus) {
     switch (type) {
       case 0:
-        RegistrationFragment.onEmailFocusChange(fragment, binding, view, z);
+        RegistrationFragment.onEmailFocusChange(fragment, binding, view, hasFocus);
         break;
       case 1:
-        RegistrationFragment.onPasswordFocusChange(fragment, binding, view, z);
+        RegistrationFragment.onPasswordFocusChange(fragment, binding, view, hasFocus);
         break;
       case 2:
-        RegistrationFragment.onConfirmPasswordFocusChange(fragment, binding, view, z);
+        RegistrationFragment.onConfirmPasswordFocusChange(fragment, binding, view, hasFocus);
         break;
       case 3:
-        RegistrationFragment.onTermsAndConditionsFocusChange(fragment, binding, view, z);
+        RegistrationFragment.onTermsAndConditionsFocusChange(fragment, binding, view, hasFocus);
         break;
       default:
-        RegistrationFragment.onTermsTextFocusChange(fragment, binding, view, z);
+        RegistrationFragment.onTermsTextFocusChange(fragment, binding, view, hasFocus);
         break;
     }
   }

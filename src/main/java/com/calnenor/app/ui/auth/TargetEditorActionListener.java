@@ -21,16 +21,16 @@ public final class TargetEditorActionListener implements TextView.OnEditorAction
   }
 
   @Override // android.widget.TextView.OnEditorActionListener
-  public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     switch (type) {
       case 0:
-        return AboutYouFragment.onEditorAction((AboutYouFragment) target, textView, i, keyEvent);
+        return AboutYouFragment.onEditorAction((AboutYouFragment) target, textView, actionId, keyEvent);
       case 1:
-        return LoginFragment.onPasswordEditorAction((LoginFragment) target, textView, i, keyEvent);
+        return LoginFragment.onPasswordEditorAction((LoginFragment) target, textView, actionId, keyEvent);
       case 2:
-        return RegistrationFragment.onLastNameEditorAction((RegistrationFragment) target, textView, i, keyEvent);
+        return RegistrationFragment.onLastNameEditorAction((RegistrationFragment) target, textView, actionId, keyEvent);
       default:
-        return FavouriteSettingsHeaderViewHolder.onEditorAction((FavouriteSettingsHeaderViewHolder) target, textView, i, keyEvent);
+        return FavouriteSettingsHeaderViewHolder.onEditorAction((FavouriteSettingsHeaderViewHolder) target, textView, actionId, keyEvent);
     }
   }
 }

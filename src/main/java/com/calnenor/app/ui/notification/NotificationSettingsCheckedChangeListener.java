@@ -16,18 +16,18 @@ public final class NotificationSettingsCheckedChangeListener implements Compound
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // 0 is breaking alerts and 1 is recommended push. Any other value, not just 2, reaches the
         // all-favourites handler.
         switch (this.type) {
             case 0:
-                NotificationSettingsDialogFragment.onBreakingAlertToggled(this.fragment, compoundButton, z);
+                NotificationSettingsDialogFragment.onBreakingAlertToggled(this.fragment, compoundButton, isChecked);
                 return;
             case 1:
-                NotificationSettingsDialogFragment.onRecommendedPushToggled(this.fragment, compoundButton, z);
+                NotificationSettingsDialogFragment.onRecommendedPushToggled(this.fragment, compoundButton, isChecked);
                 return;
             default:
-                NotificationSettingsDialogFragment.onAllFavouritesToggled(this.fragment, compoundButton, z);
+                NotificationSettingsDialogFragment.onAllFavouritesToggled(this.fragment, compoundButton, isChecked);
                 return;
         }
     }

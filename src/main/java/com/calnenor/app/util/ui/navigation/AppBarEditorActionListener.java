@@ -19,9 +19,9 @@ public final class AppBarEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public boolean onEditorAction(TextView v, int __, KeyEvent ___) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The renderer's result goes straight back to Android; true marks the action as handled.
         // The key event can be null.
-        return AppBarRenderer.onSearchEditorAction(renderer, binding, v, __, ___);
+        return AppBarRenderer.onSearchEditorAction(renderer, binding, v, actionId, event);
     }
 }
