@@ -12,33 +12,33 @@ import java.io.UnsupportedEncodingException;
  */
 public final class NewsFeedMapper implements Function {
 
-	public final int first;
-	public final int second;
+	public final int componentSizeOffset;
+	public final int adSizeOffset;
 	public final int kind;
 
-	public NewsFeedMapper(final int one, final int two, final int kind) {
+	public NewsFeedMapper(final int componentSizeOffset, final int adSizeOffset, final int kind) {
 		this.kind = kind;
-		first = one;
-		second = two;
+		this.componentSizeOffset = componentSizeOffset;
+		this.adSizeOffset = adSizeOffset;
 	}
 
 	@Override
 	public final Object apply(final Object obj) throws UnsupportedEncodingException {
 		switch (kind) {
 			case 0:
-				// Every mapper gets first and second in that order. An input that is not a
+				// Every mapper gets the two offsets in that order. An input that is not a
 				// NewsFeedDao fails with ClassCastException. Kinds other than 0 to 2 map as a
 				// section feed.
-				return GlobalRepository.toSearchedTopicFeed(first, second, (NewsFeedDao) obj);
+				return GlobalRepository.toSearchedTopicFeed(componentSizeOffset, adSizeOffset, (NewsFeedDao) obj);
 
 			case 1:
-				return GlobalRepository.toAuthorFeed(first, second, (NewsFeedDao) obj);
+				return GlobalRepository.toAuthorFeed(componentSizeOffset, adSizeOffset, (NewsFeedDao) obj);
 
 			case 2:
-				return GlobalRepository.toSearchedTagFeed(first, second, (NewsFeedDao) obj);
+				return GlobalRepository.toSearchedTagFeed(componentSizeOffset, adSizeOffset, (NewsFeedDao) obj);
 
 			default:
-				return GlobalRepository.toSearchedSectionFeed(first, second, (NewsFeedDao) obj);
+				return GlobalRepository.toSearchedSectionFeed(componentSizeOffset, adSizeOffset, (NewsFeedDao) obj);
 		}
 	}
 }

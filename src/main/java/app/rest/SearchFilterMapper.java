@@ -13,38 +13,38 @@ import java.io.UnsupportedEncodingException;
  */
 public final class SearchFilterMapper implements Function {
 
-	public final int first;
-	public final int second;
+	public final int componentSizeOffset;
+	public final int adSizeOffset;
 	public final int kind;
 	public final Object value;
 
 	/**
 	 * kind is fixed by the constructor, so value is always the matching type: a filter list here.
 	 */
-	public SearchFilterMapper(final SelectedSearchFilterItemList filter, final int one, final int two) {
+	public SearchFilterMapper(final SelectedSearchFilterItemList filter, final int componentSizeOffset, final int adSizeOffset) {
 		kind = 0;
 		value = filter;
-		first = one;
-		second = two;
+		this.componentSizeOffset = componentSizeOffset;
+		this.adSizeOffset = adSizeOffset;
 	}
 
-	public SearchFilterMapper(final int one, final int two, final String next) {
+	public SearchFilterMapper(final int componentSizeOffset, final int adSizeOffset, final String lastTeaserDate) {
 		kind = 1;
-		first = one;
-		second = two;
-		value = next;
+		this.componentSizeOffset = componentSizeOffset;
+		this.adSizeOffset = adSizeOffset;
+		value = lastTeaserDate;
 	}
 
 	@Override
 	public final Object apply(final Object obj) throws UnsupportedEncodingException {
-		// The filter mapper takes value before first and second; toLatestNewsFeed takes it after
+		// The filter mapper takes value before the two offsets; toLatestNewsFeed takes it after
 		// them.
 		switch (kind) {
 			case 0:
-				return GlobalRepository.toSearchedDataFeed((SelectedSearchFilterItemList) value, first, second, (NewsFeedDao) obj);
+				return GlobalRepository.toSearchedDataFeed((SelectedSearchFilterItemList) value, componentSizeOffset, adSizeOffset, (NewsFeedDao) obj);
 
 			default:
-				return GlobalRepository.toLatestNewsFeed(first, second, (String) value, (NewsFeedDao) obj);
+				return GlobalRepository.toLatestNewsFeed(componentSizeOffset, adSizeOffset, (String) value, (NewsFeedDao) obj);
 		}
 	}
 }

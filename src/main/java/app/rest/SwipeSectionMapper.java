@@ -12,31 +12,31 @@ import io.reactivex.functions.Function;
 public final class SwipeSectionMapper implements Function {
 
 	public final int kind;
-	public final boolean boole;
+	public final boolean loadMore;
 	public final SwipeSection section;
 
-	public SwipeSectionMapper(final boolean state, final int kind, final SwipeSection section) {
+	public SwipeSectionMapper(final boolean loadMore, final int kind, final SwipeSection section) {
 		this.kind = kind;
 		this.section = section;
-		this.boole = state;
+		this.loadMore = loadMore;
 	}
 
 	@Override
-	public final Object apply(final Object ob) {
-		// The constructor takes (state, kind, section), but the mappers get (section, boole,
+	public final Object apply(final Object obj) {
+		// The constructor takes (loadMore, kind, section), but the mappers get (section, loadMore,
 		// input). Kinds other than 0 to 2 map as a searched section.
 		switch (kind) {
 			case 0:
-				return GlobalRepository.toAuthorSwipe(section, boole, (NewsFeedDao) ob);
+				return GlobalRepository.toAuthorSwipe(section, loadMore, (NewsFeedDao) obj);
 
 			case 1:
-				return GlobalRepository.toSearchedTagSwipe(section, boole, (NewsFeedDao) ob);
+				return GlobalRepository.toSearchedTagSwipe(section, loadMore, (NewsFeedDao) obj);
 
 			case 2:
-				return GlobalRepository.toSearchedTopicSwipe(section, boole, (NewsFeedDao) ob);
+				return GlobalRepository.toSearchedTopicSwipe(section, loadMore, (NewsFeedDao) obj);
 
 			default:
-				return GlobalRepository.toSearchedSectionSwipe(section, boole, (NewsFeedDao) ob);
+				return GlobalRepository.toSearchedSectionSwipe(section, loadMore, (NewsFeedDao) obj);
 		}
 	}
 }
