@@ -107,7 +107,7 @@ class LoginFragment : BaseFragment(), DialogOnDismissListener {
                 val text =
                     getString(com.calnenor.app.R.string.login_page_message)
                 val formattedText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    com.google.android.gms.internal.ads.f_2.l(text)
+                    Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     Html.fromHtml(text)
@@ -120,7 +120,7 @@ class LoginFragment : BaseFragment(), DialogOnDismissListener {
                 val text =
                     getString(com.calnenor.app.R.string.nhst_media_group_message)
                 val formattedText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    com.google.android.gms.internal.ads.f_2.l(text)
+                    Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     Html.fromHtml(text)
@@ -130,7 +130,7 @@ class LoginFragment : BaseFragment(), DialogOnDismissListener {
             }
 
             tvForgotPassword.text =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) com.google.android.gms.internal.ads.f_2.l(getString(com.calnenor.app.R.string.forgot_password)) else @Suppress(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(getString(com.calnenor.app.R.string.forgot_password), Html.FROM_HTML_MODE_LEGACY) else @Suppress(
                     "DEPRECATION"
                 ) Html.fromHtml(getString(com.calnenor.app.R.string.forgot_password))
         }

@@ -57,8 +57,8 @@ class EnableNotificationsReminderDialogFragment : BaseDialogFragment() {
 
         binding?.apply {
             tvAlertMessage.text =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) com.google.android.gms.internal.ads.f_2.l(
-                    getString(R.string.alert_message_enable_notifications_reminder)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
+                    getString(R.string.alert_message_enable_notifications_reminder), Html.FROM_HTML_MODE_LEGACY
                 ) else Html.fromHtml(getString(R.string.alert_message_enable_notifications_reminder))
         }
     }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.google.android.gms.internal.ads.f_2
 import com.calnenor.app.R
 import com.calnenor.app.databinding.DialogNotificationsTooltipBinding
 import com.calnenor.app.di.component.ActivityComponent
@@ -99,7 +98,7 @@ class NotificationsTooltipDialogFragment : BaseDialogFragment() {
     private fun setUpViews() {
         binding?.let { binding ->
             binding.tvMessage.text = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                f_2.l(getString(R.string.notifications_tooltip_message))
+                Html.fromHtml(getString(R.string.notifications_tooltip_message), Html.FROM_HTML_MODE_LEGACY)
             else
                 Html.fromHtml(getString(R.string.notifications_tooltip_message)))
 
