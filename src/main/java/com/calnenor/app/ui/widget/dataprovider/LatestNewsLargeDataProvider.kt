@@ -12,7 +12,6 @@ import android.widget.RemoteViewsService
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import java.io.IOException
-import com.google.android.gms.internal.ads.e
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.calnenor.app.R
@@ -177,16 +176,16 @@ class LatestNewsLargeDataProvider(
             view.setTextViewText(R.id.tvBadge, itemDao?.badgeInfo?.label ?: "")
             // setInt calls the named setter on the TextView, so the method name must be one
             // RemoteViews allows.
-            view.setInt(R.id.tvBadge, "setTextColor", e.a(context))
-            view.setInt(R.id.tvBadge, "setBackgroundColor", e.x(context))
+            view.setInt(R.id.tvBadge, "setTextColor", ContextCompat.getColor(context, R.color.white))
+            view.setInt(R.id.tvBadge, "setBackgroundColor", ContextCompat.getColor(context, R.color.primary))
         } else if (badge.equals(context.getString(R.string.breaking), true)) {
             view.setTextViewText(R.id.tvBadge, itemDao?.badgeInfo?.label ?: "")
-            view.setInt(R.id.tvBadge, "setTextColor", e.a(context))
-            view.setInt(R.id.tvBadge, "setBackgroundColor", e.B(context))
+            view.setInt(R.id.tvBadge, "setTextColor", ContextCompat.getColor(context, R.color.white))
+            view.setInt(R.id.tvBadge, "setBackgroundColor", ContextCompat.getColor(context, R.color.red))
         } else if (badge.equals(context.getString(R.string.updated), true)){
             view.setTextViewText(R.id.tvBadge, itemDao?.badgeInfo?.label ?: "")
             view.setInt(R.id.tvBadge, "setTextColor", ViewUtils.resolveBlackColor(context))
-            view.setInt(R.id.tvBadge, "setBackgroundColor", e.a(context))
+            view.setInt(R.id.tvBadge, "setBackgroundColor", ContextCompat.getColor(context, R.color.white))
         } else {
             view.setViewVisibility(R.id.tvBadge, View.GONE)
         }

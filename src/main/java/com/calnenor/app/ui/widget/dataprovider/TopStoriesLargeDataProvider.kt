@@ -10,7 +10,6 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.ads.e
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.calnenor.app.R
@@ -151,7 +150,7 @@ class TopStoriesLargeDataProvider(
                 remoteViewsDao.setInt(
                     R.id.tvBadge,
                     "setTextColor",
-                    e.a(context)
+                    ContextCompat.getColor(context, R.color.white)
                 )
                 remoteViewsDao.setInt(
                     R.id.tvBadge,
@@ -163,7 +162,7 @@ class TopStoriesLargeDataProvider(
                 remoteViewsDao.setInt(
                     R.id.tvBadge,
                     "setTextColor",
-                    e.a(context)
+                    ContextCompat.getColor(context, R.color.white)
                 )
                 remoteViewsDao.setInt(
                     R.id.tvBadge,
