@@ -195,7 +195,6 @@ abstract class AuthScreens {
     }
 }
 
-/** Issue 7.1. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest : AuthScreens() {
     @Test
@@ -215,7 +214,6 @@ class WelcomeTest : AuthScreens() {
     }
 }
 
-/** Issue 7.2. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AuthScreens() {
     @Test
@@ -272,7 +270,6 @@ class LoginTest : AuthScreens() {
     }
 }
 
-/** Issue 7.3. */
 @RunWith(RobolectricTestRunner::class)
 class FastLoginTest : AuthScreens() {
     @Test
@@ -310,7 +307,6 @@ class FastLoginTest : AuthScreens() {
     }
 }
 
-/** Issue 7.4. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest : AuthScreens() {
     @Test
@@ -354,7 +350,6 @@ class RegistrationTest : AuthScreens() {
     }
 }
 
-/** Issue 7.5. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest : AuthScreens() {
     @Test
@@ -385,7 +380,6 @@ class ResetPasswordTest : AuthScreens() {
     }
 }
 
-/** Issue 7.6. */
 @RunWith(RobolectricTestRunner::class)
 class SsoLoginTest : AuthScreens() {
     @Test
@@ -412,7 +406,6 @@ class SsoLoginTest : AuthScreens() {
     }
 }
 
-/** Issue 7.7. */
 @RunWith(RobolectricTestRunner::class)
 class MoreInformationTest : AuthScreens() {
     @Test
@@ -443,7 +436,6 @@ class MoreInformationTest : AuthScreens() {
     }
 }
 
-/** Issue 7.8. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest : AuthScreens() {
     @Test

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8, jobs 3 to 5: refresh, load more, error views and retry; a feed's ads and job carousel. */
+/** Refresh, load more, error views and retry; a feed's ads and job carousel. */
 @RunWith(RobolectricTestRunner::class)
 class FeedLoadingTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8, job 2: the rows of the section (one laid out as the front), topic, tag, author and latest news feeds. */
+/** The rows of the section (one laid out as the front), topic, tag, author and latest news feeds. */
 @RunWith(RobolectricTestRunner::class)
 class FeedRowsTest {
 

@@ -29,7 +29,7 @@ private fun alert(activity: MainActivity): Pair<List<String>, View> {
     return listOf(R.id.tvAlertTitle, R.id.tvAlertMessage).map { root.findViewById<TextView>(it).text.toString() } to root
 }
 
-/** Issue 8, job 6: following from a section header. */
+/** Following from a section header. */
 @RunWith(RobolectricTestRunner::class)
 class FollowTest {
 
@@ -64,7 +64,7 @@ class FollowTest {
     }
 }
 
-/** Issue 8, job 7: the favourites feed, in a JVM of its own (see AuthScreens). */
+/** The favourites feed, in a JVM of its own (see AuthScreens). */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesFeedTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8, job 1: the web front page. */
+/** The web front page. */
 @RunWith(RobolectricTestRunner::class)
 class WebFrontTest {
 

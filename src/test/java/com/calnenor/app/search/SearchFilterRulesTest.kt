@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.GregorianCalendar
 
 /**
- * Issue 10: what the search sends for the filters chosen in the filter list, as the search screen
+ * What the search sends for the filters chosen in the filter list, as the search screen
  * builds it (the feed's view model with the stand-in's filters for "oil").
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 10: search from the app bar, with filters, date range, sort and mode, chips and paging. */
+/** Search from the app bar, with filters, date range, sort and mode, chips and paging. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
 

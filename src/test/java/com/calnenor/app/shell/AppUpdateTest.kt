@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11.5: the app-update check through the Play library, and the prompt that opens the store. */
+/** The app-update check through the Play library, and the prompt that opens the store. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
 

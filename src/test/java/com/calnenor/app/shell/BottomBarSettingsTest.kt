@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11.2: customising the bottom bar, and the tooltip that points to it on the first launch. */
+/** Customising the bottom bar, and the tooltip that points to it on the first launch. */
 @RunWith(RobolectricTestRunner::class)
 class BottomBarSettingsTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11.1: the bottom bar opens its sections; reselecting scrolls to the top. */
+/** The bottom bar opens its sections; reselecting scrolls to the top. */
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11.6: offline, the snackbar shows whole above the bottom bar and its action takes a tap; back online, it says so and the missing data is fetched. */
+/** Offline, the snackbar shows whole above the bottom bar and its action takes a tap; back online, it says so and the missing data is fetched. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11.7: links from outside open their screens; launcher shortcuts after login and after the splash. */
+/** Links from outside open their screens; launcher shortcuts after login and after the splash. */
 @RunWith(RobolectricTestRunner::class)
 class LinksTest {
 

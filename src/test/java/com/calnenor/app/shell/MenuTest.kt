@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11.3 and 11.4: the burger menu, and the e-paper it opens. */
+/** The burger menu, and the e-paper it opens. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
 

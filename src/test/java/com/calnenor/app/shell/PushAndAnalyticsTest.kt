@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11.8 and 11.9: a push tap opens its article; page views and actions reach analytics. */
+/** A push tap opens its article; page views and actions reach analytics. */
 @RunWith(RobolectricTestRunner::class)
 class PushAndAnalyticsTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 6: the start from the manifest's launcher intent, behind the login wall. */
+/** The start from the manifest's launcher intent, behind the login wall. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Issue 9: articles in the web view, from the app's start. */
+/** Articles in the web view, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleTest {
 
