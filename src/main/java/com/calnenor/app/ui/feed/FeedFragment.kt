@@ -762,12 +762,12 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
             host.showHideLoader(visible)
         }
 
-        @JvmStatic fun onItemsChanged(host: FeedFragment, ads: List<DfpAd>?) {
+        @JvmStatic fun onLoadAds(host: FeedFragment, ads: List<DfpAd>?) {
             // Null or empty ad lists are ignored.
             if (!ads.isNullOrEmpty()) host.feedVM.dfpAdLoader.loadAdList(ads)
         }
 
-        @JvmStatic fun onRefreshingChanged(host: FeedFragment, show: Boolean) {
+        @JvmStatic fun onRefreshComponents(host: FeedFragment, show: Boolean) {
             if (show) {
                 host.binding?.srlFeed?.isRefreshing = false
                 // Exclusions held by the decoration are cleared before the full rebind so they
@@ -787,7 +787,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
             } else host.showErrorView(errorType)
         }
 
-        @JvmStatic fun onSubscribedChanged(host: FeedFragment, isScrollToTopReady: Boolean?) {
+        @JvmStatic fun onScrollToTop(host: FeedFragment, isScrollToTopReady: Boolean?) {
             // The scroll-to-top event is shared through mainVM, so only the resumed feed reacts.
             if (isScrollToTopReady == true && host.isResumed) {
                 host.binding?.recyclerFeed?.smoothScrollToPosition(0)
@@ -801,7 +801,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
             }
         }
 
-        @JvmStatic fun onItemRangeChanged(host: FeedFragment, range: ItemChangeRange) {
+        @JvmStatic fun onItemRangeRemoved(host: FeedFragment, range: ItemChangeRange) {
             host.binding?.run {
                 if (recyclerFeed == null) return
 
@@ -834,15 +834,15 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
             }
         }
 
-        @JvmStatic fun onScrollPositionChanged(host: FeedFragment, position: Int) {
+        @JvmStatic fun onItemChanged(host: FeedFragment, position: Int) {
             host.feedAdapter.notifyItemChanged(position)
         }
 
-        @JvmStatic fun onTitleChanged(host: FeedFragment, query: String) {
+        @JvmStatic fun onQuerySubmitted(host: FeedFragment, query: String) {
             host.feedVM.searchRenderer.onQueryTextSubmit(query)
         }
 
-        @JvmStatic fun onAppBarChanged(host: FeedFragment, view: AppBarLayout) {
+        @JvmStatic fun onShowOrHideSearchFilter(host: FeedFragment, view: AppBarLayout) {
             host.feedVM.searchFilterListView?.showOrHideSearchFilterClicked(view)
         }
 
@@ -850,7 +850,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
          * While not resumed, the dialog is deferred through showFavouriteSettingsOnResume and
          * shown in onResume.
          */
-        @JvmStatic fun onEmptyChanged(host: FeedFragment, show: Boolean) {
+        @JvmStatic fun onShowFavouriteSettings(host: FeedFragment, show: Boolean) {
             if (show) {
                 if (host.isResumed.not()) {
                     host.showFavouriteSettingsOnResume = true
@@ -865,7 +865,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
          * Refresh requests that arrive while not resumed are dropped, and onResume issues its own
          * refresh.
          */
-        @JvmStatic fun onFilterVisibleChanged(host: FeedFragment, refreshFavorites: Boolean) {
+        @JvmStatic fun onRefreshFeed(host: FeedFragment, refreshFavorites: Boolean) {
             if (refreshFavorites && host.isResumed) {
                 host.feedVM.refreshFeed(forceRefresh = false, paramsChanged = true)
             }

@@ -28,33 +28,33 @@ public final class FeedFragmentObserver implements Observer {
         FeedFragment.onProgressChanged(this.fragment, ((Boolean) obj).booleanValue());
         break;
       case 1:
-        FeedFragment.onTitleChanged(this.fragment, (String) obj);
+        FeedFragment.onQuerySubmitted(this.fragment, (String) obj);
         break;
       case 2:
-        FeedFragment.onAppBarChanged(this.fragment, (AppBarLayout) obj);
+        FeedFragment.onShowOrHideSearchFilter(this.fragment, (AppBarLayout) obj);
         break;
       case 3:
-        FeedFragment.onRefreshingChanged(this.fragment, ((Boolean) obj).booleanValue());
+        FeedFragment.onRefreshComponents(this.fragment, ((Boolean) obj).booleanValue());
         break;
       case 4:
-        FeedFragment.onEmptyChanged(this.fragment, ((Boolean) obj).booleanValue());
+        FeedFragment.onShowFavouriteSettings(this.fragment, ((Boolean) obj).booleanValue());
         break;
       case 5:
-        FeedFragment.onFilterVisibleChanged(this.fragment, ((Boolean) obj).booleanValue());
+        FeedFragment.onRefreshFeed(this.fragment, ((Boolean) obj).booleanValue());
         break;
       case 6:
-        FeedFragment.onItemRangeChanged(this.fragment, (ItemChangeRange) obj);
+        FeedFragment.onItemRangeRemoved(this.fragment, (ItemChangeRange) obj);
         break;
       case 7:
         FeedFragment.onItemRangeInserted(this.fragment, (ItemChangeRange) obj);
         break;
       case 8:
         // Unboxed here, so a null scroll position throws NullPointerException.
-        FeedFragment.onScrollPositionChanged(this.fragment, ((Integer) obj).intValue());
+        FeedFragment.onItemChanged(this.fragment, ((Integer) obj).intValue());
         break;
       case 9:
         // Unchecked raw List cast. Element types are not verified at this point.
-        FeedFragment.onItemsChanged(this.fragment, (List) obj);
+        FeedFragment.onLoadAds(this.fragment, (List) obj);
         break;
       case 10:
         FeedFragment.onErrorChanged(this.fragment, (ErrorType) obj);
@@ -62,7 +62,7 @@ public final class FeedFragmentObserver implements Observer {
       default:
         // The Boolean stays boxed, so a null emission reaches onSubscribedChanged instead of
         // throwing here.
-        FeedFragment.onSubscribedChanged(this.fragment, (Boolean) obj);
+        FeedFragment.onScrollToTop(this.fragment, (Boolean) obj);
         break;
     }
   }
