@@ -249,13 +249,13 @@ class FavouriteSettingsDialogFragment : BaseDialogFragment() {
 
         @JvmStatic fun onItemRangeChanged(fragment: FavouriteSettingsDialogFragment, event: ItemChangeRange) = fragment.notifyItemsChanged(event)
         @JvmStatic fun onProgressChanged(fragment: FavouriteSettingsDialogFragment, showLoader: Boolean) = fragment.toggleLoader(showLoader)
-        @JvmStatic fun onEmptyChanged(fragment: FavouriteSettingsDialogFragment, value: Boolean) = fragment.refreshAdapter(value)
-        @JvmStatic fun onErrorVisibleChanged(fragment: FavouriteSettingsDialogFragment, subscriptionChanged: Boolean) = fragment.performDefaultAction(subscriptionChanged)
-        @JvmStatic fun onScrollPositionChanged(fragment: FavouriteSettingsDialogFragment, position: Int?) = fragment.notifyPopupItemChanged(position)
-        @JvmStatic fun onSaveEnabledChanged(fragment: FavouriteSettingsDialogFragment, consumed: Boolean) = fragment.handleNavigateBack(consumed)
+        @JvmStatic fun onRefreshComponents(fragment: FavouriteSettingsDialogFragment, value: Boolean) = fragment.refreshAdapter(value)
+        @JvmStatic fun onSubscriptionChanged(fragment: FavouriteSettingsDialogFragment, subscriptionChanged: Boolean) = fragment.performDefaultAction(subscriptionChanged)
+        @JvmStatic fun onSearchedItemChanged(fragment: FavouriteSettingsDialogFragment, position: Int?) = fragment.notifyPopupItemChanged(position)
+        @JvmStatic fun onNavigateToNotificationSettings(fragment: FavouriteSettingsDialogFragment, consumed: Boolean) = fragment.handleNavigateBack(consumed)
         @JvmStatic fun onItemRangeInserted(fragment: FavouriteSettingsDialogFragment, event: ItemChangeRange) = fragment.notifyItemsInserted(event)
-        @JvmStatic fun onTitleChanged(fragment: FavouriteSettingsDialogFragment, channelName: String) = fragment.onSubscriptionAdded(channelName)
-        @JvmStatic fun onMessageChanged(fragment: FavouriteSettingsDialogFragment, channelName: String) = fragment.onSubscriptionAddFailed(channelName)
+        @JvmStatic fun onSubscriptionComponentAdded(fragment: FavouriteSettingsDialogFragment, channelName: String) = fragment.onSubscriptionAdded(channelName)
+        @JvmStatic fun onSubscriptionComponentAddFailed(fragment: FavouriteSettingsDialogFragment, channelName: String) = fragment.onSubscriptionAddFailed(channelName)
         @JvmStatic fun onItemRangeRemoved(fragment: FavouriteSettingsDialogFragment, event: ItemChangeRange) = fragment.notifyItemsRemoved(event)
     }
 

@@ -28,18 +28,18 @@ public final class FavouriteSettingsObserver implements Observer {
         FavouriteSettingsDialogFragment.onProgressChanged(this.fragment, ((Boolean) obj).booleanValue());
         break;
       case 2:
-        FavouriteSettingsDialogFragment.onEmptyChanged(this.fragment, ((Boolean) obj).booleanValue());
+        FavouriteSettingsDialogFragment.onRefreshComponents(this.fragment, ((Boolean) obj).booleanValue());
         break;
       case 3:
-        FavouriteSettingsDialogFragment.onErrorVisibleChanged(this.fragment, ((Boolean) obj).booleanValue());
+        FavouriteSettingsDialogFragment.onSubscriptionChanged(this.fragment, ((Boolean) obj).booleanValue());
         break;
       case 4:
         // The boxed Integer is passed through unchanged, so a null emission reaches the callback
         // instead of throwing here.
-        FavouriteSettingsDialogFragment.onScrollPositionChanged(this.fragment, (Integer) obj);
+        FavouriteSettingsDialogFragment.onSearchedItemChanged(this.fragment, (Integer) obj);
         break;
       case 5:
-        FavouriteSettingsDialogFragment.onSaveEnabledChanged(this.fragment, ((Boolean) obj).booleanValue());
+        FavouriteSettingsDialogFragment.onNavigateToNotificationSettings(this.fragment, ((Boolean) obj).booleanValue());
         break;
       case 6:
         FavouriteSettingsDialogFragment.onSearchVisibleChanged(this.fragment, ((Boolean) obj).booleanValue());
@@ -48,10 +48,10 @@ public final class FavouriteSettingsObserver implements Observer {
         FavouriteSettingsDialogFragment.onItemRangeInserted(this.fragment, (ItemChangeRange) obj);
         break;
       case 8:
-        FavouriteSettingsDialogFragment.onTitleChanged(this.fragment, (String) obj);
+        FavouriteSettingsDialogFragment.onSubscriptionComponentAdded(this.fragment, (String) obj);
         break;
       case 9:
-        FavouriteSettingsDialogFragment.onMessageChanged(this.fragment, (String) obj);
+        FavouriteSettingsDialogFragment.onSubscriptionComponentAddFailed(this.fragment, (String) obj);
         break;
       default:
         FavouriteSettingsDialogFragment.onItemRangeRemoved(this.fragment, (ItemChangeRange) obj);
