@@ -391,7 +391,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
 
     companion object {
         @JvmStatic
-        fun onFirstFlagChanged(fragment: GlobalWebViewFragment, shouldShow: Boolean): Unit = with(fragment) {
+        fun onShowLoader(fragment: GlobalWebViewFragment, shouldShow: Boolean): Unit = with(fragment) {
             if (shouldShow) {
                 binding?.let {
                     showLoader()
@@ -423,7 +423,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
         }
 
         @JvmStatic
-        fun onNumberChanged(fragment: GlobalWebViewFragment, viewState: Int): Unit = with(fragment) {
+        fun onWebViewStateChanged(fragment: GlobalWebViewFragment, viewState: Int): Unit = with(fragment) {
             when (viewState) {
                 // Loading
                 0 -> {
@@ -451,24 +451,24 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
         }
 
         @JvmStatic
-        fun onFirstTextChanged(fragment: GlobalWebViewFragment, url: String): Unit = with(fragment) {
+        fun onLoadUrl(fragment: GlobalWebViewFragment, url: String): Unit = with(fragment) {
             loadPage(url)
         }
 
         @JvmStatic
-        fun onSecondFlagChanged(fragment: GlobalWebViewFragment, shouldReload: Boolean): Unit = with(fragment) {
+        fun onReload(fragment: GlobalWebViewFragment, shouldReload: Boolean): Unit = with(fragment) {
             if (shouldReload) {
                 reloadPage()
             }
         }
 
         @JvmStatic
-        fun onSecondTextChanged(fragment: GlobalWebViewFragment, url: String): Unit = with(fragment) {
+        fun onOverrideUrl(fragment: GlobalWebViewFragment, url: String): Unit = with(fragment) {
             loadPage(url)
         }
 
         @JvmStatic
-        fun onThirdTextChanged(fragment: GlobalWebViewFragment, url: String): Unit = with(fragment) {
+        fun onFeedNavigation(fragment: GlobalWebViewFragment, url: String): Unit = with(fragment) {
             if (isEmailUrl(url)) {
                 intentManager?.sendEmail(url)
             } else if (isPhoneUrl(url)) {
@@ -505,7 +505,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
         }
 
         @JvmStatic
-        fun onThirdFlagChanged(fragment: GlobalWebViewFragment, shouldShow: Boolean): Unit = with(fragment) {
+        fun onShowLogoutAlert(fragment: GlobalWebViewFragment, shouldShow: Boolean): Unit = with(fragment) {
             val mainActivity = activity
             if (shouldShow && mainActivity is MainActivity) {
                 val title = getString(R.string.session_expired)
@@ -526,7 +526,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
         }
 
         @JvmStatic
-        fun onBoxedFlagChanged(fragment: GlobalWebViewFragment, hasBeenResume: Boolean?): Unit = with(fragment) {
+        fun onScrollToTop(fragment: GlobalWebViewFragment, hasBeenResume: Boolean?): Unit = with(fragment) {
             if (hasBeenResume == true && isResumed) {
                 binding?.globalWebView?.smoothScrollBy(0, 0)
             }

@@ -25,33 +25,33 @@ public final class GlobalWebViewFragmentObserver implements Observer {
       case 0:
         // A null Boolean throws NullPointerException when unboxed; cases 2, 4 and 7 behave the
         // same.
-        GlobalWebViewFragment.onFirstFlagChanged(this.fragment, ((Boolean) obj).booleanValue());
+        GlobalWebViewFragment.onShowLoader(this.fragment, ((Boolean) obj).booleanValue());
         return;
       case 1:
         GlobalWebViewFragment.onArticleLookupChanged(this.fragment, (ArticleLookup) obj);
         return;
       case 2:
-        GlobalWebViewFragment.onNumberChanged(this.fragment, ((Integer) obj).intValue());
+        GlobalWebViewFragment.onWebViewStateChanged(this.fragment, ((Integer) obj).intValue());
         return;
       case 3:
-        GlobalWebViewFragment.onFirstTextChanged(this.fragment, (String) obj);
+        GlobalWebViewFragment.onLoadUrl(this.fragment, (String) obj);
         return;
       case 4:
-        GlobalWebViewFragment.onSecondFlagChanged(this.fragment, ((Boolean) obj).booleanValue());
+        GlobalWebViewFragment.onReload(this.fragment, ((Boolean) obj).booleanValue());
         return;
       case 5:
-        GlobalWebViewFragment.onSecondTextChanged(this.fragment, (String) obj);
+        GlobalWebViewFragment.onOverrideUrl(this.fragment, (String) obj);
         return;
       case 6:
-        GlobalWebViewFragment.onThirdTextChanged(this.fragment, (String) obj);
+        GlobalWebViewFragment.onFeedNavigation(this.fragment, (String) obj);
         return;
       case 7:
-        GlobalWebViewFragment.onThirdFlagChanged(this.fragment, ((Boolean) obj).booleanValue());
+        GlobalWebViewFragment.onShowLogoutAlert(this.fragment, ((Boolean) obj).booleanValue());
         return;
       // Any id outside 0 to 7 lands here. This is the only Boolean case that passes the boxed
       // value, so null reaches its handler.
       default:
-        GlobalWebViewFragment.onBoxedFlagChanged(this.fragment, (Boolean) obj);
+        GlobalWebViewFragment.onScrollToTop(this.fragment, (Boolean) obj);
         return;
     }
   }

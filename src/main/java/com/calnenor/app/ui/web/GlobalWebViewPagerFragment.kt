@@ -292,7 +292,7 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
 
     companion object {
         @JvmStatic
-        fun onFirstFlagChanged(fragment: GlobalWebViewPagerFragment, isVisible: Boolean): Unit = with(fragment) {
+        fun onShowLoader(fragment: GlobalWebViewPagerFragment, isVisible: Boolean): Unit = with(fragment) {
             if (isVisible) {
                 showLoader()
                 hideErrorView()
@@ -302,7 +302,7 @@ class GlobalWebViewPagerFragment : BaseFragment(), MenuProvider {
         }
 
         @JvmStatic
-        fun onSecondFlagChanged(fragment: GlobalWebViewPagerFragment, loaded: Boolean): Unit = with(fragment) {
+        fun onFragmentsLoaded(fragment: GlobalWebViewPagerFragment, loaded: Boolean): Unit = with(fragment) {
             // The loader and error view are cleared whether loading succeeded or not.
             hideLoader()
             hideErrorView()

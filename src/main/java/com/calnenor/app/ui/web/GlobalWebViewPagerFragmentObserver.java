@@ -20,7 +20,7 @@ public final class GlobalWebViewPagerFragmentObserver implements Observer {
     // Dispatches to the fragment handler chosen by the id passed at construction
     switch (this.observerId) {
       case 0:
-        GlobalWebViewPagerFragment.onFirstFlagChanged(this.fragment, ((Boolean) obj).booleanValue());
+        GlobalWebViewPagerFragment.onShowLoader(this.fragment, ((Boolean) obj).booleanValue());
         return;
       case 1:
         // Raw ArrayList cast; the element type is not checked here.
@@ -28,7 +28,7 @@ public final class GlobalWebViewPagerFragmentObserver implements Observer {
         return;
       // Every id other than 0 and 1 routes here; a null value throws when unboxed, as in case 0.
       default:
-        GlobalWebViewPagerFragment.onSecondFlagChanged(this.fragment, ((Boolean) obj).booleanValue());
+        GlobalWebViewPagerFragment.onFragmentsLoaded(this.fragment, ((Boolean) obj).booleanValue());
         return;
     }
   }
