@@ -201,19 +201,19 @@ abstract class BaseFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun onFlagStateChanged(fragment: BaseFragment, it: Boolean?): Unit = with(fragment) {
-            if (it == null || !isAdded) {
+        fun onAuthNavigation(fragment: BaseFragment, authNavigation: Boolean?): Unit = with(fragment) {
+            if (authNavigation == null || !isAdded) {
                 return@with
             }
             if (this is SplashFragment) {
                 if (startupManager?.isStartupTaskFinished() == true) {
                     navigate()
                 }
-            } else if (it == false && this is FeedFragment) {
+            } else if (authNavigation == false && this is FeedFragment) {
                 if (startupManager?.isStartupTaskFinished() == true) {
                     startupTaskFinished()
                 }
-            } else if (it == true && this !is WelcomeFragment
+            } else if (authNavigation == true && this !is WelcomeFragment
                 && this !is LoginFragment
                 && this !is RegistrationFragment
                 && this !is ResetPasswordFragment
@@ -243,32 +243,32 @@ abstract class BaseFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onMessageChanged(fragment: BaseFragment, it: String): Unit = with(fragment) {
+        fun onSearchAction(fragment: BaseFragment, query: String): Unit = with(fragment) {
             if (activity is MainActivity) {
                 analyticsManager?.trackAction(
                     AnalyticsModel(
                         getString(R.string.event_search_performed)
                     ).apply {
-                        contextData[getString(R.string.key_search_query)] = it
+                        contextData[getString(R.string.key_search_query)] = query
                     }
                 )
                 (activity as MainActivity).navigateTo(
                     R.id.feedFragment,
-                    FeedFragmentArgs(search(it).toString()).toBundle()
+                    FeedFragmentArgs(search(query).toString()).toBundle()
                 )
             }
         }
 
         @JvmStatic
-        fun onSecondFlagStateChanged(fragment: BaseFragment, it: Boolean?) {
-            if (it == true) {
+        fun onRefreshAppBar(fragment: BaseFragment, refresh: Boolean?) {
+            if (refresh == true) {
                 fragment.renderAppBar()
             }
         }
 
         @JvmStatic
-        fun onThirdFlagStateChanged(fragment: BaseFragment, it: Boolean?) {
-            if (it == true) {
+        fun onShowFirstLaunchPopups(fragment: BaseFragment, show: Boolean?) {
+            if (show == true) {
                 fragment.showFirstLaunchPopup()
             }
         }

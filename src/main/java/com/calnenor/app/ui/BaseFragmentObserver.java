@@ -19,16 +19,16 @@ public final class BaseFragmentObserver implements Observer {
         // passes through.
         switch (this.caseId) {
             case 0:
-                BaseFragment.onFlagStateChanged(this.fragment, (Boolean) obj);
+                BaseFragment.onAuthNavigation(this.fragment, (Boolean) obj);
                 return;
             case 1:
-                BaseFragment.onMessageChanged(this.fragment, (String) obj);
+                BaseFragment.onSearchAction(this.fragment, (String) obj);
                 return;
             case 2:
-                BaseFragment.onSecondFlagStateChanged(this.fragment, (Boolean) obj);
+                BaseFragment.onRefreshAppBar(this.fragment, (Boolean) obj);
                 return;
             default:
-                BaseFragment.onThirdFlagStateChanged(this.fragment, (Boolean) obj);
+                BaseFragment.onShowFirstLaunchPopups(this.fragment, (Boolean) obj);
                 return;
         }
     }
