@@ -22,12 +22,12 @@ public final class AdLoaderObserver implements Observer {
         switch (this.kind) {
             case 0:
                 // A null value passes this cast, and so does a list of any element type.
-                DfpAdLoader.onListChanged(this.loader, (List) args);
+                DfpAdLoader.onLoadAdComponents(this.loader, (List) args);
                 break;
             case 1:
             default:
                 // Kind 1 and any unknown kind unbox to boolean: null throws NullPointerException.
-                DfpAdLoader.onFlagChanged(this.loader, (boolean)args);
+                DfpAdLoader.onRefreshAdComponents(this.loader, (boolean)args);
         }
     }
 

@@ -17,15 +17,15 @@ public final class AdLoaderRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DfpAdLoader.runQueuedTask(this.loader);
+                DfpAdLoader.destroyAdViews(this.loader);
                 break;
             case 1:
-                DfpAdLoader.runDelayedTask(this.loader);
+                DfpAdLoader.pauseAdViews(this.loader);
                 break;
             case 2:
             // Kind 2 and any unknown kind run the pending task, so no kind value throws here.
             default:
-                DfpAdLoader.runPendingTask(this.loader);
+                DfpAdLoader.resumeAdViews(this.loader);
         }
     }
 

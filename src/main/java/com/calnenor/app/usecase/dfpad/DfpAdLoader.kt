@@ -201,7 +201,7 @@ class DfpAdLoader @Inject constructor(
         const val VALUE_UPS_SECTION = "app"
 
         @JvmStatic
-        fun runQueuedTask(loader: DfpAdLoader): Unit = with(loader) {
+        fun destroyAdViews(loader: DfpAdLoader): Unit = with(loader) {
             for (entry in dfpAdMap) {
                 val dfpAd: DfpAd = entry.key
                 // Destroys both the attached view and any loaded view not yet attached.
@@ -213,7 +213,7 @@ class DfpAdLoader @Inject constructor(
         }
 
         @JvmStatic
-        fun runDelayedTask(loader: DfpAdLoader): Unit = with(loader) {
+        fun pauseAdViews(loader: DfpAdLoader): Unit = with(loader) {
             for (entry in dfpAdMap) {
                 val dfpAd: DfpAd = entry.key
                 dfpAd.adView?.pause()
@@ -222,7 +222,7 @@ class DfpAdLoader @Inject constructor(
         }
 
         @JvmStatic
-        fun runPendingTask(loader: DfpAdLoader): Unit = with(loader) {
+        fun resumeAdViews(loader: DfpAdLoader): Unit = with(loader) {
             for (entry in dfpAdMap) {
                 val dfpAd: DfpAd = entry.key
                 dfpAd.adView?.resume()
@@ -249,7 +249,7 @@ class DfpAdLoader @Inject constructor(
         }
 
         @JvmStatic
-        fun onListChanged(loader: DfpAdLoader, list: List<DfpAd>): Unit = with(loader) {
+        fun onLoadAdComponents(loader: DfpAdLoader, list: List<DfpAd>): Unit = with(loader) {
             (context as Activity).runOnUiThread {
                 if (list.isNotEmpty()) {
                     for (dfpAd in list) {
@@ -260,7 +260,7 @@ class DfpAdLoader @Inject constructor(
         }
 
         @JvmStatic
-        fun onFlagChanged(loader: DfpAdLoader, refresh: Boolean): Unit = with(loader) {
+        fun onRefreshAdComponents(loader: DfpAdLoader, refresh: Boolean): Unit = with(loader) {
             (context as Activity).runOnUiThread {
                 if (refresh) {
                     adapter?.refreshAdComponents(dfpAdMap)
