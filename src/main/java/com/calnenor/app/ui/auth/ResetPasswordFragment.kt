@@ -257,22 +257,22 @@ class ResetPasswordFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun onTextResChanged(fragment: ResetPasswordFragment, state: Int) {
+        fun onWebViewStateChanged(fragment: ResetPasswordFragment, state: Int) {
             fragment.onLoadingStateChanged(state)
         }
 
         @JvmStatic
-        fun onProgressChanged(fragment: ResetPasswordFragment, passwordSet: Boolean) {
+        fun onPasswordSetChanged(fragment: ResetPasswordFragment, passwordSet: Boolean) {
             fragment.onPasswordSet(passwordSet)
         }
 
         @JvmStatic
-        fun onErrorChanged(fragment: ResetPasswordFragment, url: String) {
+        fun onNavigationUrl(fragment: ResetPasswordFragment, url: String) {
             fragment.onOverrideUrl(url)
         }
 
         @JvmStatic
-        fun onMessageChanged(fragment: ResetPasswordFragment, url: String) {
+        fun onOverrideUrlLoad(fragment: ResetPasswordFragment, url: String) {
             fragment.onLoadUrl(url)
         }
     }

@@ -21,16 +21,16 @@ public final class ResetPasswordObserver implements Observer {
       case 0:
         // Unboxing a null emission throws NullPointerException. A stream registered under the
         // wrong type throws ClassCastException.
-        ResetPasswordFragment.onTextResChanged(this.fragment, ((Integer) obj).intValue());
+        ResetPasswordFragment.onWebViewStateChanged(this.fragment, ((Integer) obj).intValue());
         break;
       case 1:
-        ResetPasswordFragment.onProgressChanged(this.fragment, ((Boolean) obj).booleanValue());
+        ResetPasswordFragment.onPasswordSetChanged(this.fragment, ((Boolean) obj).booleanValue());
         break;
       case 2:
-        ResetPasswordFragment.onErrorChanged(this.fragment, (String) obj);
+        ResetPasswordFragment.onNavigationUrl(this.fragment, (String) obj);
         break;
       default:
-        ResetPasswordFragment.onMessageChanged(this.fragment, (String) obj);
+        ResetPasswordFragment.onOverrideUrlLoad(this.fragment, (String) obj);
         break;
     }
   }

@@ -230,7 +230,7 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
 
     companion object {
         @JvmStatic
-        fun onTextResChanged(fragment: SsoAuthFragment, webViewState: Int): Unit = with(fragment) {
+        fun onWebViewStateChanged(fragment: SsoAuthFragment, webViewState: Int): Unit = with(fragment) {
             when (webViewState) {
                 0 -> showLoader() // loading
                 // States 1 and 2 also take focus so the keyboard can reach the login form. Values
@@ -246,12 +246,12 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
         }
 
         @JvmStatic
-        fun onErrorChanged(fragment: SsoAuthFragment, url: String): Unit = with(fragment) {
+        fun onLoadUrl(fragment: SsoAuthFragment, url: String): Unit = with(fragment) {
             if( url.isNotEmpty() ) loadPage(url)
         }
 
         @JvmStatic
-        fun onProgressChanged(fragment: SsoAuthFragment, showLoader: Boolean): Unit = with(fragment) {
+        fun onShowLoader(fragment: SsoAuthFragment, showLoader: Boolean): Unit = with(fragment) {
             if( showLoader ) {
 
                 // Sets the loader background to WHITE for the SSO pages only
@@ -263,7 +263,7 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
         }
 
         @JvmStatic
-        fun onButtonEnabledChanged(fragment: SsoAuthFragment, authenticated: Boolean): Unit = with(fragment) {
+        fun onLoginSuccess(fragment: SsoAuthFragment, authenticated: Boolean): Unit = with(fragment) {
             if( authenticated ) {
 
                 // Pop back to WelcomeFragment
@@ -274,7 +274,7 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
         }
 
         @JvmStatic
-        fun onUrlChanged(fragment: SsoAuthFragment, url: String): Unit = with(fragment) {
+        fun onNavigationUrl(fragment: SsoAuthFragment, url: String): Unit = with(fragment) {
             if( activity is MainActivity ) {
                 (activity as MainActivity).navigateTo(R.id.webPageFragment, GlobalWebViewFragmentArgs(url
                 ).toBundle())

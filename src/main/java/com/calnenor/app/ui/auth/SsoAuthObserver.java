@@ -19,19 +19,19 @@ public final class SsoAuthObserver implements Observer {
   public final void onChanged(Object obj) {
     switch (this.type) {
       case 0:
-        SsoAuthFragment.onTextResChanged(this.fragment, ((Integer) obj).intValue());
+        SsoAuthFragment.onWebViewStateChanged(this.fragment, ((Integer) obj).intValue());
         break;
       case 1:
-        SsoAuthFragment.onErrorChanged(this.fragment, (String) obj);
+        SsoAuthFragment.onLoadUrl(this.fragment, (String) obj);
         break;
       case 2:
-        SsoAuthFragment.onProgressChanged(this.fragment, ((Boolean) obj).booleanValue());
+        SsoAuthFragment.onShowLoader(this.fragment, ((Boolean) obj).booleanValue());
         break;
       case 3:
-        SsoAuthFragment.onButtonEnabledChanged(this.fragment, ((Boolean) obj).booleanValue());
+        SsoAuthFragment.onLoginSuccess(this.fragment, ((Boolean) obj).booleanValue());
         break;
       default:
-        SsoAuthFragment.onUrlChanged(this.fragment, (String) obj);
+        SsoAuthFragment.onNavigationUrl(this.fragment, (String) obj);
         break;
     }
   }
