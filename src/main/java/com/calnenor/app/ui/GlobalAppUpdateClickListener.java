@@ -18,13 +18,13 @@ public final class GlobalAppUpdateClickListener implements View.OnClickListener 
         // other than 0 or 1 runs onTertiaryClick.
         switch (this.caseId) {
             case 0:
-                GlobalAppUpdateDialogFragment.onPrimaryClick(this.fragment, view);
+                GlobalAppUpdateDialogFragment.onRootClick(this.fragment, view);
                 return;
             case 1:
-                GlobalAppUpdateDialogFragment.onSecondaryClick(this.fragment, view);
+                GlobalAppUpdateDialogFragment.onUpdateClick(this.fragment, view);
                 return;
             default:
-                GlobalAppUpdateDialogFragment.onTertiaryClick(this.fragment, view);
+                GlobalAppUpdateDialogFragment.onNoThanksClick(this.fragment, view);
                 return;
         }
     }

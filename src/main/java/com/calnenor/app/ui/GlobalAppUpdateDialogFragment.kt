@@ -94,7 +94,7 @@ class GlobalAppUpdateDialogFragment : BaseDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun onSecondaryClick(fragment: GlobalAppUpdateDialogFragment, view: View) = with(fragment) {
+        fun onUpdateClick(fragment: GlobalAppUpdateDialogFragment, view: View) = with(fragment) {
             // The update is started before the dialog closes. If navController is null, the dialog
             // stays open.
             intentManager.updateGlobalApp()
@@ -107,12 +107,12 @@ class GlobalAppUpdateDialogFragment : BaseDialogFragment() {
         }
 
         @JvmStatic
-        fun onPrimaryClick(fragment: GlobalAppUpdateDialogFragment, view: View) {
+        fun onRootClick(fragment: GlobalAppUpdateDialogFragment, view: View) {
             fragment.navController?.navigateUp()
         }
 
         @JvmStatic
-        fun onTertiaryClick(fragment: GlobalAppUpdateDialogFragment, view: View) {
+        fun onNoThanksClick(fragment: GlobalAppUpdateDialogFragment, view: View) {
             fragment.navController?.navigateUp()
         }
     }
