@@ -22,10 +22,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 GlobalAppUpdateDialogFragment.onContentClick(view);
                 return;
             case 1:
-                EpaperDialogFragment.onEpaperOptionClick(view);
+                EpaperDialogFragment.onLoaderClick(view);
                 return;
             case 2:
-                EpaperDialogFragment.onEpaperSecondOptionClick(view);
+                EpaperDialogFragment.onAlertClick(view);
                 return;
             default:
                 PaywallDialogFragment.onPaywallClick(view);

@@ -252,25 +252,25 @@ class EpaperDialogFragment : BaseDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun onLoadingChanged(fragment: EpaperDialogFragment, it: Boolean) = with(fragment) { if (it) showLoader() else hideLoader() }
+        fun onLoadingChanged(fragment: EpaperDialogFragment, loading: Boolean) = with(fragment) { if (loading) showLoader() else hideLoader() }
 
         @JvmStatic
-        fun onEpaperUrlLoaded(fragment: EpaperDialogFragment, it: String) {
-            fragment.loadEPaper(it)
+        fun onEpaperUrlLoaded(fragment: EpaperDialogFragment, url: String) {
+            fragment.loadEPaper(url)
         }
 
         @JvmStatic
-        fun onErrorReceived(fragment: EpaperDialogFragment, it: Exception) {
-            fragment.showErrorAlert(it)
+        fun onErrorReceived(fragment: EpaperDialogFragment, error: Exception) {
+            fragment.showErrorAlert(error)
         }
 
         @JvmStatic
-        fun onEpaperOptionClick(view: View) {
+        fun onLoaderClick(view: View) {
             /*NO OPS*/
         }
 
         @JvmStatic
-        fun onEpaperSecondOptionClick(view: View) {
+        fun onAlertClick(view: View) {
             /*NO OPS*/
         }
 
