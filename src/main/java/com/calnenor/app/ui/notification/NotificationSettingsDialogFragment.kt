@@ -473,7 +473,7 @@ class NotificationSettingsDialogFragment : BaseDialogFragment(), DialogOnDismiss
         @JvmStatic fun onSpecialSettingsChanged(fragment: NotificationSettingsDialogFragment, changed: Boolean) = fragment.onSpecialSettingsChanged(changed)
         @JvmStatic fun onSubscriptionListChanged(fragment: NotificationSettingsDialogFragment, updated: Boolean) = fragment.onSubscriptionListChanged(updated)
         @JvmStatic fun onSettingsUpdated(fragment: NotificationSettingsDialogFragment, changed: Boolean) = fragment.onSettingsUpdated(changed)
-        @JvmStatic fun onIntSettingChanged(fragment: NotificationSettingsDialogFragment, editedItemIndex: Int) = fragment.onFavouriteItemEdited(editedItemIndex)
+        @JvmStatic fun onFavouriteItemEdited(fragment: NotificationSettingsDialogFragment, editedItemIndex: Int) = fragment.onFavouriteItemEdited(editedItemIndex)
         @JvmStatic fun onGeneralErrorReceived(fragment: NotificationSettingsDialogFragment, occurred: Boolean) = fragment.onGeneralErrorReceived(occurred)
         @JvmStatic fun onLoadingChanged(fragment: NotificationSettingsDialogFragment, loading: Boolean) = fragment.onLoadingChanged(loading)
         @JvmStatic fun refreshGeneralSettingsView(fragment: NotificationSettingsDialogFragment, changed: Boolean) = fragment.refreshGeneralSettingsView(changed)

@@ -30,7 +30,7 @@ public final class NotificationSettingsValueObserver implements Observer {
                 NotificationSettingsDialogFragment.onSettingsUpdated(this.fragment, ((Boolean) obj).booleanValue());
                 return;
             case 3:
-                NotificationSettingsDialogFragment.onIntSettingChanged(this.fragment, ((Integer) obj).intValue());
+                NotificationSettingsDialogFragment.onFavouriteItemEdited(this.fragment, ((Integer) obj).intValue());
                 return;
             case 4:
                 NotificationSettingsDialogFragment.onGeneralErrorReceived(this.fragment, ((Boolean) obj).booleanValue());
