@@ -48,6 +48,7 @@ import com.calnenor.app.ui.web.GlobalWebViewFragmentArgs
 import com.calnenor.app.usecase.DialogOnDismissListener
 import com.calnenor.app.usecase.ErrorType
 import com.calnenor.app.usecase.analytics.AnalyticsModel
+import com.calnenor.app.usecase.feed.ClickAction
 import com.calnenor.app.usecase.feed.FeedView
 import com.calnenor.app.usecase.feed.FeedViewHolderFactory
 import com.calnenor.app.usecase.feed.ItemChangeRange
@@ -226,14 +227,14 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
         }
         if (!id.isNullOrEmpty() && !type.isNullOrEmpty() && !name.isNullOrEmpty()) {
             when (clickAction) {
-                4 -> feedVM.favouritesRenderer.addSubscription(
+                ClickAction.ADD_FAVOURITES -> feedVM.favouritesRenderer.addSubscription(
                     id,
                     type,
                     subtype,
                     name
                 )
-                5 -> showNotificationSettingsDialog()
-                6 -> feedVM.favouritesRenderer.removeSubscription(
+                ClickAction.CHANGE_FAVOURITES -> showNotificationSettingsDialog()
+                ClickAction.REMOVE_FAVOURITES -> feedVM.favouritesRenderer.removeSubscription(
                     id,
                     type,
                     subtype,
@@ -254,7 +255,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
             val type = actionComponent.alertInfo.type
             val subtype = actionComponent.alertInfo.sub_type
             if (!id.isNullOrEmpty() && !type.isNullOrEmpty() && !name.isNullOrEmpty()) {
-                if (clickAction == 5) {
+                if (clickAction == ClickAction.CHANGE_FAVOURITES) {
                     feedVM.favouritesRenderer.removeSubscription(id, type, subtype, singular = true)
                 }
             }
@@ -434,7 +435,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
     override fun onItemClicked(
         selectedComponent: BaseComponent, sectionPosition: Int, position: Int, action: Int
     ) {
-        if (action == 1 && activity is MainActivity) {
+        if (action == ClickAction.SELECTED && activity is MainActivity) {
             // open the teaser's article page
             var url: String? = null
             var title: String? = null
@@ -459,7 +460,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
                     GlobalWebViewFragmentArgs(url, title, getArticleId(url), imageUrl).toBundle()
                 )
             }
-        } else if (action == 2) {
+        } else if (action == ClickAction.TAG) {
             // open a search for the teaser's header tag or section
             var headerSlug: String? = null
             var uriSlug: Uri? = null
@@ -495,7 +496,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
                     FeedFragmentArgs(uriSlug.toString()).toBundle()
                 )
             }
-        } else if (action == 5) {
+        } else if (action == ClickAction.CHANGE_FAVOURITES) {
             if (selectedComponent is SectionHeader && activity is MainActivity) {
                 val id = selectedComponent.alertInfo.identifier
                 val type = selectedComponent.alertInfo.type
@@ -518,7 +519,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
                     )
                 )
             }
-        } else if (action == 4) {
+        } else if (action == ClickAction.ADD_FAVOURITES) {
             if (selectedComponent is SectionHeader && activity is MainActivity) {
                 val id = selectedComponent.alertInfo.identifier
                 val name = selectedComponent.alertInfo.name
@@ -556,7 +557,7 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
                     )
                 )
             }
-        } else if (action == 6) {
+        } else if (action == ClickAction.REMOVE_FAVOURITES) {
             if (activity is MainActivity) {
                 val name: String?
                 if (selectedComponent is SwipeSection) name = selectedComponent.name
@@ -579,11 +580,11 @@ class FeedFragment : BaseFragment(), FeedView, MenuProvider, DialogOnDismissList
                     )
                 )
             }
-        } else if (action == 7) {
+        } else if (action == ClickAction.CONTACT) {
             if (selectedComponent is SectionHeader) {
                 intentManager?.sendEmail("mailto:${selectedComponent.email}")
             }
-        } else if (action == 8 && selectedComponent is SwipeSection) {
+        } else if (action == ClickAction.SHOW_ALL_JOBS && selectedComponent is SwipeSection) {
             val section = selectedComponent
             if (!section.header?.link_url.isNullOrEmpty() && activity is MainActivity) {
                 (activity as MainActivity).navigateTo(

@@ -13,6 +13,7 @@ import com.calnenor.app.data.component.SwipeSection
 import com.calnenor.app.databinding.RowDefaultSwipeSectionBinding
 import com.calnenor.app.ui.feed.FeedAdapter
 import com.calnenor.app.usecase.ViewHolderObserver
+import com.calnenor.app.usecase.feed.ClickAction
 import com.calnenor.app.usecase.feed.FeedView
 import com.calnenor.app.usecase.feed.FeedViewHolderFactory
 import com.calnenor.app.usecase.feed.FeedViewHolderObserver
@@ -305,7 +306,7 @@ class DefaultSwipeSectionPart(private val binding: RowDefaultSwipeSectionBinding
         component?.let {
             if (observer is FeedViewHolderObserver) {
                 (observer as FeedViewHolderObserver).onItemClicked(
-                        it, adapterPosition, adapterPosition, 6)
+                        it, adapterPosition, adapterPosition, ClickAction.REMOVE_FAVOURITES)
             }
         }
     }

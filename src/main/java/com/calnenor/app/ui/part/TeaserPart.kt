@@ -4,6 +4,7 @@ import com.calnenor.app.R
 import com.calnenor.app.data.component.ArticleTeaser
 import com.calnenor.app.databinding.LayoutTeaserFooterBinding
 import com.calnenor.app.usecase.ViewHolderObserver
+import com.calnenor.app.usecase.feed.ClickAction
 import com.calnenor.app.usecase.feed.FeedViewHolderObserver
 import com.calnenor.app.util.Assets
 import com.calnenor.app.util.picasso.PicassoRequestCreatorFactory
@@ -30,20 +31,20 @@ abstract class TeaserPart(containerView: View,
             if (observer is FeedViewHolderObserver && component != null) {
                 // The last argument tells the observer which view was tapped: 1 is the container,
                 // 2 the tag, 3 the bookmark.
-                observer.onItemClicked(component!!, -1, adapterPosition, 1)
+                observer.onItemClicked(component!!, -1, adapterPosition, ClickAction.SELECTED)
             }
         }
 
         footerBinding?.apply {
             tvTag.setOnViewClickListener {
                 if (observer is FeedViewHolderObserver && component != null) {
-                    observer.onItemClicked(component!!, -1, adapterPosition, 2)
+                    observer.onItemClicked(component!!, -1, adapterPosition, ClickAction.TAG)
                 }
             }
 
             ivBookmark.setOnViewClickListener {
                 if (observer is FeedViewHolderObserver && component != null) {
-                    observer.onItemClicked(component!!, -1, adapterPosition, 3)
+                    observer.onItemClicked(component!!, -1, adapterPosition, ClickAction.BOOKMARK)
                 }
             }
         }

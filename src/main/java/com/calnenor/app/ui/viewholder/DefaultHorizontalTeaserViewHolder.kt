@@ -5,6 +5,7 @@ import android.webkit.URLUtil
 import com.calnenor.app.R
 import com.calnenor.app.data.component.ArticleTeaser
 import com.calnenor.app.databinding.ColumnDefaultHorizontalTeaserBinding
+import com.calnenor.app.usecase.feed.ClickAction
 import com.calnenor.app.usecase.feed.FeedViewHolderObserver
 import com.calnenor.app.usecase.ViewHolderObserver
 import com.calnenor.app.util.Assets
@@ -25,18 +26,18 @@ class DefaultHorizontalTeaserViewHolder(
         // The last argument tells which view was touched: 1 the card, 2 the tag, 3 the bookmark
         binding.root.setOnViewClickListener {
             (observer as? FeedViewHolderObserver)
-                ?.let { component?.let { component -> it.onItemClicked(component, -1, adapterPosition, 1) } }
+                ?.let { component?.let { component -> it.onItemClicked(component, -1, adapterPosition, ClickAction.SELECTED) } }
         }
         binding.layoutFooter.run {
             // Tag and bookmark report the same component and position as the card, differing only
             // in the last argument.
             tvTag.setOnViewClickListener {
                 (observer as? FeedViewHolderObserver)
-                    ?.let { component?.let { component -> it.onItemClicked(component, -1, adapterPosition, 2) } }
+                    ?.let { component?.let { component -> it.onItemClicked(component, -1, adapterPosition, ClickAction.TAG) } }
             }
             ivBookmark.setOnViewClickListener {
                 (observer as? FeedViewHolderObserver)
-                    ?.let { component?.let { component -> it.onItemClicked(component, -1, adapterPosition, 3) } }
+                    ?.let { component?.let { component -> it.onItemClicked(component, -1, adapterPosition, ClickAction.BOOKMARK) } }
             }
         }
     }

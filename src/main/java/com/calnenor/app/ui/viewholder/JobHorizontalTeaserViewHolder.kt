@@ -6,6 +6,7 @@ import com.calnenor.app.R
 import com.calnenor.app.data.component.JobHorizontalTeaser
 import com.calnenor.app.databinding.ColumnJobHorizontalTeaserBinding
 import com.calnenor.app.usecase.ViewHolderObserver
+import com.calnenor.app.usecase.feed.ClickAction
 import com.calnenor.app.usecase.feed.FeedViewHolderObserver
 import com.calnenor.app.util.Assets
 import com.calnenor.app.util.picasso.PicassoRequestCreatorFactory
@@ -23,7 +24,7 @@ class JobHorizontalTeaserViewHolder(
             // Only a FeedViewHolderObserver receives clicks; with any other observer the tap does
             // nothing.
             if (observer !is FeedViewHolderObserver) return@setOnViewClickListener
-            component?.let { observer.onItemClicked(it, -1, adapterPosition, 1) }
+            component?.let { observer.onItemClicked(it, -1, adapterPosition, ClickAction.SELECTED) }
         }
     }
 

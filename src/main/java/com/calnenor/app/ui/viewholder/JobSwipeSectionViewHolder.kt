@@ -15,6 +15,7 @@ import com.calnenor.app.databinding.RowJobSwipeSectionBinding
 import com.calnenor.app.ui.feed.FeedAdapter
 import com.calnenor.app.ui.part.SwipeSectionActionRunnable
 import com.calnenor.app.usecase.ViewHolderObserver
+import com.calnenor.app.usecase.feed.ClickAction
 import com.calnenor.app.usecase.feed.FeedView
 import com.calnenor.app.usecase.feed.FeedViewHolderFactory
 import com.calnenor.app.usecase.feed.FeedViewHolderObserver
@@ -204,7 +205,7 @@ class JobSwipeSectionViewHolder(
       if (component != null && observer is FeedViewHolderObserver) {
         holder.onSavedInstanceState()
         // The holder position is passed as both the section and the item position.
-        observer.onItemClicked(component, holder.adapterPosition, holder.adapterPosition, 8)
+        observer.onItemClicked(component, holder.adapterPosition, holder.adapterPosition, ClickAction.SHOW_ALL_JOBS)
       }
     }
   }

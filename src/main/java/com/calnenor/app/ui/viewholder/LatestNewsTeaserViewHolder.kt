@@ -5,6 +5,7 @@ import com.calnenor.app.R
 import com.calnenor.app.data.component.LatestNewsTeaser
 import com.calnenor.app.databinding.RowLatestNewsTeaserBinding
 import com.calnenor.app.usecase.ViewHolderObserver
+import com.calnenor.app.usecase.feed.ClickAction
 import com.calnenor.app.usecase.feed.FeedViewHolderObserver
 import com.calnenor.app.util.Assets
 import com.calnenor.app.util.setOnViewClickListener
@@ -22,21 +23,21 @@ class LatestNewsTeaserViewHolder(
                 if (component != null) {
                     // The component is looked up again on each click at the current adapter
                     // position, so the click reports the row shown now, not the one bound first.
-                    observer.onItemClicked(component!!, -1, adapterPosition, 1)
+                    observer.onItemClicked(component!!, -1, adapterPosition, ClickAction.SELECTED)
                 }
             }
         }
         binding.layoutFooter.tvTag.setOnViewClickListener {
             if (observer is FeedViewHolderObserver) {
                 if (component != null) {
-                    observer.onItemClicked(component!!, -1, adapterPosition, 2)
+                    observer.onItemClicked(component!!, -1, adapterPosition, ClickAction.TAG)
                 }
             }
         }
         binding.layoutFooter.ivBookmark.setOnViewClickListener {
             if (observer is FeedViewHolderObserver) {
                 if (component != null) {
-                    observer.onItemClicked(component!!, -1, adapterPosition, 3)
+                    observer.onItemClicked(component!!, -1, adapterPosition, ClickAction.BOOKMARK)
                 }
             }
         }

@@ -5,6 +5,7 @@ import com.calnenor.app.R
 import com.calnenor.app.data.component.SectionHeader
 import com.calnenor.app.databinding.RowSectionHeaderBinding
 import com.calnenor.app.usecase.ViewHolderObserver
+import com.calnenor.app.usecase.feed.ClickAction
 import com.calnenor.app.usecase.feed.FeedViewHolderObserver
 import com.calnenor.app.util.Assets
 import com.calnenor.app.util.isAuthor
@@ -39,9 +40,9 @@ class SectionHeaderViewHolder(
                                     it.alertInfo.sub_type
                                 )
                             ) {
-                                5
+                                ClickAction.CHANGE_FAVOURITES
                             } else {
-                                4
+                                ClickAction.ADD_FAVOURITES
                             }
                         )
                     }
@@ -56,7 +57,7 @@ class SectionHeaderViewHolder(
                             it,
                             -1,
                             adapterPosition,
-                            7
+                            ClickAction.CONTACT
                         )
                     }
                 }
