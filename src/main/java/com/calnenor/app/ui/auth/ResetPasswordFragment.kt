@@ -13,6 +13,7 @@ import com.calnenor.app.ui.BaseFragment
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.notification.NotificationSettingsDialogFragmentArgs
 import com.calnenor.app.ui.web.GlobalWebViewFragmentArgs
+import com.calnenor.app.usecase.web.WebViewState
 import com.calnenor.app.usecase.web.isAlertsUrl
 import com.calnenor.app.usecase.web.isEmailUrl
 import com.calnenor.app.usecase.web.isGeoUrl
@@ -191,13 +192,13 @@ class ResetPasswordFragment : BaseFragment() {
         when (state) {
             // Only 0 shows the loader. 1 and 2 also focus the web view, and other values change
             // nothing.
-            0 -> showLoader()
-            1, 2 -> {
+            WebViewState.LOADING -> showLoader()
+            WebViewState.PAGE_COMMITTED, WebViewState.FINISHED -> {
                 hideLoader()
 
                 binding?.wvResetPassword?.requestFocus()
             }
-            3, 4, 5 -> hideLoader()
+            WebViewState.ERROR_GENERAL, WebViewState.ERROR_HTTP, WebViewState.ERROR_SSL -> hideLoader()
         }
     }
 

@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.calnenor.app.domain.auth.AuthManager
+import com.calnenor.app.usecase.web.WebViewState
 import com.calnenor.app.usecase.web.isNoActionUrl
 import com.calnenor.app.usecase.web.isPasswordResetUrl
 import com.calnenor.app.util.Assets
@@ -43,14 +44,14 @@ class ResetPasswordViewModel @Inject constructor(
   /**
    * A null state still allows loading.
    */
-  fun canLoad(): Boolean = webViewStateLiveData.value != 0
+  fun canLoad(): Boolean = webViewStateLiveData.value != WebViewState.LOADING
 
   val webViewClient = object : WebViewClient() {
     override fun onPageCommitVisible(view: WebView?, url: String?) {
       super.onPageCommitVisible(view, url)
 
-      if (webViewStateLiveData.value == null || webViewStateLiveData.value == 0) {
-        webViewStateLiveData.postValue(1)
+      if (webViewStateLiveData.value == null || webViewStateLiveData.value == WebViewState.LOADING) {
+        webViewStateLiveData.postValue(WebViewState.PAGE_COMMITTED)
       }
     }
 
@@ -60,8 +61,8 @@ class ResetPasswordViewModel @Inject constructor(
       shouldOverrideUrlInternally = false
 
       // Only null, loading or visible become finished. An error state is never replaced by 2.
-      if (webViewStateLiveData.value == null || webViewStateLiveData.value == 0 || webViewStateLiveData.value == 1) {
-        webViewStateLiveData.postValue(2)
+      if (webViewStateLiveData.value == null || webViewStateLiveData.value == WebViewState.LOADING || webViewStateLiveData.value == WebViewState.PAGE_COMMITTED) {
+        webViewStateLiveData.postValue(WebViewState.FINISHED)
       }
     }
 
@@ -72,8 +73,8 @@ class ResetPasswordViewModel @Inject constructor(
 
       // Error states 3, 4 and 5 are left in place here, so a new page start never hides an earlier
       // error. Null or any other state moves back to 0.
-      if (webViewStateLiveData.value == null || (webViewStateLiveData.value != 0 && webViewStateLiveData.value != 3 && webViewStateLiveData.value != 4 && webViewStateLiveData.value != 5)) {
-        webViewStateLiveData.postValue(0)
+      if (webViewStateLiveData.value == null || (webViewStateLiveData.value != WebViewState.LOADING && webViewStateLiveData.value != WebViewState.ERROR_GENERAL && webViewStateLiveData.value != WebViewState.ERROR_HTTP && webViewStateLiveData.value != WebViewState.ERROR_SSL)) {
+        webViewStateLiveData.postValue(WebViewState.LOADING)
       }
     }
 
@@ -84,7 +85,7 @@ class ResetPasswordViewModel @Inject constructor(
     ) {
       // Only a failure of the reset page itself counts. Errors from subresources are ignored.
       if (request?.url?.toString() == resetPasswordUrl) {
-        webViewStateLiveData.postValue(3)
+        webViewStateLiveData.postValue(WebViewState.ERROR_GENERAL)
       }
     }
 
@@ -94,7 +95,7 @@ class ResetPasswordViewModel @Inject constructor(
       error: WebResourceResponse?,
     ) {
       if (request?.url?.toString() == resetPasswordUrl) {
-        webViewStateLiveData.postValue(4)
+        webViewStateLiveData.postValue(WebViewState.ERROR_HTTP)
       }
     }
 
@@ -106,7 +107,7 @@ class ResetPasswordViewModel @Inject constructor(
       super.onReceivedSslError(view, handler, error)
 
       if (error?.url == resetPasswordUrl) {
-        webViewStateLiveData.postValue(5)
+        webViewStateLiveData.postValue(WebViewState.ERROR_SSL)
       }
     }
 

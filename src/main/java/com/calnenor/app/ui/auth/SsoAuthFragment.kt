@@ -22,6 +22,7 @@ import com.calnenor.app.di.component.ActivityComponent
 import com.calnenor.app.ui.BaseFragment
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.web.GlobalWebViewFragmentArgs
+import com.calnenor.app.usecase.web.WebViewState
 
 class SsoAuthFragment : BaseFragment(), MenuProvider {
 
@@ -232,14 +233,14 @@ class SsoAuthFragment : BaseFragment(), MenuProvider {
         @JvmStatic
         fun onWebViewStateChanged(fragment: SsoAuthFragment, webViewState: Int): Unit = with(fragment) {
             when (webViewState) {
-                0 -> showLoader() // loading
+                WebViewState.LOADING -> showLoader() // loading
                 // States 1 and 2 also take focus so the keyboard can reach the login form. Values
                 // outside 0 to 5 leave the loader as it is.
-                1, 2 -> {
+                WebViewState.PAGE_COMMITTED, WebViewState.FINISHED -> {
                     hideLoader()
                     binding?.wvSsoLogin?.requestFocus()
                 }
-                3, 4, 5 ->  {
+                WebViewState.ERROR_GENERAL, WebViewState.ERROR_HTTP, WebViewState.ERROR_SSL ->  {
                     hideLoader()
                 }
             }

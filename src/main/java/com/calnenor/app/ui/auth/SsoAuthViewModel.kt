@@ -27,6 +27,7 @@ import com.calnenor.app.domain.auth.AuthManager
 import com.calnenor.app.domain.auth.authNavigationLiveData
 import com.calnenor.app.domain.subscription.SubscriptionManager
 import com.calnenor.app.ui.MainViewModel
+import com.calnenor.app.usecase.web.WebViewState
 import com.calnenor.app.usecase.web.isPrivacyUrl
 import com.calnenor.app.usecase.web.isSsoLoginSuccessUrl
 import com.calnenor.app.util.Assets
@@ -87,7 +88,7 @@ class SsoAuthViewModel @Inject constructor(
                     authManager.parseAndSaveCookies(ssoEmail, cookieList)
                     executeLoginSuccessTasks()
                 } else {
-                    webViewStateLiveData.postValue(3)
+                    webViewStateLiveData.postValue(WebViewState.ERROR_GENERAL)
                 }
             }
             return super.shouldInterceptRequest(view, request)
@@ -101,11 +102,11 @@ class SsoAuthViewModel @Inject constructor(
 
             // Keep an error state or an already loading state
             if (webViewStateLiveData.value == null
-                || !(webViewStateLiveData.value == 0
-                        || webViewStateLiveData.value == 3
-                        || webViewStateLiveData.value == 4 || webViewStateLiveData.value == 5)
+                || !(webViewStateLiveData.value == WebViewState.LOADING
+                        || webViewStateLiveData.value == WebViewState.ERROR_GENERAL
+                        || webViewStateLiveData.value == WebViewState.ERROR_HTTP || webViewStateLiveData.value == WebViewState.ERROR_SSL)
 
-            ) webViewStateLiveData.postValue(0)
+            ) webViewStateLiveData.postValue(WebViewState.LOADING)
         }
 
         override fun shouldOverrideUrlLoading(
@@ -123,8 +124,8 @@ class SsoAuthViewModel @Inject constructor(
             // Only a loading or unset state becomes loaded, so an error reported during this load
             // survives onPageFinished.
             if (webViewStateLiveData.value == null
-                || webViewStateLiveData.value == 0
-            ) webViewStateLiveData.postValue(2)
+                || webViewStateLiveData.value == WebViewState.LOADING
+            ) webViewStateLiveData.postValue(WebViewState.FINISHED)
         }
 
         override fun onReceivedError(
@@ -133,7 +134,7 @@ class SsoAuthViewModel @Inject constructor(
             // Only a failure of the SSO redirect page changes the state. Errors from subresources
             // and other pages are ignored.
             if (request?.url?.toString() == getSsoRedirectUrl()) {
-                webViewStateLiveData.postValue(3)
+                webViewStateLiveData.postValue(WebViewState.ERROR_GENERAL)
             }
         }
 
@@ -141,7 +142,7 @@ class SsoAuthViewModel @Inject constructor(
             view: WebView?, request: WebResourceRequest?, error: WebResourceResponse?
         ) {
             if (request?.url?.toString() == getSsoRedirectUrl()) {
-                webViewStateLiveData.postValue(4)
+                webViewStateLiveData.postValue(WebViewState.ERROR_HTTP)
             }
         }
 
@@ -152,7 +153,7 @@ class SsoAuthViewModel @Inject constructor(
             // is the SSO redirect.
             super.onReceivedSslError(view, handler, error)
             if (error?.url == getSsoRedirectUrl()) {
-                webViewStateLiveData.postValue(5)
+                webViewStateLiveData.postValue(WebViewState.ERROR_SSL)
             }
         }
 
@@ -324,7 +325,7 @@ class SsoAuthViewModel @Inject constructor(
     // Loading is not allowed while a page is still loading
     fun canLoad(): Boolean {
         // A null state counts as idle, so loading is allowed before the first page starts.
-        if (webViewStateLiveData.value != null && webViewStateLiveData.value == 0) {
+        if (webViewStateLiveData.value != null && webViewStateLiveData.value == WebViewState.LOADING) {
             return false
         }
         return true

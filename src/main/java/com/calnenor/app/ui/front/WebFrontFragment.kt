@@ -30,6 +30,7 @@ import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.notification.NotificationSettingsDialogFragmentArgs
 import com.calnenor.app.ui.web.GlobalWebViewPagerFragment
 import com.calnenor.app.usecase.DialogOnDismissListener
+import com.calnenor.app.usecase.web.WebViewState
 import com.calnenor.app.usecase.web.isAlertsUrl
 import com.calnenor.app.usecase.web.isEmailUrl
 import com.calnenor.app.usecase.web.isGeoUrl
@@ -325,7 +326,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
     private fun reloadPage() {
         binding?.webViewFront?.settings?.cacheMode = webFrontVM.getCacheMode(true)
         // Posting state 0 shows the loader and disables swipe before the reload starts.
-        webFrontVM.webViewStateLiveData.value = 0
+        webFrontVM.webViewStateLiveData.value = WebViewState.LOADING
         binding?.webViewFront?.reload()
     }
 
@@ -376,22 +377,22 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
         fun handleWebViewState(fragment: WebFrontFragment, state: Int): Unit = with(fragment) {
             // 0 shows the loader, 1 and 2 show the page, 3 to 5 show the error view
             when (state) {
-                0 -> {
+                WebViewState.LOADING -> {
                     showLoader()
                     hideErrorView()
                     binding?.root?.isRefreshing = false
                     binding?.root?.isEnabled = false
                 }
-                1, 2 -> {
+                WebViewState.PAGE_COMMITTED, WebViewState.FINISHED -> {
                     hideErrorView()
                     hideLoader()
                     binding?.root?.isRefreshing = false
                     // Pull-to-refresh is enabled only for state 2. State 1 shows the page but
                     // keeps swipe disabled.
-                    binding?.root?.isEnabled = state == 2
+                    binding?.root?.isEnabled = state == WebViewState.FINISHED
                     binding?.webViewFront?.requestFocus()
                 }
-                3, 4, 5 -> {
+                WebViewState.ERROR_GENERAL, WebViewState.ERROR_HTTP, WebViewState.ERROR_SSL -> {
                     showErrorView()
                     hideLoader()
                     binding?.root?.isRefreshing = false

@@ -33,6 +33,7 @@ import com.calnenor.app.ui.MainViewModel
 import com.calnenor.app.ui.feed.FeedFragmentArgs
 import com.calnenor.app.ui.web.GlobalWebViewFragmentArgs
 import com.calnenor.app.usecase.analytics.AnalyticsManager
+import com.calnenor.app.usecase.web.WebViewState
 import com.calnenor.app.usecase.web.getArticleId
 import com.calnenor.app.usecase.web.getAuthor
 import com.calnenor.app.usecase.web.getCategory
@@ -277,11 +278,11 @@ class WebFrontViewModel
                 // Moves only from null or 0 to 1, so a late commit cannot overwrite a finished or
                 // failed state.
                 if (webViewStateLiveData.value != null &&
-                    webViewStateLiveData.value != 0
+                    webViewStateLiveData.value != WebViewState.LOADING
                 ) {
                     return
                 }
-                webViewStateLiveData.postValue(1)
+                webViewStateLiveData.postValue(WebViewState.PAGE_COMMITTED)
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -290,12 +291,12 @@ class WebFrontViewModel
                 // Only a null, 0 or 1 state moves to 2; an error state stays in place when the
                 // failed page still finishes.
                 if (webViewStateLiveData.value != null &&
-                    webViewStateLiveData.value != 0 &&
-                    webViewStateLiveData.value != 1
+                    webViewStateLiveData.value != WebViewState.LOADING &&
+                    webViewStateLiveData.value != WebViewState.PAGE_COMMITTED
                 ) {
                     return
                 }
-                webViewStateLiveData.postValue(2)
+                webViewStateLiveData.postValue(WebViewState.FINISHED)
                 val mUri = Uri.parse(url)
                 val domainUrl = "${mUri.scheme}://${mUri.host}"
 
@@ -326,7 +327,7 @@ class WebFrontViewModel
                 // Only a failure of the exact url last posted for loading marks the page as
                 // failed; sub-resource errors leave the state unchanged.
                 if (request?.url?.toString() == loadUrlLiveData.value) {
-                    webViewStateLiveData.postValue(3)
+                    webViewStateLiveData.postValue(WebViewState.ERROR_GENERAL)
                 }
             }
 
@@ -336,7 +337,7 @@ class WebFrontViewModel
                 error: WebResourceResponse?
             ) {
                 if (request?.url?.toString() == loadUrlLiveData.value) {
-                    webViewStateLiveData.postValue(4)
+                    webViewStateLiveData.postValue(WebViewState.ERROR_HTTP)
                 }
             }
 
@@ -347,7 +348,7 @@ class WebFrontViewModel
             ) {
                 super.onReceivedSslError(view, handler, error)
                 if (error?.url == loadUrlLiveData.value) {
-                    webViewStateLiveData.postValue(5)
+                    webViewStateLiveData.postValue(WebViewState.ERROR_SSL)
                 }
             }
 
@@ -421,7 +422,7 @@ class WebFrontViewModel
         if (webViewStateLiveData.value == null) {
             return true
         }
-        return webViewStateLiveData.value != 0
+        return webViewStateLiveData.value != WebViewState.LOADING
     }
 
     // Renders the app bar and keeps a weak reference to it

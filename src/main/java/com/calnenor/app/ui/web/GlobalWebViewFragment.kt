@@ -27,6 +27,7 @@ import com.calnenor.app.ui.GlobalAlertDialogFragmentArgs
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.ui.notification.NotificationSettingsDialogFragmentArgs
 import com.calnenor.app.usecase.DialogOnDismissListener
+import com.calnenor.app.usecase.web.WebViewState
 import com.calnenor.app.usecase.web.isAlertsUrl
 import com.calnenor.app.usecase.web.isEmailUrl
 import com.calnenor.app.usecase.web.isGeoUrl
@@ -87,7 +88,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
     private fun reloadPage() {
         binding?.globalWebView?.settings?.cacheMode =
             webVM.getCacheMode(isReload = true)
-        webVM.webViewStateLiveData.value = 0
+        webVM.webViewStateLiveData.value = WebViewState.LOADING
         binding?.globalWebView?.reload()
     }
 
@@ -426,22 +427,22 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
         fun onWebViewStateChanged(fragment: GlobalWebViewFragment, viewState: Int): Unit = with(fragment) {
             when (viewState) {
                 // Loading
-                0 -> {
+                WebViewState.LOADING -> {
                     showLoader()
                     hideErrorView()
                     binding?.root?.isRefreshing = false
                     binding?.root?.isEnabled = false
                 }
                 // Content Loaded & Stable
-                1, 2 -> {
+                WebViewState.PAGE_COMMITTED, WebViewState.FINISHED -> {
                     hideErrorView()
                     hideLoader()
                     binding?.root?.isRefreshing = false
-                    binding?.root?.isEnabled = viewState == 2
+                    binding?.root?.isEnabled = viewState == WebViewState.FINISHED
                     binding?.globalWebView?.requestFocus()
                 }
                 // Error state
-                3, 4, 5 -> {
+                WebViewState.ERROR_GENERAL, WebViewState.ERROR_HTTP, WebViewState.ERROR_SSL -> {
                     showErrorView()
                     hideLoader()
                     binding?.root?.isRefreshing = false

@@ -30,6 +30,7 @@ import com.calnenor.app.di.util.ActivityContext
 import com.calnenor.app.ui.MainViewModel
 import com.calnenor.app.ui.feed.FeedFragmentArgs
 import com.calnenor.app.usecase.analytics.AnalyticsManager
+import com.calnenor.app.usecase.web.WebViewState
 import com.calnenor.app.usecase.web.getArticleId
 import com.calnenor.app.usecase.web.getAuthor
 import com.calnenor.app.usecase.web.getCategory
@@ -113,24 +114,24 @@ class GlobalWebViewModel @Inject constructor(
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             shouldOverrideUrlInternally = true
-            if (webViewStateLiveData.value == 0 || webViewStateLiveData.value == 3 ||
-                webViewStateLiveData.value == 4 || webViewStateLiveData.value == 5
+            if (webViewStateLiveData.value == WebViewState.LOADING || webViewStateLiveData.value == WebViewState.ERROR_GENERAL ||
+                webViewStateLiveData.value == WebViewState.ERROR_HTTP || webViewStateLiveData.value == WebViewState.ERROR_SSL
             ) return
-            webViewStateLiveData.postValue(0)
+            webViewStateLiveData.postValue(WebViewState.LOADING)
         }
 
         override fun onPageCommitVisible(view: WebView?, url: String?) {
             super.onPageCommitVisible(view, url)
-            if (webViewStateLiveData.value == null || webViewStateLiveData.value == 0) {
-                webViewStateLiveData.postValue(1)
+            if (webViewStateLiveData.value == null || webViewStateLiveData.value == WebViewState.LOADING) {
+                webViewStateLiveData.postValue(WebViewState.PAGE_COMMITTED)
             }
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             shouldOverrideUrlInternally = false
-            if (webViewStateLiveData.value == null || webViewStateLiveData.value == 0 || webViewStateLiveData.value == 1) {
-                webViewStateLiveData.postValue(2)
+            if (webViewStateLiveData.value == null || webViewStateLiveData.value == WebViewState.LOADING || webViewStateLiveData.value == WebViewState.PAGE_COMMITTED) {
+                webViewStateLiveData.postValue(WebViewState.FINISHED)
                 val uri = Uri.parse(url)
                 val baseUrl = uri.scheme + "://" + uri.host
                 if (authPreferences.isLoggedIn() && !url.isNullOrEmpty() && url.contains(requestUrl) && !isPrivacyUrl(requestUrl)) {
@@ -149,20 +150,20 @@ class GlobalWebViewModel @Inject constructor(
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             if (request?.url?.toString() == loadUrlLiveData.value) {
-                webViewStateLiveData.postValue(3)
+                webViewStateLiveData.postValue(WebViewState.ERROR_GENERAL)
             }
         }
 
         override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, error: WebResourceResponse?) {
             if (request?.url?.toString() == loadUrlLiveData.value) {
-                webViewStateLiveData.postValue(4)
+                webViewStateLiveData.postValue(WebViewState.ERROR_HTTP)
             }
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             super.onReceivedSslError(view, handler, error)
             if (error?.url == loadUrlLiveData.value) {
-                webViewStateLiveData.postValue(5)
+                webViewStateLiveData.postValue(WebViewState.ERROR_SSL)
             }
         }
 
@@ -178,7 +179,7 @@ class GlobalWebViewModel @Inject constructor(
         }
     }
 
-    private fun canLoad() = webViewStateLiveData.value != 0
+    private fun canLoad() = webViewStateLiveData.value != WebViewState.LOADING
 
     private fun disposeDisposable() {
         if (lookupDisposable != null && lookupDisposable?.isDisposed == false) {
