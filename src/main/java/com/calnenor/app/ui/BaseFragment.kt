@@ -39,6 +39,7 @@ import com.calnenor.app.util.Assets
 import com.calnenor.app.util.hideKeyboard
 import com.calnenor.app.util.search
 import com.calnenor.app.util.setStartUpFragmentSystemBar
+import com.calnenor.app.util.ui.ViewConstants
 import com.calnenor.app.util.ui.viewmodel.SingleLiveEvent
 import com.calnenor.app.util.ui.viewmodel.ViewModelFactory
 
@@ -196,7 +197,7 @@ abstract class BaseFragment : Fragment() {
     private fun showFirstLaunchPopup() {
         // Runs after 150 ms, so the conditions are checked again inside the callback because the
         // fragment may have paused or left the login state by then.
-        Handler(Looper.getMainLooper()).postDelayed(RunnableDispatcher(this, 10), 150)
+        Handler(Looper.getMainLooper()).postDelayed(RunnableDispatcher(this, 10), ViewConstants.MIN_HANDLER_DELAY_TIME)
     }
 
     companion object {

@@ -52,6 +52,7 @@ import com.calnenor.app.data.component.StaticSearchFilterItem
 import com.calnenor.app.data.component.SubscriptionComponent
 import com.calnenor.app.ui.MainActivity
 import com.calnenor.app.util.ui.CustomTypefaceSpan
+import com.calnenor.app.util.ui.ViewConstants
 import com.calnenor.app.util.ui.navigation.SystemBarStyle
 import com.calnenor.app.util.ui.navigation.SystemBarTheme
 
@@ -72,7 +73,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @SuppressLint("CheckResult")
-fun TextView.setOnTextChangedListener(debounce: Long = 500, listener: (text: String) -> Unit) {
+fun TextView.setOnTextChangedListener(debounce: Long = ViewConstants.TEXT_CHANGE_DEBOUNCE, listener: (text: String) -> Unit) {
     WeakReference(this).get()?.let {
         // The listener runs after 500 ms without changes and receives the current text, or "" when
         // the text is null.
@@ -93,7 +94,7 @@ fun logTextChangeError(throwable: Throwable) {
 fun View.setOnViewClickListener(listener: (view: View) -> Unit) {
     WeakReference(this).get()?.let { view ->
         RxView.clicks(view)
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(ViewConstants.VIEW_CLICK_THROTTLE_DEFAULT, TimeUnit.MILLISECONDS)
             .map(FunctionDispatcher(view, 1) as Function<Any, View>)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(ViewEventConsumer(0, listener), ErrorConsumer(0))
     }
@@ -724,7 +725,7 @@ fun EditText.transformIntoDropDown(
             }
             // The show waits 150 ms only when hideKeyboard() reported a keyboard. Otherwise it is
             // posted with no delay.
-            this.postDelayed(showPopupRunnable, if (keyboardPresent) 150L else 0L)
+            this.postDelayed(showPopupRunnable, if (keyboardPresent) ViewConstants.MIN_HANDLER_DELAY_TIME else 0L)
         }
     }
 }

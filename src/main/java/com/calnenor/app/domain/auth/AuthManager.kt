@@ -31,6 +31,7 @@ import com.calnenor.app.util.Config
 import com.calnenor.app.util.rest.ErrorHandler
 import com.calnenor.app.util.rest.GlobalDisposableSingleObserver
 import com.calnenor.app.util.rest.SubscubeHttpException
+import com.calnenor.app.util.ui.ViewConstants
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -385,7 +386,7 @@ class AuthManager @Inject constructor(
             // Conditions to show the More Information page
             return isLoggedIn() &&
                     getAuthCredential().visitorType.isEmpty() &&
-                    hours >= 24 &&
+                    hours >= ViewConstants.MAX_TIME_DIFF_MORE_INFORMATION &&
                     !((getAuthCredential().industry?.isNotEmpty() == true) &&
                             (getAuthCredential().country?.isNotEmpty() == true))
         }

@@ -20,6 +20,7 @@ import com.calnenor.app.usecase.favourite.FavoriteList
 import com.calnenor.app.util.getIndexOf
 import com.calnenor.app.util.rest.GlobalCompletableObserver
 import com.calnenor.app.util.rest.GlobalDisposableSingleObserver
+import com.calnenor.app.util.ui.ViewConstants
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -171,7 +172,7 @@ class SubscriptionManager @Inject constructor(
             // toHours truncates. For example, 23 h 59 min since the last showing counts as 23, so
             // the popup stays hidden. While all-favourites notifications are enabled, it never
             // shows unless the debug flag forces it.
-            if (isAllFavouritesNotificationEnabled || elapsedHours < 24) {
+            if (isAllFavouritesNotificationEnabled || elapsedHours < ViewConstants.MAX_TIME_DIFF_ENABLE_NOTIFICATIONS_POPUP) {
                 false
             } else {
                 true
@@ -205,7 +206,7 @@ class SubscriptionManager @Inject constructor(
             val elapsedDays = TimeUnit.MILLISECONDS.toDays(difference)
             // toDays truncates. For example, 6 days 23 hours gives 6, which is below 7, so the
             // tooltip is not shown.
-            if (shouldShowNotificationsTooltip() && elapsedDays >= 7) true else false
+            if (shouldShowNotificationsTooltip() && elapsedDays >= ViewConstants.MAX_TIME_DIFF_NOTIFICATIONS_TOOLTIP) true else false
         }
     }
 

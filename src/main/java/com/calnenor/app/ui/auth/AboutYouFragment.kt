@@ -18,6 +18,7 @@ import com.calnenor.app.usecase.analytics.AnalyticsModel
 import com.calnenor.app.util.getActionBarSize
 import com.calnenor.app.util.setOnViewClickListener
 import com.calnenor.app.util.transformIntoDropDown
+import com.calnenor.app.util.ui.ViewConstants
 import javax.inject.Inject
 
 class AboutYouFragment : BaseFragment() {
@@ -179,7 +180,7 @@ class AboutYouFragment : BaseFragment() {
             if (initialHeight == 0) initialHeight = scroller.height
             // The first time the keyboard appears, wait 150 ms so the scroller has shrunk before
             // it is measured; later calls reuse the stored keyboardHeight and run at once.
-            val pass = (if (keyboardHeight == 0) 150L else 0L)
+            val pass = (if (keyboardHeight == 0) ViewConstants.MIN_HANDLER_DELAY_TIME else 0L)
             scroller.postDelayed({
                 mainVM.expandAppBarLiveData.value = true
                 // keyboardHeight is measured once, as the scroller's height before the keyboard

@@ -37,6 +37,7 @@ import com.calnenor.app.util.hideKeyboard
 import com.calnenor.app.util.setOnViewClickListener
 import com.calnenor.app.util.ui.CustomClickableSpan
 import com.calnenor.app.util.ui.OnSpanClickListener
+import com.calnenor.app.util.ui.ViewConstants
 import javax.inject.Inject
 
 @SuppressLint("ParcelCreator")
@@ -287,7 +288,7 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
                 // rejection from isValidName.
                 when {
                     firstName.contains(";") -> getString(R.string.error_message_valid_name_semicolon)
-                    firstName.length > 38 -> getString(R.string.error_message_valid_name_length)
+                    firstName.length > ViewConstants.MAX_NAME_LENGTH -> getString(R.string.error_message_valid_name_length)
                     else -> getString(R.string.error_message_valid_name_number)
                 }
             }
@@ -306,7 +307,7 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
             } else {
                 when {
                     lastName.contains(";") -> getString(R.string.error_message_valid_name_semicolon)
-                    lastName.length > 38 -> getString(R.string.error_message_valid_name_length)
+                    lastName.length > ViewConstants.MAX_NAME_LENGTH -> getString(R.string.error_message_valid_name_length)
                     else -> getString(R.string.error_message_valid_name_number)
                 }
             }
@@ -496,7 +497,7 @@ class RegistrationFragment: BaseFragment(), DialogOnDismissListener {
                 // up.
                 scroller.smoothScrollBy(0, scroller.scrollY + yPos)
             }, if (keyboardHeight == 0) {
-                150L
+                ViewConstants.MIN_HANDLER_DELAY_TIME
             } else
                 0L
             )

@@ -5,6 +5,7 @@ import com.calnenor.app.domain.auth.AuthManager
 import com.calnenor.app.domain.subscription.SubscriptionManager
 import com.calnenor.app.util.Assets
 import com.calnenor.app.util.rest.GlobalDisposableSingleObserver
+import com.calnenor.app.util.ui.ViewConstants
 import com.calnenor.app.util.ui.navigation.AppBarRenderer
 import com.calnenor.app.util.ui.viewmodel.SingleLiveEvent
 import io.reactivex.disposables.CompositeDisposable
@@ -113,7 +114,7 @@ class RegistrationViewModel @Inject constructor(
         val matcher = pattern.matcher(name)
         // Rejects any name with a digit or ';', or longer than 38 characters. "Anna2" fails,
         // "Anna" passes.
-        return name.isNotEmpty() && name.length <= 38 && !name.contains(";") && !matcher.matches()
+        return name.isNotEmpty() && name.length <= ViewConstants.MAX_NAME_LENGTH && !name.contains(";") && !matcher.matches()
     }
 
     fun isValidPassword(password: String): Boolean {
@@ -121,7 +122,7 @@ class RegistrationViewModel @Inject constructor(
         val matcher = pattern.matcher(password)
         // At least 8 characters, with a digit, a lowercase and an uppercase letter. "Passw0rd"
         // passes, "password1" fails.
-        return password.isNotEmpty() && password.length >= 8 && matcher.matches()
+        return password.isNotEmpty() && password.length >= ViewConstants.MIN_PASSWORD_LENGTH && matcher.matches()
     }
 
     override fun onCleared() {

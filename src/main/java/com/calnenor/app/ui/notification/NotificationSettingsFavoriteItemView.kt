@@ -18,6 +18,7 @@ import com.calnenor.app.util.Assets
 import com.calnenor.app.util.collapse
 import com.calnenor.app.util.expand
 import com.calnenor.app.util.setOnViewClickListener
+import com.calnenor.app.util.ui.ViewConstants
 
 class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationSettingsViewModel,
                                            private val subscriptionComponent: SubscriptionComponent, private val container: LinearLayout, private val assets: Assets, private val displayMetrics: DisplayMetrics) {
@@ -136,9 +137,9 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
         binding.root.setOnViewClickListener {
             // The panel toggles only while the switch is both checked and enabled.
             if (binding.switchSubscriptionItem.isChecked && binding.switchSubscriptionItem.isEnabled) if (binding.settingsContainerView.visibility == View.VISIBLE) {
-                binding.settingsContainerView.collapse(150L, binding.viewSeparator)
+                binding.settingsContainerView.collapse(ViewConstants.MIN_ANIMATION_TIME, binding.viewSeparator)
             } else {
-                binding.settingsContainerView.expand(150L, binding.viewSeparator)
+                binding.settingsContainerView.expand(ViewConstants.MIN_ANIMATION_TIME, binding.viewSeparator)
             }
         }
 
@@ -150,9 +151,9 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
             // No switch check is needed here, because setUpViews and the toggle disable this
             // button when the switch is off.
             if (binding.settingsContainerView.visibility == View.VISIBLE) {
-                binding.settingsContainerView.collapse(150L, binding.viewSeparator)
+                binding.settingsContainerView.collapse(ViewConstants.MIN_ANIMATION_TIME, binding.viewSeparator)
             } else {
-                binding.settingsContainerView.expand(150L, binding.viewSeparator)
+                binding.settingsContainerView.expand(ViewConstants.MIN_ANIMATION_TIME, binding.viewSeparator)
             }
         }
 
@@ -351,8 +352,8 @@ class NotificationSettingsFavoriteItemView(private val settingsVM: NotificationS
             // Expands only on a refresh, not on first build, and only when the switch was just
             // turned on here, is enabled, and the panel is hidden. It collapses only when the
             // panel is visible and the switch is off or disabled.
-            if (!shouldAddView && expandOnEnabled && binding.switchSubscriptionItem.isChecked && binding.switchSubscriptionItem.isEnabled && binding.settingsContainerView.visibility != View.VISIBLE) binding.settingsContainerView.expand(250L)
-        } else binding.settingsContainerView.collapse(250L)
+            if (!shouldAddView && expandOnEnabled && binding.switchSubscriptionItem.isChecked && binding.switchSubscriptionItem.isEnabled && binding.settingsContainerView.visibility != View.VISIBLE) binding.settingsContainerView.expand(ViewConstants.MID_ANIMATION_TIME)
+        } else binding.settingsContainerView.collapse(ViewConstants.MID_ANIMATION_TIME)
         // Cleared on every call, so a request to expand lasts for one refresh only.
         expandOnEnabled =
             false

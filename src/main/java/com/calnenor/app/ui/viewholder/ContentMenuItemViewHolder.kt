@@ -13,6 +13,7 @@ import com.calnenor.app.util.Assets
 import com.calnenor.app.util.collapse
 import com.calnenor.app.util.expand
 import com.calnenor.app.util.setOnViewClickListener
+import com.calnenor.app.util.ui.ViewConstants
 
 /**
  * Renders [ContentMenuItem] and its child [SubContentMenuItem]s
@@ -84,10 +85,10 @@ class ContentMenuItemViewHolder(
                 if (menuItem.expanded) {
                     // Only a tap animates (150 ms). A plain rebind, such as scrolling back, sets
                     // visibility directly so recycled rows don't replay it.
-                    if (menuItem.isClicked) subMenuContainer.expand(150)
+                    if (menuItem.isClicked) subMenuContainer.expand(ViewConstants.MIN_ANIMATION_TIME)
                     else subMenuContainer.visibility = View.VISIBLE
                 } else {
-                    if (menuItem.isClicked) subMenuContainer.collapse(150)
+                    if (menuItem.isClicked) subMenuContainer.collapse(ViewConstants.MIN_ANIMATION_TIME)
                     else subMenuContainer.visibility = View.GONE
                 }
                 // Reset after use so later rebinds of the same item skip the animation.
