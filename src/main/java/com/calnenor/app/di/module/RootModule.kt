@@ -11,6 +11,7 @@ import com.squareup.picasso.Picasso
 import com.calnenor.app.UpstreamApp
 import com.calnenor.app.di.util.ApplicationContext
 import com.calnenor.app.util.Config
+import com.calnenor.app.util.rest.NetworkConstants
 import com.calnenor.app.util.rest.defaultGson
 import com.calnenor.app.util.rest.interceptor.Interceptors
 
@@ -78,9 +79,9 @@ class RootModule(
         // create client builder
         val builder = OkHttpClient.Builder()
                 .cache(cache)
-                .connectTimeout(120, TimeUnit.SECONDS)
-                .readTimeout(120, TimeUnit.SECONDS)
-                .writeTimeout(120, TimeUnit.SECONDS)
+                .connectTimeout(NetworkConstants.IMAGE_LOAD_REQUEST_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(NetworkConstants.IMAGE_LOAD_REQUEST_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(NetworkConstants.IMAGE_LOAD_REQUEST_TIMEOUT, TimeUnit.SECONDS)
 
         // add interceptors
         interceptors.getDefaultInterceptors().forEach { builder.addInterceptor(it) }

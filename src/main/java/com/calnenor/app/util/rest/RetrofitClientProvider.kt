@@ -86,8 +86,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
     private fun getDefaultBuilder(): OkHttpClient.Builder {
         val builder = OkHttpClient.Builder()
             .cache(cache)
-            .connectTimeout(20, TimeUnit.SECONDS)
-            .readTimeout(20, TimeUnit.SECONDS)
+            .connectTimeout(NetworkConstants.API_REQUEST_TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(NetworkConstants.API_REQUEST_TIMEOUT, TimeUnit.SECONDS)
             .writeTimeout(120, TimeUnit.SECONDS)
 
         // Retrofit appends these to the default interceptors, which also run on the auth, NCP and
@@ -105,8 +105,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
     private fun getDefaultSubscubeBuilder(): OkHttpClient.Builder {
         val builder = OkHttpClient.Builder()
             .cache(cache)
-            .connectTimeout(20, TimeUnit.SECONDS)
-            .readTimeout(20, TimeUnit.SECONDS)
+            .connectTimeout(NetworkConstants.API_REQUEST_TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(NetworkConstants.API_REQUEST_TIMEOUT, TimeUnit.SECONDS)
             .writeTimeout(120, TimeUnit.SECONDS)
 
         interceptors.getSubscubeInterceptors().forEach { interceptor ->
