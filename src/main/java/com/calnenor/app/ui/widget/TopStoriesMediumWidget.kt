@@ -21,6 +21,7 @@ import com.calnenor.app.ui.widget.preference.TopStoriesMediumPreferences
 import com.calnenor.app.ui.widget.service.TopStoriesMediumWidgetService
 import com.calnenor.app.usecase.analytics.AnalyticsManager
 import com.calnenor.app.usecase.analytics.AnalyticsModel
+import com.calnenor.app.util.Constants
 import com.calnenor.app.util.rest.GlobalDisposableSingleObserver
 
 import io.reactivex.disposables.CompositeDisposable
@@ -165,7 +166,7 @@ class TopStoriesMediumWidget : AppWidgetProvider() {
         alarmManager.setRepeating(
             AlarmManager.RTC,
             System.currentTimeMillis(),
-            1800000L,
+            Constants.UPDATE_INTERVAL,
             pendingIntent
         )
     }
