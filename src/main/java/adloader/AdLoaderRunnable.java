@@ -23,7 +23,7 @@ public final class AdLoaderRunnable implements Runnable {
                 DfpAdLoader.pauseAdViews(this.loader);
                 break;
             case 2:
-            // Kind 2 and any unknown kind run the pending task, so no kind value throws here.
+            // Kind 2 and any unknown kind resume the ad views, so no kind value throws here.
             default:
                 DfpAdLoader.resumeAdViews(this.loader);
         }

@@ -14,7 +14,7 @@ public final class BaseFragmentObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Only 0, 1 and 2 are matched exactly. Every other caseId falls to the third-flag handler.
+        // Only 0, 1 and 2 are matched exactly. Every other caseId falls to onShowFirstLaunchPopups.
         // Casts are unchecked, so a value of the wrong type throws ClassCastException, while null
         // passes through.
         switch (this.caseId) {

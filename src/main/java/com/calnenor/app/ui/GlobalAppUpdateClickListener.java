@@ -15,7 +15,7 @@ public final class GlobalAppUpdateClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // The fragment is kept in a final field for as long as the listener lives. Any caseId
-        // other than 0 or 1 runs onTertiaryClick.
+        // other than 0 or 1 runs onNoThanksClick.
         switch (this.caseId) {
             case 0:
                 GlobalAppUpdateDialogFragment.onRootClick(this.fragment, view);

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 /**
  * One class serves four LiveData streams. type picks the fragment callback, and any value other
- * than 0, 1 or 2 goes to onMessageChanged.
+ * than 0, 1 or 2 goes to onOverrideUrlLoad.
  */
 public final class ResetPasswordObserver implements Observer {
   public final int type;

@@ -3,8 +3,8 @@ package com.calnenor.app.ui.auth;
 import androidx.lifecycle.Observer;
 
 /**
- * type picks the callback: 0 text resource, 1 error, 2 progress, 3 button enabled, and any other
- * value the URL. These numbers do not match ResetPasswordObserver's.
+ * type picks the callback: 0 web view state, 1 URL to load, 2 loader, 3 login success, and any other
+ * value the navigation URL. These numbers do not match ResetPasswordObserver's.
  */
 public final class SsoAuthObserver implements Observer {
   public final int type;

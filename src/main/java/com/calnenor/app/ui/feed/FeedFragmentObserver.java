@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * One class serves twelve LiveData streams. Types 0 to 10 pick a callback, and any other value
- * goes to onSubscribedChanged.
+ * goes to onScrollToTop.
  */
 public final class FeedFragmentObserver implements Observer {
   public final int type;
@@ -60,7 +60,7 @@ public final class FeedFragmentObserver implements Observer {
         FeedFragment.onErrorChanged(this.fragment, (ErrorType) obj);
         break;
       default:
-        // The Boolean stays boxed, so a null emission reaches onSubscribedChanged instead of
+        // The Boolean stays boxed, so a null emission reaches onScrollToTop instead of
         // throwing here.
         FeedFragment.onScrollToTop(this.fragment, (Boolean) obj);
         break;
