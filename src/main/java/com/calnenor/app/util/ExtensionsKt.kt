@@ -559,7 +559,7 @@ fun List<Category>.isCategory(id: String?): Boolean {
 
 @JvmName("isCategoryIn") fun isCategory(categories: List<Category>, id: String?) = categories.isCategory(id)
 
-fun WebView.smoothScrollBy(targetX: Int, targetY: Int) {
+fun WebView.smoothScrollTo(targetX: Int, targetY: Int) {
     val startX = scrollX
     val dx = targetX - startX
     val startY = scrollY

@@ -38,7 +38,7 @@ import com.calnenor.app.usecase.web.isPhoneUrl
 import com.calnenor.app.usecase.web.isSubscriptionUrl
 import com.calnenor.app.util.isOnline
 import com.calnenor.app.util.setOnViewClickListener
-import com.calnenor.app.util.smoothScrollBy
+import com.calnenor.app.util.smoothScrollTo
 import com.calnenor.app.util.ui.navigation.ContentViewState
 import com.calnenor.app.util.ui.viewmodel.SingleLiveEvent
 import com.calnenor.app.util.ui.web.GlobalInterface
@@ -466,7 +466,7 @@ class WebFrontFragment : BaseFragment(), DialogOnDismissListener, MenuProvider, 
         @JvmStatic
         fun handleScrollToTop(fragment: WebFrontFragment, shouldScroll: Boolean?): Unit = with(fragment) {
             if (shouldScroll == true && isResumed) {
-                binding?.webViewFront?.smoothScrollBy(0, 0)
+                binding?.webViewFront?.smoothScrollTo(0, 0)
             }
         }
 

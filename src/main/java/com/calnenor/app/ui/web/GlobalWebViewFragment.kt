@@ -38,7 +38,7 @@ import com.calnenor.app.util.article
 import com.calnenor.app.util.getArticleId
 import com.calnenor.app.util.isOnline
 import com.calnenor.app.util.setOnViewClickListener
-import com.calnenor.app.util.smoothScrollBy
+import com.calnenor.app.util.smoothScrollTo
 import com.calnenor.app.util.ui.navigation.ContentViewState
 import com.calnenor.app.util.ui.viewmodel.SingleLiveEvent
 import com.calnenor.app.util.ui.web.GlobalInterface
@@ -529,7 +529,7 @@ class GlobalWebViewFragment : BaseFragment(), MenuProvider,
         @JvmStatic
         fun onScrollToTop(fragment: GlobalWebViewFragment, hasBeenResume: Boolean?): Unit = with(fragment) {
             if (hasBeenResume == true && isResumed) {
-                binding?.globalWebView?.smoothScrollBy(0, 0)
+                binding?.globalWebView?.smoothScrollTo(0, 0)
             }
         }
 
