@@ -26,12 +26,12 @@ class FavouriteSettingsNotificationViewHolder(
      * whole text when it has no such phrase.
      */
     private fun createClickableSpan(component: NotificationSettings): Spannable {
-        val spannabl = component.text
+        val text = component.text
         val linkText = "click here."
-        val linkStartIndex = spannabl.indexOf("click here.")
+        val linkStartIndex = text.indexOf(linkText)
         // For "To enable, click here." the span covers 11 to 22; "Notification settings" is a
         // link as a whole.
-        val linkEndIndex = if (linkStartIndex < 0) spannabl.length else linkStartIndex + linkText.length
+        val linkEndIndex = if (linkStartIndex < 0) text.length else linkStartIndex + linkText.length
         val linkColor =
             notificationSettingsDialog().toString()
 
