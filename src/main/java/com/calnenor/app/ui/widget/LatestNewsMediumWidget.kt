@@ -162,31 +162,10 @@ class LatestNewsMediumWidget : AppWidgetProvider() {
         // super.onReceive already routes the standard widget broadcasts to onUpdate, onEnabled and
         // onDisabled. Only the custom refresh action is handled here.
         if ("WIDGET_REFRESH" == intent!!.action && context != null) {
-            val views = RemoteViews(context.packageName, R.layout.common_widget)
             // Falls back to INVALID_APPWIDGET_ID when the extra is absent.
             val appWidgetId =
                 intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
-            views.setTextViewText(R.id.tvLabel, context.getString(R.string.latest_label))
-            setSpannableString(context, views)
-            views.setPendingIntentTemplate(
-                R.id.widget_list,
-                PendingIntent.getBroadcast(
-                    context,
-                    0,
-                    Intent(
-                        context,
-                        WidgetBroadCastReceiver::class.java
-                    ),
-                    PendingIntent.FLAG_MUTABLE
-                )
-            )
-            views.setOnClickPendingIntent(
-                R.id.tvRefresh,
-                getPendingIntent(context, appWidgetId)
-            )
-            dispose()
-            fetchWidgetData(context, views, appWidgetId)
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)
+            onUpdate(context, AppWidgetManager.getInstance(context), intArrayOf(appWidgetId))
         }
     }
 

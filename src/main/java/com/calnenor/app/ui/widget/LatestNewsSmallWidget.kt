@@ -222,30 +222,10 @@ class LatestNewsSmallWidget : AppWidgetProvider() {
         super.onReceive(context, intent)
         init()
         if ("WIDGET_REFRESH" == intent!!.action && context != null) {
-            val views = RemoteViews(
-                context.packageName, R.layout.common_widget
-            )
             val widgetId = intent.getIntExtra(
                 AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID
             )
-            views.setTextViewText(R.id.tvLabel, context.getString(R.string.latest_label))
-            setSpannableString(context, views)
-            views.setPendingIntentTemplate(
-                R.id.widget_list, PendingIntent.getBroadcast(
-                    context,
-                    0,
-                    Intent(context, WidgetBroadCastReceiver::class.java),
-                    PendingIntent.FLAG_MUTABLE
-                )
-            )
-            views.setOnClickPendingIntent(R.id.tvRefresh, getPendingIntent(context, widgetId))
-            // Clears any request still in flight so an older response cannot overwrite this one.
-            // clear() keeps the container reusable, unlike dispose().
-            dispose()
-            fetchWidgetData(context, views, widgetId)
-            // Pushes the loader state at once; the fetch callbacks update the widget again when
-            // the result arrives.
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views)
+            onUpdate(context, AppWidgetManager.getInstance(context), intArrayOf(widgetId))
         }
     }
 

@@ -124,26 +124,11 @@ class TopStoriesLargeWidget : AppWidgetProvider() {
         // by super.onReceive.
         if ("WIDGET_REFRESH" == intent!!.action) {
             if (context != null) {
-                val remoteViews = RemoteViews(context.packageName, R.layout.common_widget)
-                remoteViews.setTextViewText(
-                    R.id.tvLabel,
-                    context.getString(R.string.topstories_label)
-                )
-                setSpannableString(context, remoteViews)
-                remoteViews.setPendingIntentTemplate(
-                    R.id.widget_list,
-                    PendingIntent.getBroadcast(
-                        context, 0, Intent(context, WidgetBroadCastReceiver::class.java),
-                        PendingIntent.FLAG_MUTABLE
-                    )
-                )
                 val appWidgetId = intent.getIntExtra(
                     AppWidgetManager.EXTRA_APPWIDGET_ID,
                     AppWidgetManager.INVALID_APPWIDGET_ID
                 )
-                remoteViews.setOnClickPendingIntent(R.id.tvRefresh, getPendingIntent(context, appWidgetId))
-                fetchWidgetData(context, remoteViews, appWidgetId)
-                AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews)
+                onUpdate(context, AppWidgetManager.getInstance(context), intArrayOf(appWidgetId))
             }
         }
     }

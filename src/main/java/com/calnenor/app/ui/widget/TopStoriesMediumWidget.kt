@@ -226,24 +226,9 @@ class TopStoriesMediumWidget : AppWidgetProvider() {
         init()
         if (intent!!.action == "WIDGET_REFRESH") {
             context?.let {
-                val views = RemoteViews(context.packageName, R.layout.common_widget)
                 // Falls back to id 0 when the extra is missing.
                 val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
-                views.setTextViewText(R.id.tvLabel, context.getString(R.string.topstories_label))
-                setSpannableString(context, views)
-                views.setOnClickPendingIntent(R.id.tvRefresh, getPendingIntent(context, appWidgetId))
-                views.setPendingIntentTemplate(
-                    R.id.widget_list,
-                    PendingIntent.getBroadcast(
-                        context,
-                        0,
-                        Intent(context, WidgetBroadCastReceiver::class.java),
-                        PendingIntent.FLAG_MUTABLE
-                    )
-                )
-                fetchWidgetData(context, views, appWidgetId)
-                // Pushes the loader state right away. The fetch callbacks push the later state.
-                AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)
+                onUpdate(context, AppWidgetManager.getInstance(context), intArrayOf(appWidgetId))
             }
         }
     }

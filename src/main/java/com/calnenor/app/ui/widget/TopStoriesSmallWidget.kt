@@ -82,24 +82,8 @@ class TopStoriesSmallWidget : AppWidgetProvider() {
         // Custom action sent by the refresh button built in getPendingIntent. A missing widget id
         // falls back to 0.
         if (intent!!.action == "WIDGET_REFRESH" && context != null) {
-            val views = RemoteViews(context.packageName, R.layout.common_widget)
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
-            views.setTextViewText(R.id.tvLabel, context.getString(R.string.topstories_label))
-            setSpannableString(context, views)
-            views.setPendingIntentTemplate(
-                R.id.widget_list,
-                PendingIntent.getBroadcast(
-                    context,
-                    0,
-                    Intent(context, WidgetBroadCastReceiver::class.java),
-                    PendingIntent.FLAG_MUTABLE
-                )
-            )
-            views.setOnClickPendingIntent(R.id.tvRefresh, getPendingIntent(context, appWidgetId))
-            dispose()
-            fetchWidgetData(context, views, appWidgetId)
-            // Notify the AppWidgetManager that the widget needs to be updated
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)
+            onUpdate(context, AppWidgetManager.getInstance(context), intArrayOf(appWidgetId))
         }
     }
 
