@@ -255,9 +255,10 @@ class LoginTest : AuthScreens() {
         click(R.id.btnSignIn)
         TestSupport.await { if (nav.currentDestination?.id != R.id.loginFragment) true else null }
         assertTrue(authManager.isLoggedIn())
-        assertEquals("Rita", app.rootComponent.getAuthPreferences().firstName)
-        assertEquals("PUSH", app.rootComponent.subscriptionManager.defaultNotificationType)
-        assertTrue(isSubscriptionFetched())
+        // The user info, the notification settings and the favourites answer after the screen has left the login.
+        assertEquals("Rita", TestSupport.await { app.rootComponent.getAuthPreferences().firstName.ifEmpty { null } })
+        assertEquals("PUSH", TestSupport.await { app.rootComponent.subscriptionManager.defaultNotificationType.takeIf { it != "NO_ALERT" } })
+        TestSupport.await { if (isSubscriptionFetched()) true else null }
         assertFalse(onLoginWall())
         awaitFavourite("Deepwater")
     }
