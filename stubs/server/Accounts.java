@@ -29,7 +29,7 @@ final class Accounts {
     static final class User {
         String username, password, firstName, lastName, industry, position, country;
         String oneId = UUID.randomUUID().toString(), zephrId = UUID.randomUUID().toString(), ncpId = hex(6);
-        boolean trial, freeArticles, tracking = true;
+        boolean trial, freeArticles, tracking = true, epaper = true;
         String notificationType = "PUSH";
         boolean doNotDisturb, breakingAlerts = true, recommendedAlerts = true;
         final List<JsonObject> subscriptions = new ArrayList<>();
@@ -61,6 +61,7 @@ final class Accounts {
             u.industry = str(o, "industry");
             u.position = str(o, "position");
             u.country = str(o, "country");
+            if (o.has("epaper")) u.epaper = o.get("epaper").getAsBoolean();
             users.put(u.username.toLowerCase(Locale.ROOT), u);
         }
     }
@@ -140,6 +141,7 @@ final class Accounts {
         String info = str(req.json(), "oneid_info");
         Session s = find(x -> x.oneIdInfo.equals(info));
         if (s == null) return Resp.error(401, "NOT_LOGGED_IN", "The session has ended.");
+        if (!s.user.epaper) return Resp.error(403, "INSUFFICIENT_ACCESS", "The subscription does not include the e-paper.");
         // Asked for a deep link (is_deeplink=true), the token comes as the e-paper link that carries it.
         JsonObject out = new JsonObject();
         String token = hex(20);

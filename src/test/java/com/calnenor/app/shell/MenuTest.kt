@@ -16,6 +16,7 @@ import com.calnenor.app.ui.feed.FeedFragment
 import com.calnenor.app.ui.web.GlobalWebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,21 +97,29 @@ class MenuTest {
     }
 
     @Test
-    fun ePaperOpensWithTheServedLinkOrShowsTheServiceError() {
+    fun ePaperOpensWithTheServedLinkRefusesASubscriptionWithoutItAndLogsOutAnEndedSession() {
         val activity = openMenu()
+        val app = activity.application as com.calnenor.app.UpstreamApp
         tapItem(activity, "E-paper")
         val open = TestSupport.await { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertTrue(open.dataString!!.startsWith("https://test.newsportal.example/epaper?token="))
         ShellRun.awaitDestination(activity, R.id.burgerMenuFragment)
 
-        // The token service refuses an ended session: the dialog shows its alert, which closes.
-        TestSupport.endSessions(activity.application as com.calnenor.app.UpstreamApp, ShellRun.READER)
+        // The token service refuses a subscription without the e-paper (403): the dialog shows its
+        // alert, which closes.
+        TestSupport.signIn(app, "new.reader@newsportal.example", "Newcomer2024")
         tapItem(activity, "E-paper")
         ShellRun.awaitDestination(activity, R.id.epaperDialog)
         val dialog = ShellRun.dialog(activity).requireView()
         TestSupport.await { ShellRun.texts(dialog).takeIf { "E-paper not available" in it } }
         dialog.findViewById<View>(R.id.btnNegative).performClick()
         ShellRun.awaitDestination(activity, R.id.burgerMenuFragment)
+
+        // It refuses an ended session (401): the dialog closes and the user is logged out.
+        TestSupport.endSessions(app, "new.reader@newsportal.example")
+        tapItem(activity, "E-paper")
+        ShellRun.awaitDestination(activity, R.id.welcomeFragment)
+        assertFalse(app.rootComponent.getAuthManager().isLoggedIn())
     }
 }

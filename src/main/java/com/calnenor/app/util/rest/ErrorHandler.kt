@@ -7,6 +7,7 @@ import com.calnenor.app.R
 import com.calnenor.app.di.util.ApplicationContext
 import com.calnenor.app.util.isOnline
 import com.calnenor.app.util.rest.NetworkConstants.Companion.CODE_AUTH_ERROR
+import com.calnenor.app.util.rest.NetworkConstants.Companion.CODE_FORBIDDEN_ERROR
 import com.calnenor.app.util.rest.NetworkConstants.Companion.CODE_HTTP_NOT_FOUND_ERROR
 import com.calnenor.app.util.rest.NetworkConstants.Companion.CODE_VPW_LOGIN_ERROR
 import com.calnenor.app.util.rest.NetworkConstants.Companion.ERROR_NAME_BAD_CREDENTIAL
@@ -60,7 +61,7 @@ class ErrorHandler @Inject constructor(@ApplicationContext private val context: 
 
     fun isInsufficientAccessError(exception: Exception): Boolean {
         return exception is GlobalHttpException &&
-                exception.status == CODE_AUTH_ERROR
+                exception.status == CODE_FORBIDDEN_ERROR
     }
 
     fun isVpwLoginError(exception: Exception): Boolean {

@@ -12,6 +12,7 @@ class NetworkConstants {
         const val API_REQUEST_TIMEOUT: Long = 20
         const val IMAGE_LOAD_REQUEST_TIMEOUT: Long = 120
         const val CODE_AUTH_ERROR = 401
+        const val CODE_FORBIDDEN_ERROR = 403
         const val CODE_HTTP_NOT_FOUND_ERROR = 404
         /**
          * This is not a real HTTP status. It is assigned when the VPW_LoggedIn=no cookie is seen,
