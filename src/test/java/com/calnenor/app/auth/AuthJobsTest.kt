@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.hardware.biometrics.BiometricManager
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -31,6 +33,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +45,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -397,6 +401,16 @@ class SsoLoginTest : AuthScreens() {
         val page = view<WebView>(R.id.wvSsoLogin)
         TestSupport.await { shadowOf(page).lastLoadedUrl }
         assertEquals(config.getSsoRedirectUrl(email), shadowOf(page).lastLoadedUrl)
+
+        // A sign-in step that the page opens by script, which WebView reports as no dialog, shows
+        // in its own window until the page closes it.
+        val transport = page.WebViewTransport()
+        assertTrue(shadowOf(page).webChromeClient.onCreateWindow(page, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport)))
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(popup?.isShowing == true)
+        assertSame(popup.window!!.decorView, transport.webView.rootView)
+        shadowOf(transport.webView).webChromeClient.onCloseWindow(transport.webView)
+        assertFalse(popup.isShowing)
 
         // The SSO pages sign the user in on the web host, then post their result.
         register(email, autoLogin = true).also { followDeepwater(it) }.forEach { CookieManager.getInstance().setCookie(config.webBaseUrl, it) }

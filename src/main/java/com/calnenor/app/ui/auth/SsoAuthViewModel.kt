@@ -169,8 +169,8 @@ class SsoAuthViewModel @Inject constructor(
             view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message
         ): Boolean {
 
-            // The popup gets its own WebView inside a full-screen dialog. It is shown only when
-            // the page asked for a dialog window.
+            // The popup gets its own WebView inside a full-screen dialog, shown whether or not the
+            // page asked for a dialog window.
             val childView = WebView(view.context)
             childView.settings.javaScriptEnabled = true
             childView.settings.setSupportZoom(false)
@@ -182,9 +182,7 @@ class SsoAuthViewModel @Inject constructor(
                 Dialog(view.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
             dialog.setContentView(childView)
 
-            if (isDialog) {
-                dialog.show()
-            }
+            dialog.show()
 
             (resultMsg.obj as WebView.WebViewTransport).webView = childView
             // The transport must receive the child view and the message must be sent, or the
