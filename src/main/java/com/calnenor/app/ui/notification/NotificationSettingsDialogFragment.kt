@@ -244,13 +244,13 @@ class NotificationSettingsDialogFragment : BaseDialogFragment(), DialogOnDismiss
      * Refreshes the edited favorite item view.
      */
     private fun onFavouriteItemEdited(editedItemIndex: Int) {
-        if (editedItemIndex < settingsVM.favoriteItemViews.size) {
+        if (editedItemIndex >= 0 && editedItemIndex < settingsVM.favoriteItemViews.size) {
             if (settingsVM.isNotificationTurnedOn) {
                 settingsVM.isNotificationTurnedOn = false
                 showNotificationTurnedOnMessage()
             }
+            settingsVM.favoriteItemViews[editedItemIndex].setUpViews(false)
         }
-        settingsVM.favoriteItemViews[editedItemIndex].setUpViews(false)
     }
 
     private fun setListeners() {
