@@ -45,8 +45,8 @@ class JobCarouselLayoutManager @JvmOverloads constructor(
         // The first scroll comes after 1.5 s, then one every 3 s.
         disposable = Flowable.interval(1500, 3000, TimeUnit.MILLISECONDS)
             .take(Long.MAX_VALUE / 2)
-            .map(FunctionDispatcher(this, 0))
             .observeOn(AndroidSchedulers.mainThread())
+            .map(FunctionDispatcher(this, 0))
             .subscribe(ConsumerDispatcher(this, 0))
     }
 
